@@ -1,0 +1,33 @@
+package app.injection;
+
+import com.alvania.koleston.ui.filters.FiltersActivity;
+import com.alvania.koleston.ui.menu.BottomMenuActivity;
+import com.alvania.koleston.ui.settings.SettingsMainActivity;
+import com.alvania.koleston.ui.shade_level.ShadeLevelActivity;
+import com.alvania.koleston.ui.shade_zoom.ShadeZoomActivity;
+import com.alvania.koleston.ui.splash.SplashActivity;
+
+import modules.FragmentActivityScope;
+
+/**
+ * Entry points that fill the fields of each listed activity. One instance is created per
+ * ActivityModule through AppComponentFactory.
+ */
+public interface ActivityInjector {
+    void injectFiltersActivity(FiltersActivity filtersActivity);
+
+    void injectBottomMenuActivity(BottomMenuActivity bottomMenuActivity);
+
+    void injectShadeLevelActivity(ShadeLevelActivity shadeLevelActivity);
+
+    void injectShadeZoomActivity(ShadeZoomActivity shadeZoomActivity);
+
+    void injectSettingsMainActivity(SettingsMainActivity settingsMainActivity);
+
+    void injectSplashActivity(SplashActivity splashActivity);
+
+    /**
+     * Returns a new fragment-level injector. In the shown implementation a null scope throws.
+     */
+    FragmentInjector fragmentInjectorFor(FragmentActivityScope fragmentActivityScope);
+}

@@ -1,0 +1,879 @@
+package app.repository2;
+
+import app.api.ShadeApi;
+import app.conversions.db.ConversionRepository;
+import app.repository.BrandRepository;
+import app.shade.AppPreferences;
+import app.shade.AssetImageStorage;
+import app.shade.HairProfileType;
+import app.shade.ImageCache;
+import app.shade.LightType;
+import app.shade.ShadeSettings;
+import app.util.NetworkUtils;
+import app.util.TimeZoneUtils;
+
+import android.content.Context;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.alvania.koleston.data.model.Category;
+import com.alvania.koleston.data.model.CountryColorsResponse;
+import com.alvania.koleston.data.model.CountryResponse;
+import com.alvania.koleston.data.model.FilterResponse;
+import com.alvania.koleston.data.model.ImagePair;
+import com.alvania.koleston.data.model.ShadeImage;
+import com.alvania.koleston.data.model.ShadeVideo;
+import com.alvania.koleston.data.model.WellaBrand;
+import com.alvania.koleston.data.model.api.MediaDataResponse;
+import com.alvania.koleston.data.model.api.MediaDataResponseByBrand;
+import com.alvania.koleston.data.model.conversion_guide.ConversionBrand;
+import com.alvania.koleston.data.model.conversion_guide.ConversionGuideResponse;
+import com.alvania.koleston.data.model.realm.CachedFilter;
+import com.alvania.koleston.data.model.realm.CachedImage;
+import com.alvania.koleston.data.model.realm.CachedShadeImagePathData;
+import com.alvania.koleston.data.model.realm.ColorInfo;
+import com.alvania.koleston.data.model.realm.conversions.Brand;
+import com.alvania.koleston.data.model.realm.conversions.BrandsList;
+import com.alvania.koleston.data.model.realm.conversions.Line;
+import com.alvania.koleston.data.model.realm.conversions.Product;
+import com.alvania.koleston.data.model.realm.conversions.Shade;
+import com.alvania.koleston.worker.DownloadFullImageWorker;
+
+import i1.m_2;
+import i1.t_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import ma.i_2;
+
+import ra.h_2;
+
+import w1.b_2;
+
+/**
+ * Brings together the remote API, preferences, the country cache, the image and file stores, and
+ * the conversion store for country, brand, shade image and conversion guide data.
+ */
+public class KolestonRepository {
+  private final Context context;
+  private final ShadeApi api;
+  private final AppPreferences prefs;
+  private final BrandRepository countryCache;
+  private final ImageCache imageStore;
+  private final AssetImageStorage fileStore;
+  private ConversionRepository conversionStore;
+  private ShadeSettings settings;
+
+  public KolestonRepository(Context context, ShadeApi api, AppPreferences prefs, ImageCache imageStore,
+                            BrandRepository countryCache, AssetImageStorage fileStore, ConversionRepository conversionStore, ShadeSettings settings) {
+    this.context = context;
+    this.api = api;
+    this.prefs = prefs;
+    this.countryCache = countryCache;
+    this.settings = settings;
+    this.imageStore = imageStore;
+    this.fileStore = fileStore;
+    this.conversionStore = conversionStore;
+  }
+
+  // The filter image paths are processed but not part of the merged result.
+  private static List<String> mergeLists(List<String> colors, List<String> filters, List<String> brands) throws Exception {
+    colors.addAll(filters);
+    return colors;
+  }
+
+  private static CountryColorsResponse collectBrandUpdates(List<WellaBrand> oldBrands, CountryColorsResponse colorsResponse) throws
+      Exception {
+    w1.e_2.j(colorsResponse.getBrands())
+        .g(brand -> copyMatchingName(oldBrands, brand));
+    return colorsResponse;
+  }
+
+  private static void copyMatchingName(List<WellaBrand> oldBrands, WellaBrand brand) {
+    w1.e_2.j(oldBrands)
+        .d(existing -> sameBrandId(brand, existing))
+        .e()
+        .f(existing -> copyBrandName(brand, existing));
+  }
+
+  private static boolean sameBrandId(WellaBrand brand, WellaBrand existing) {
+    return existing.getId().equals(brand.getId());
+  }
+
+  private static void copyBrandName(WellaBrand brand, WellaBrand foundValue) {
+    // The old brand's path is copied only when it is non-null; otherwise the new brand keeps its
+    // own value.
+    if (foundValue.getShadesChartLogoPair().h() != null) {
+      brand.withShadesChartPath((String) foundValue.getShadesChartLogoPair().h());
+    }
+  }
+
+  /**
+   * A null brandId matches every brand.
+   */
+  private static boolean matchesBrandId(String brandId, WellaBrand brand) {
+    return brandId == null || brand.getId().equals(brandId);
+  }
+
+  /**
+   * Sets the path on every cached brand with this id in every country, so a brand shared by
+   * countries gets one path.
+   */
+  private static WellaBrand brandWithImage(List countries, WellaBrand b, w1.d_2<CachedImage> cachedImage) throws Exception {
+    for (Object country : countries) {
+      for (WellaBrand oldBrand : ((CountryResponse) country).getBrands()) {
+        if (oldBrand.getId().equals(b.getId())) {
+          oldBrand.withShadesChartPath((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
+              .l(null));
+        }
+      }
+    }
+    return b;
+  }
+
+  /**
+   * Example: "a/b/c.jpg" gives "c.jpg". A path without '/' comes back whole, because lastIndexOf
+   * returns -1.
+   */
+  private static String fileNameOf(String imagePath) {
+    return imagePath.substring(imagePath.lastIndexOf('/') + 1);
+  }
+
+  private static boolean sameBrand(WellaBrand brand, WellaBrand targetBrand) {
+    return targetBrand.getId().equals(brand.getId());
+  }
+
+  private static w1.e_2<Category> brandLines(WellaBrand brand) {
+    return w1.e_2.j(brand.getCategories());
+  }
+
+  /**
+   * The record keeps the source URL for later lookups by URL, and it is identified by the saved
+   * file's name.
+   */
+  private static CachedImage cachedImageFrom(String fileUrl, File cachedFile) {
+    CachedImage result = new CachedImage();
+    result.setFilePathInternal(cachedFile.getAbsolutePath());
+    result.setFileUrl(fileUrl);
+    result.setIdentifier(cachedFile.getName());
+    return result;
+  }
+
+  private static Boolean isNotEmpty(String path) throws Exception {
+    return !path.isEmpty();
+  }
+
+  /**
+   * getProgress returns this while no images are pending.
+   */
+  public static int DEFAULT_PROGRESS = 100;
+
+  /**
+   * The last '.' must come after the last '/', otherwise substring throws. Example:
+   * "pictures/full/x12.jpg" gives "x12".
+   */
+  public static String fileBaseName(String path) {
+    return path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+  }
+
+  private static boolean matchesCountryCode(String countryId, CountryResponse c) {
+    return c.getId().equals(countryId);
+  }
+
+  private static boolean matchesCountry(String countryId, CountryResponse c) {
+    return c.getId().equals(countryId);
+  }
+
+  private static w1.e_2<FilterResponse> brandShades(WellaBrand brand) {
+    return w1.e_2.j(brand.getFilters());
+  }
+
+  /**
+   * A null brandId matches every brand, so colorFilters(response, null) collects filters from all
+   * brands.
+   */
+  private static boolean matchesBrandFilter(String brandId, WellaBrand c) {
+    return brandId == null || c.getId().equals(brandId);
+  }
+
+  private static bd.a_2 toBrandPair(WellaBrand c) {
+    return bd.a_2.l(c.getId(), c.getName());
+  }
+
+  private static bd.a_2 toNamedPair(String path) {
+    return bd.a_2.l(path, fileBaseName(path));
+  }
+
+  private static bd.a_2 fullImagePair(String path) {
+    return bd.a_2.l(path, ShadeImage.toFullSizeName(path));
+  }
+
+  private static boolean matchesCountryName(String id, CountryResponse r) {
+    return r.getId().equals(id);
+  }
+
+  private static bd.a_2 thumbImagePair(String path) {
+    return bd.a_2.l(path, ShadeImage.toThumbName(path));
+  }
+
+  private static i_2 colorsList(List oldBrands, List result) throws Exception {
+    return ma.f_2.C(oldBrands);
+  }
+
+  private static List toImagePaths(List imageDataList) throws Exception {
+    return (List) imageDataList
+        .stream()
+        .map(CachedShadeImagePathData::toShadeImage)
+        .collect(Collectors.toList());
+  }
+
+  private static ConversionBrand toConversionBrand(WellaBrand brand) {
+    return new ConversionBrand(brand.getName(), brand.getBuilderName(),
+        brand.getShadesChartLocalPath());
+  }
+
+  private static i_2 colorsOnlyFromList(CountryColorsResponse colors, List filters) throws Exception {
+    return ma.f_2.C(colors);
+  }
+
+  private static i_2 colorsOnly(CountryColorsResponse colors, List filters) throws Exception {
+    return ma.f_2.C(colors);
+  }
+
+  private static w1.d_2<CachedImage> mapCachedFile(String uri, w1.d_2<File> cachedFile) throws Exception {
+    return cachedFile.i((x1.c_2<File, CachedImage>) file -> cachedImageFrom(uri, file));
+  }
+
+  private static Category withImageUri(Category category, w1.d_2<CachedImage> cachedImage) throws Exception {
+    return category.withImagePath((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
+        .l(null));
+  }
+
+  private static FilterResponse filterWithImage(FilterResponse filter, w1.d_2<CachedImage> cachedImage) throws Exception {
+    return filter.withImagePath((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
+        .l(null));
+  }
+
+  public w1.d_2<CountryResponse> getCountryResult2() {
+    return getSelectedCountry()
+        .i(this::findCountry);
+  }
+
+  private CountryResponse findCountry(String countryId) {
+    return (CountryResponse) w1.e_2.j(countryCache.getCountries())
+        .d(c -> matchesCountry(countryId, c))
+        .e()
+        .l(null);
+  }
+
+  public w1.d_2<String> getCountryResult() {
+    return (w1.d_2) getSelectedCountry()
+        .i(this::countryNameFor)
+        .l(w1.d_2.a());
+  }
+
+  private w1.d_2 countryNameFor(String countryId) {
+    return w1.e_2.j(countryCache.getCountries())
+        .d(c -> matchesCountryName(countryId, c))
+        .e()
+        .i(CountryResponse::getName);
+  }
+
+  public w1.d_2<String> getSelectedCountry() {
+    return prefs.getCountryId();
+  }
+
+  public w1.d_2<String> getSelectedCountryCode() {
+    return prefs.getLanguageId();
+  }
+
+  public String getShopUrl() {
+    final String brandId = prefs.getSelectedBrandId();
+    if (brandId != null) {
+      w1.d_2<WellaBrand> brand = countryCache.loadBrand(brandId);
+      return (String) brand.i(WellaBrand::getEducationLink).l("https://shop.example/color");
+    }
+    // The same URL is the fallback for a selected brand above, so change both together.
+    return "https://shop.example/color";
+  }
+
+  public w1.d_2<ImagePair> getShadeImage(String colorId, HairProfileType hairProfileType, LightType lightType) {
+    w1.d_2<ImagePair> images;
+    // Rotation is checked first, so with both rotated and mirrored set, the rotated lookup is
+    // used.
+    if (settings.isRotated()) {
+      images = imageStore.getImagePairs(colorId, hairProfileType, lightType);
+    } else if (settings.isMirrored()) {
+      images = imageStore.findAlternateThumbImagePair(colorId, hairProfileType, lightType);
+    } else {
+      images = imageStore.findImagePair(colorId, hairProfileType, lightType);
+    }
+    return images;
+  }
+
+  private i_2<Category> categoryWithImages(Category c) throws Exception {
+    // The category image is cached in a file named after the last segment of its effective image
+    // path.
+    return fetchCachedImages(c.getEffectiveImage(), fileNameOf(c.getEffectiveImage()))
+        .D(r -> withImageUri(c, r));
+  }
+
+  private i_2<List<String>> fetchShadeImagesFor(List<String> images) throws Exception {
+    return fileStore.getImagePaths(w1.e_2.j(images)
+        .i(KolestonRepository::toNamedPair)
+        .n());
+  }
+
+  private i_2<List<String>> fetchFullImagesFor(List<String> images) throws Exception {
+    return fileStore.getImagePaths(w1.e_2.j(images)
+        .i(KolestonRepository::fullImagePair)
+        .n());
+  }
+
+  private i_2<List<String>> fetchThumbImagesFor(List<String> images) throws Exception {
+    return fileStore.getImagePaths(w1.e_2.j(images)
+        .i(KolestonRepository::thumbImagePair)
+        .n());
+  }
+
+  private i_2<WellaBrand> brandWithImageFor(List response, WellaBrand b) throws
+      Exception {
+    // The chart image is cached in a file named after the brand's name, not after its URL.
+    return fetchCachedImages((String) b.getShadesChartLogoPair().g(), b.getName())
+        .D(r -> brandWithImage(response, b, r));
+  }
+
+  private i_2<FilterResponse> filterWithImages(FilterResponse f) throws Exception {
+    return fetchCachedImages(f.getImage(), fileNameOf(f.getImage()))
+        .D(r -> filterWithImage(f, r));
+  }
+
+  private List<Category> categoriesOf(CountryColorsResponse colors) {
+    return categoriesFor(colors, null);
+  }
+
+  private List<FilterResponse> colorFilters(CountryColorsResponse colors, String brandId) {
+    return w1.e_2.j(colors.getBrands())
+        .d(c -> matchesBrandFilter(brandId, c))
+        .f(KolestonRepository::brandShades)
+        .a(b_2.c());
+  }
+
+  private List<Category> categoriesFor(CountryColorsResponse colors, String brandId) {
+    return w1.e_2.j(colors.getBrands())
+        .d(c -> matchesBrandId(brandId, c))
+        .f(KolestonRepository::brandLines)
+        .a(b_2.c());
+  }
+
+  private List<Category> categoriesForColors(String brandId, CountryColorsResponse colors) throws
+      Exception {
+    return categoriesFor(colors, brandId);
+  }
+
+  public ma.f_2<List<Category>> getCategories(String countryCode, String brandId) {
+
+    // A null from the cache takes the second branch instead of being dereferenced.
+    ma.f_2<CountryColorsResponse> colorsSingle = countryCache.loadCountryColors(countryCode) != null ?
+        ma.f_2.C((CountryColorsResponse) countryCache.loadCountryColors(countryCode).e()) : ma.f_2.q();
+
+    return colorsSingle
+        .D((h_2<CountryColorsResponse, List<Category>>) colors -> categoriesForColors(brandId, colors));
+
+  }
+
+  public ma.f_2<List<Category>> getCategoriesForCountry(String countryId) {
+    return getCategories(countryId, getLocale());
+  }
+
+  private ma.f_2<CountryColorsResponse> colorsWithImages(CountryColorsResponse response) {
+    return ma.f_2
+        .A(categoriesOf(response))
+        .u(this::categoryWithImages)
+        .Q()
+        .b(categories -> colorsOnly(response, categories));
+  }
+
+  private ma.f_2<CountryColorsResponse> colorsFromFilters(CountryColorsResponse response) {
+    return ma.f_2
+        .A(colorFilters(response, null))
+        .u(this::filterWithImages)
+        .Q()
+        .b(filters -> colorsOnlyFromList(response, filters));
+  }
+
+  /**
+   * A brand keeps its stored chart path only if an old brand with the same id has a non-null
+   * stored path and the same remote logo key. Every other brand is queued to have its chart image
+   * fetched.
+   */
+  private ma.f_2<List<CountryResponse>> syncBrands(List<CountryResponse> response) {
+    final List<WellaBrand> oldBrands = countryCache.getBrands();
+    final Map<String, WellaBrand> updatedBrands = new HashMap<>();
+
+    for (CountryResponse countryResponse : response) {
+      for (WellaBrand brand : countryResponse.getBrands()) {
+
+        w1.d_2 foundBrand = (w1.d_2) w1.e_2.j(oldBrands)
+            .d(b -> sameBrand(brand, b)).e()
+            .i(WellaBrand::getShadesChartLogoPair)
+            .i(w1.d_2::j)
+            .l(w1.d_2.a());
+
+        if (foundBrand.h() &&
+            ((bd.a_2) foundBrand.e()).h() != null
+            && ((String) ((bd.a_2) foundBrand.e()).g()).equals(brand.getShadesChartLogoPair().g())) {
+          brand.withShadesChartPath((String) ((bd.a_2) foundBrand.e()).h());
+        } else {
+          // Keyed by id, so a brand listed by several countries is fetched once, and the last
+          // occurrence seen wins.
+          updatedBrands.put(brand.getId(), brand);
+        }
+
+      }
+    }
+
+    w1.e_2.k(updatedBrands).g(KolestonRepository::logCacheNeed);
+    return ma.f_2
+        .A(updatedBrands.values())
+        .u(b -> brandWithImageFor(response, b))
+        .Q()
+        .b(brands -> colorsList(response, brands));
+  }
+
+  private Boolean attachAllImages(List<String> imageSources, List<ShadeImage> images) throws Exception {
+    w1.e_2.j(images)
+        .g(image -> attachImages(imageSources, image));
+    return true;
+  }
+
+  /**
+   * Both names come from the image's own paths. Every matching source sets the local paths, so the
+   * last match wins. The image is cached even when nothing matches.
+   */
+  private void attachImages(List<String> sources, ShadeImage image) {
+    String name = ShadeImage.toFullSizeName(image.getFullSizeImage());
+    String thumbName = ShadeImage.toThumbName(image.getThumbImage());
+    w1.e_2.j(sources)
+        .d((source) -> matchesImageName(name, thumbName, source))
+        .g((source) -> saveImageFile(name, image, source));
+    cacheShadeImage(image);
+  }
+
+  private static boolean matchesImageName(String name, String thumbName, String source) {
+    // Substring match, because each source is a full path that contains the derived name.
+    return source.contains(name) || source.contains(thumbName);
+  }
+
+  private void saveImageFile(String name, ShadeImage image, String source) {
+    // The full-size path is rebuilt from the name plus ".jpg", while the thumb path is the matched
+    // source as given.
+    image.setFullSizeImageLocalPath(fileStore.getImagePath(name + ".jpg"));
+    image.setThumbImageLocalPath(source);
+  }
+
+  private void consumeCachedImage(w1.d_2<CachedImage> cachedImage) throws
+      Exception {
+    cachedImage.f((x1.b_2<CachedImage>) this::cacheImage);
+  }
+
+  private i_2<w1.d_2<File>> loadVideoCache(String imagePath, dd.t_2 response) throws
+      Exception {
+    return fileStore.saveImage(response, imagePath);
+  }
+
+  private static void logCacheNeed(Map.Entry e) {
+    hd.a_2.a("Need to cache: %s", e.toString());
+  }
+
+  public ma.f_2<List<ShadeImage>> getShadeImages() {
+    return ma.f_2.C(imageStore.getThumbImagePaths())
+        .D(KolestonRepository::toImagePaths);
+  }
+
+  public w1.d_2<List<bd.a_2<String, String>>> getBrandPairs() {
+    return (w1.d_2) getSelectedCountry()
+        .i(this::brandPairsFor)
+        .l(w1.d_2.a());
+  }
+
+  private w1.d_2 brandPairsFor(String countryId) {
+    return w1.e_2.j(countryCache.getCountries())
+        .d(c -> matchesCountryCode(countryId, c))
+        .e()
+        .i(KolestonRepository::brandsToPairs);
+  }
+
+  private static List brandsToPairs(CountryResponse country) {
+    return w1.e_2.j(country.getBrands())
+        .d(WellaBrand::getShadesChartVisible)
+        .i(KolestonRepository::toBrandPair)
+        .a(b_2.c());
+  }
+
+  public void scheduleImageDownload() {
+    t_2 instance = t_2.d(context);
+    instance.a(DownloadFullImageWorker.TAG);
+    i1.c_2 constraints = new i1.c_2.a_2()
+        .b(i1.l_2.CONNECTED)
+        .a();
+    m_2 request = (m_2) new m_2.a_2(DownloadFullImageWorker.class)
+        .a(DownloadFullImageWorker.TAG)
+        .e(constraints)
+        .b();
+    instance.b(request);
+  }
+
+  public void setCountry(String countryId) {
+    prefs.setCountryId(countryId);
+  }
+
+  public void setBrand(String brandId) {
+    prefs.setSelectedBrandId(brandId);
+  }
+
+  public boolean hasMultipleImages(String shadeId) {
+    // True only when more than one image exists for the shade under the current style and
+    // lighting.
+    return imageStore.countShadeImages(shadeId, settings.getStyle(), settings.getLighting()).size() > 1;
+  }
+
+  public ma.f_2<Boolean> syncImages(List<String> imageSources) {
+    return api.fetchMediaList()
+        .D(ShadeImage::fromColorsResponses)
+        .D(images -> attachAllImages(imageSources, images))
+        .o(this::markInitialized)
+        .O(fb.a_2.b());
+  }
+
+  private void markInitialized(Boolean synced) throws Exception {
+    prefs.setAlreadyInitialized();
+  }
+
+  /**
+   * preferRemote forces a download even when a cached copy exists. Otherwise a cached copy is
+   * returned without touching the network.
+   */
+  public ma.f_2<w1.d_2<CachedImage>> fetchImages(String url, String rootId, boolean preferRemote) {
+    w1.d_2<CachedImage> cachedImage = imageStore.getCachedImage(url);
+    if (preferRemote || !cachedImage.h()) {
+      // The file is saved under rootId but recorded with url, so the next getCachedImage(url)
+      // finds it.
+      return api.fetchImages(url)
+          .u(response -> loadVideoCache(rootId, response))
+          .D(cachedFile -> mapCachedFile(url, cachedFile))
+          .o(this::consumeCachedImage);
+    } else {
+      return ma.f_2.C(cachedImage);
+    }
+  }
+
+  private void cacheImage(CachedImage cachedImage) {
+    imageStore.saveCachedImage(cachedImage);
+  }
+
+  /**
+   * Example: 40 complete and 10 pending give (100 / 40) * 30 = 75. The int cast drops any
+   * fraction.
+   */
+  public int getProgress() {
+    int progress = DEFAULT_PROGRESS;
+    int pendingImages = imageStore.countPendingImages();
+    if (pendingImages != 0) {
+      final int allCount = imageStore.countCompleteImages();
+      float p = (100f / allCount) * (allCount - pendingImages);
+      progress = (int) p;
+      hd.a_2.a("Loaded images: %d ", progress);
+    }
+    return progress;
+  }
+
+  /**
+   * Country and language are read before clear2 so they survive the clear and can be written back.
+   */
+  public void resetPreferenceListeners() {
+    w1.d_2<String> countryId = prefs.getCountryId();
+    w1.d_2<String> locale = prefs.getLanguageId();
+    prefs.clear2();
+    countryId.f((x1.b_2<String>) prefs::setCountryId);
+    locale.f((x1.b_2<String>) prefs::setLanguageId);
+  }
+
+  public ma.f_2<List<String>> loadAllImages() {
+    // Each asset folder uses its own naming rule: filter images use the base name, full images the
+    // full-size name, and thumbs the thumb name.
+    ma.f_2<List<String>> filters = fileStore.listAssets("pictures/filter").u(filterPaths -> fetchShadeImagesFor(filterPaths))
+        .O(fb.a_2.b());
+    ma.f_2<List<String>> full = fileStore.listAssets("pictures/full").u(fullPaths -> fetchFullImagesFor(fullPaths))
+        .O(fb.a_2.b());
+    ma.f_2<List<String>> thumb = fileStore.listAssets("pictures/thumb").u(thumbPaths -> fetchThumbImagesFor(thumbPaths))
+        .O(fb.a_2.b());
+    return ma.f_2.U(full,
+        thumb,
+        filters,
+        KolestonRepository::mergeLists);
+  }
+
+  public ma.f_2<String> registerDevice(String pushToken, String payload) {
+    // The raw offset is converted to whole seconds, for example 3600000 ms becomes 3600.
+    int offset = (int) TimeUnit.MILLISECONDS.toSeconds(TimeZoneUtils.getTimeZoneRawOffset());
+    String countryId = getSelectedCountry().l(null);
+    String languageId = getSelectedCountryCode().l(null);
+    // Registration is skipped until both a country and a language have been chosen.
+    if (countryId == null || languageId == null) {
+      return ma.f_2.q();
+    }
+    return api.registerDevice(pushToken, payload, offset, countryId, languageId);
+  }
+
+  /**
+   * Online, colors are fetched, category and filter images are attached, stored chart paths are
+   * copied from the old brands, and the result is cached. Offline, the cached colors are used, or
+   * a no-connection error if there are none.
+   */
+  public ma.f_2<bd.a_2<List<WellaBrand>, List<String>>> getConversionBrands(String countryId) {
+    final List<WellaBrand> oldBrands = countryCache.getBrands();
+    ma.f_2 colors;
+    if (NetworkUtils.isNetworkAvailable(context)) {
+      colors = api.fetchColors(countryId)
+          .u(this::colorsWithImages)
+          .u(this::colorsFromFilters)
+          .D(colorsResponse -> collectBrandUpdates(oldBrands, colorsResponse))
+          .o(colorsResponse -> cacheColors(countryId, colorsResponse));
+    } else {
+      colors = (ma.f_2) countryCache.loadCountryColors(countryId)
+          .i(ma.f_2::C)
+          .l(ma.f_2.r(NetworkUtils.createNoConnectionError(context)));
+    }
+    // Pairs the brand list with the color ids.
+    return colors.D((h_2<CountryColorsResponse, bd.a_2>) KolestonRepository::toColorsPair);
+  }
+
+  private static bd.a_2 toColorsPair(CountryColorsResponse colorsResponse) throws Exception {
+    return bd.a_2.l(colorsResponse.getBrands(), colorsResponse.getColorIds());
+  }
+
+  private void cacheColors(String countryId, CountryColorsResponse colorsResponse) throws Exception {
+    countryCache.saveCountryColors(colorsResponse, countryId);
+  }
+
+  public void registerPushToken() {
+    FirebaseInstanceId.i().j()
+        .d(this::onTokenReceived);
+  }
+
+  private void onTokenReceived(com.google.firebase.iid.p_2 instanceIdResult) {
+    registerDevice(instanceIdResult.e(), instanceIdResult.a())
+        .G(ma.k_2::c)
+        .K();
+  }
+
+  /**
+   * Sends the stored media timestamp, then replaces it with the response's timestamp before
+   * deleted media are processed. The result lists only the updated media.
+   */
+  public ma.f_2<List<ShadeImage>> fetchShadeImages() {
+    return api.fetchMediaData(prefs.getLastUpdatedAtMedia())
+        .o(this::storeTimestamp)
+        .o(this::syncMedia)
+        .D(KolestonRepository::mediaToShadeImages);
+  }
+
+  private void storeTimestamp(MediaDataResponse response) throws Exception {
+    prefs.setLastUpdatedAtMedia(response.timestamp);
+  }
+
+  private static List mediaToShadeImages(MediaDataResponse response) throws Exception {
+    final Map data = w1.e_2.j(response.getBrands().entrySet())
+        .a(b_2.d(Map.Entry::getKey, KolestonRepository::getUpdatedMedia));
+    return ShadeImage.fromMediaData(data);
+  }
+
+  /**
+   * Media in each brand's deleted list replace the stored record for the same shade, hair profile
+   * and light. The old full and thumb files are then removed.
+   */
+  private void syncMedia(MediaDataResponse response) throws Exception {
+    final Map data = w1.e_2.j(response.getBrands().entrySet())
+        .a(b_2.d(Map.Entry::getKey, KolestonRepository::getDeletedMedia));
+    final List<ShadeImage> toDelete = ShadeImage.fromMediaData(data);
+    final w1.e_2<ShadeImage> updated = w1.e_2.j(toDelete);
+    updated.g(this::downloadShadeImage);
+  }
+
+  private void downloadShadeImage(ShadeImage image) {
+    // Images with no stored pair for their shade, profile and light are skipped.
+    imageStore.findImagePair(image.getShadeId(),
+        HairProfileType.fromString(image.getHairProfileType()),
+        LightType.fromString(image.getLightType()))
+        .f(imagePair -> saveShadeImage(image, imagePair));
+  }
+
+  private void saveShadeImage(ShadeImage image, ImagePair imagePair) {
+    imageStore.replaceShadeImage(image);
+    fileStore.deleteImage(imagePair.getFull());
+    fileStore.deleteImage(imagePair.getThumb());
+  }
+
+  private static List getDeletedMedia(Map.Entry e) {
+    return ((MediaDataResponseByBrand) e.getValue()).deleted;
+  }
+
+  private static List getUpdatedMedia(Map.Entry e) {
+    return ((MediaDataResponseByBrand) e.getValue()).updated;
+  }
+
+  public ma.f_2<List<ShadeVideo>> getShadeVideos() {
+    return api.fetchVideos()
+        .D(ShadeVideo::fromVideoData)
+        .o(imageStore::saveShadeVideos);
+  }
+
+  public ConversionBrand getConversionBrand(String brandId) {
+    return countryCache.loadBrand(brandId)
+        .i(KolestonRepository::toConversionBrand)
+        .l(new ConversionBrand("", "", ""));
+  }
+
+  public ma.f_2<String> fetchVideoData(String url) {
+    return api.fetchVideoData(url);
+  }
+
+  public String getUserToken() {
+    return prefs.getFcmToken();
+  }
+
+  public void setUserToken(String token) {
+    prefs.setFcmToken(token);
+  }
+
+  public boolean isFirstLaunch() {
+    return prefs.hasAlreadyInitialized();
+  }
+
+  public void setFirstLaunch(boolean firstLaunch) {
+    prefs.setMigrationPopupShown(firstLaunch);
+  }
+
+  /**
+   * Offline with complete data, the existing rules are kept. Otherwise the store is cleared first,
+   * then filled from the API when online or from the bundled rules when offline.
+   */
+  public ma.f_2<Boolean> updateConversionRules() {
+    hd.a_2.d("Caching conversion guide rules");
+    ma.f_2<String> brands;
+    if (!NetworkUtils.isNetworkAvailable(context) && conversionStore.hasAllData()) {
+      hd.a_2.d("Using previous version of conversion guide rules");
+      return ma.f_2.C(Boolean.TRUE);
+    } else {
+      // Clearing comes before the download, so a failed fetch leaves the store empty until the
+      // next run.
+      this.conversionStore.clearAll();
+      if (NetworkUtils.isNetworkAvailable(context)) {
+        hd.a_2.d("Downloading new version of conversion guide rules from API");
+        try {
+          ConversionGuideResponse response = (ConversionGuideResponse) this.api.fetchConversionGuide().e();
+          BrandsList brandsList = new BrandsList();
+          brandsList.addBrands(response);
+          // The rules are stored as JSON text built from the downloaded brands.
+          brands = ma.f_2.C((new Gson()).toJson(brandsList));
+        } catch (Exception e) {
+          return ma.f_2.r(e);
+        }
+      } else {
+        hd.a_2.d("Coping base version of conversion guide rules from assets");
+        brands = ma.f_2.C(this.conversionStore.readImportedDb());
+      }
+
+      return brands.o((ra.e_2<String>) this.conversionStore::saveConversionGuideRules)
+          .D(KolestonRepository::isNotEmpty);
+    }
+  }
+
+  public List<Brand> getConversionBrands2() {
+    return this.conversionStore.getBrands();
+  }
+
+  public ma.m_2<List<Line>> getLines(String shadeId) {
+    return this.conversionStore.getLines(shadeId);
+  }
+
+  public List<Product> getProducts(String line) {
+    return this.conversionStore.getProducts(line);
+  }
+
+  public Shade getShade(String imageId) {
+    return this.conversionStore.getShade(imageId);
+  }
+
+  public ColorInfo getColorInfo(String colorId) {
+    ColorInfo colorInfo = this.countryCache.getColorInfo(colorId);
+    if (colorInfo == null) {
+      return null;
+    } else {
+      // Always attaches the straight, indoor image pair, whatever style and lighting are selected.
+      colorInfo.setImagePairOptional(this.getShadeImage(colorInfo.getColorId(), HairProfileType.STRAIGHT, LightType.INDOOR));
+      return colorInfo;
+    }
+  }
+
+  public w1.d_2<List<CachedFilter>> getCachedFilters2(String countryId) {
+    return this.countryCache.loadFilters(countryId);
+  }
+
+  public ma.f_2<List<CountryResponse>> loadCountries() {
+    // Countries already cached win, and the network is used only when the cache is empty. Offline
+    // with an empty cache gives a no-connection error.
+    if (this.countryCache.getCountries().size() > 0) {
+      return ma.f_2.C(this.countryCache.getCountries());
+    } else if (NetworkUtils.isNetworkAvailable(this.context)) {
+      return this.api.fetchCountries().u(this::syncBrands).o(this.countryCache::saveCountries);
+    } else {
+      return ma.f_2.r(NetworkUtils.createNoConnectionError(this.context));
+    }
+  }
+
+  public w1.d_2<WellaBrand> getBrand(String brandId) {
+    return this.countryCache.loadBrand(brandId);
+  }
+
+  public List<String> getCountryCodes() {
+    return this.countryCache.getCountryCodes();
+  }
+
+  public void setLocale(String languageId) {
+    this.prefs.setLanguageId(languageId);
+  }
+
+  public String getLocale() {
+    return this.prefs.getSelectedBrandId();
+  }
+
+  public void setCountryCodes(List<String> selectedColors) {
+    this.countryCache.saveSelectedColors(selectedColors);
+  }
+
+  public void cacheShadeImage(ShadeImage image) {
+    this.imageStore.saveShadeImage(image);
+  }
+
+  public ma.f_2<w1.d_2<String>> getSelectedCountryAsync() {
+    return ma.f_2.C(this.prefs.getCountryId());
+  }
+
+  public ma.f_2<w1.d_2<String>> getSelectedCountryAsync2() {
+    return ma.f_2.C(this.prefs.getLanguageId());
+  }
+
+  /**
+   * Always passes preferRemote as true, so this path downloads every time.
+   */
+  public ma.f_2<w1.d_2<CachedImage>> fetchCachedImages(String uri, String rootId) {
+    return this.fetchImages(uri, rootId, true);
+  }
+}

@@ -1,0 +1,765 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.alvania.koleston.R;
+import com.alvania.koleston.data.model.Category;
+import com.alvania.koleston.data.model.Color;
+import com.alvania.koleston.data.model.ColorTone;
+import com.alvania.koleston.data.model.CountryResponse;
+import com.alvania.koleston.data.model.DictionaryElement;
+import com.alvania.koleston.data.model.Language;
+import com.alvania.koleston.data.model.WellaBrand;
+
+import app.util.LocaleUtils;
+
+import app.mvp.MvpPresenter;
+import app.mvp.MvpView;
+
+import app.common.Pair;
+
+import app.repository2.KolestonRepository;
+
+import app.brand.BrandModel;
+
+import w1.d_2;
+import w1.e_2;
+
+import app.shades.ShadeCategory;
+import app.shades.Shade2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Presenter for the settings screen. Flows chain into each other: setCountryBrands leads through
+ * applyCountry to setLanguageCode, which resolves the country again and then applies the language
+ * through applyLanguage.
+ */
+public class SettingsPresenter extends MvpPresenter<SettingsView> {
+
+    private final KolestonRepository repository;
+    private boolean setupMode;
+    private d_2<String> countryCode = d_2.a();
+    private d_2<String> languageCode = d_2.a();
+
+    private d_2<String> previousCountryCode = d_2.a();
+    private d_2<String> previousLanguageCode = d_2.a();
+
+    private List<String> selectedBrands;
+    private d_2<List<CountryResponse>> countries = d_2.a();
+    private d_2<Pair<String, List<WellaBrand>>> brandsCache = d_2.a();
+    private final Context context;
+
+    private d_2<String> categoryFilter = d_2.a();
+
+    private String pendingBrand;
+    /**
+     * Delay in milliseconds between progress polls in refreshView.
+     */
+    private static final int VERSION_REFRESH_DELAY = 1500;
+    private d_2<String> savedCountryCode = d_2.a();
+
+    /**
+     * Created with the no-argument constructor, so it posts to the looper of the thread that
+     * builds the presenter.
+     */
+    private final Handler uiHandler = new Handler();
+    /**
+     * Re-enters refreshView. That method posts this task again while progress differs from
+     * DEFAULT_PROGRESS, which forms the polling loop.
+     */
+    private Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            refreshView();
+        }
+    };
+
+    public void attachSettingsView(SettingsView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    /**
+     * The context is kept for locale changes and for reading the current layout direction.
+     */
+    public SettingsPresenter(KolestonRepository repository, Context context) {
+        this.repository = repository;
+        this.context = context;
+    }
+
+    public void saveSettings() {
+        save();
+    }
+
+    public void saveCountry(String countryCode) {
+        repository.setUserToken(countryCode);
+    }
+
+    public void refreshCountries() {
+        countries.f(this::applyCountryList);
+    }
+
+    public void loadSettings() {
+        // Starts the progress polling first, independently of the country request below.
+        refreshView();
+        // Snapshot of the stored value before any change made on this screen. completeSetup
+        // compares against it.
+        savedCountryCode = d_2.k(repository.getLocale());
+        if (countries.h()) {
+            renderSettings();
+        } else {
+            // onCountriesLoaded hides this progress again. The error handler receives closeView as
+            // its second callback.
+            getViewOrThrow().f(MvpView::showProgress);
+            addSubscription(repository.getCountries()
+                    .E(oa.a_2.a())
+                    .L(list -> onCountriesLoaded(list),
+                            MvpPresenter.createErrorHandler(() -> activeView(), () -> closeView())));
+        }
+    }
+
+    public void setLanguage(String locale) {
+        setLanguageCode(locale);
+    }
+
+    public void reloadCountry() {
+        countryCode.f(this::loadCountry);
+    }
+
+    private void loadBrands(String countryCode, Pair<List<WellaBrand>, List<String>> rawResponse) throws Exception {
+
+        getViewOrThrow().f(SettingsView::hideProgress);
+
+        // The second element of the response becomes the working selection and is stored right
+        // away.
+        selectedBrands = rawResponse.second();
+
+        repository.setCountryCodes(selectedBrands);
+
+        // Cached under the country code so onCountryChanged and loadCountryBrands can skip the
+        // request for the same country.
+        brandsCache = d_2.j(new Pair<>(countryCode, rawResponse.first()));
+
+        setCountryBrands(countryCode, rawResponse.first());
+    }
+
+    public void reselectBrand() {
+        selectBrand(pendingBrand);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (refreshTask != null) {
+            // Stops the polling loop so refreshView no longer runs after the view is detached.
+            uiHandler.removeCallbacks(refreshTask);
+        }
+    }
+
+    public void restoreState(boolean setupMode) {
+        this.setupMode = setupMode;
+
+        countryCode = repository.getSelectedCountry();
+        languageCode = repository.getSelectedBrand();
+
+        // Same references as the current fields. showChangedState compares references, so it
+        // reports a change only once a field has been reassigned.
+        previousCountryCode = countryCode;
+        previousLanguageCode = languageCode;
+
+        // selectedBrands is read from the repository only when both codes pass the check.
+        // Otherwise it keeps its earlier value, which may be null.
+        if (countryCode.h() && languageCode.h()) {
+            selectedBrands = repository.getCountryCodes();
+        }
+    }
+
+    public void onCountryChanged(final String newCountryCode) {
+        countryCode.f(code -> {
+            // A different country discards the brand selection: the list is cleared in place and
+            // the empty list is stored. When selectedBrands is null, nothing is cleared or stored.
+            if (!code.equals(newCountryCode)) {
+                if (selectedBrands != null) {
+                    selectedBrands.clear();
+                    repository.setUserToken(null);
+                    repository.setCountryCodes(selectedBrands);
+                }
+            }
+        });
+
+        // countryCode itself is not updated here. setCountryBrands does that once the brands are
+        // available.
+        if (brandsCache.h() && brandsCache.e().first().equals(newCountryCode)) {
+            setCountryBrands(newCountryCode, brandsCache.e().second());
+        } else {
+            getViewOrThrow().f(SettingsView::showProgress);
+            addSubscription(repository.getConversionBrands(newCountryCode)
+                    .E(oa.a_2.a())
+                    .L(brands -> loadBrands(newCountryCode, brands), getErrorHandler()));
+        }
+    }
+
+    public void save() {
+        // Outside setup mode, a null or empty selection only shows the completion message and
+        // stores nothing. In setup mode, saving goes ahead with an empty selection.
+        if (!setupMode && (selectedBrands == null || selectedBrands.isEmpty())) {
+            getViewOrThrow().f(SettingsPresenter::showSavedMessage);
+            return;
+        }
+
+        if (countryCode.h() && languageCode.h()) {
+            repository.initPushToken();
+            repository.setCountryCodes(selectedBrands);
+            getViewOrThrow().f(this::showChangedState);
+        }
+    }
+
+    public void complete() {
+        getViewOrThrow().f(this::completeSetup);
+    }
+
+    private void completeSetup(SettingsView view) {
+        // Outside setup mode, the stored country codes must also be non-empty, in addition to the
+        // working selection.
+        if (!setupMode && (selectedBrands == null || selectedBrands.isEmpty()
+                || repository.getCountryCodes().isEmpty())) {
+            view.showErrorResource(R.string.settings_main__msg_complete);
+            return;
+        }
+        repository.initPushToken();
+        // Success is shown when isSavedCountry holds for the snapshot taken in loadSettings, or in
+        // setup mode. Otherwise the view gets showNavigation(true, false).
+        if (savedCountryCode.i(this::isSavedCountry).l(Boolean.FALSE)) {
+            view.showSaveSuccess();
+        } else if (!setupMode) {
+            view.showNavigation(true, false);
+        } else {
+            view.showSaveSuccess();
+        }
+    }
+
+    public void onBrandToggled(String code, boolean checked) {
+        // selectedBrands must be non-null here. Checking the same code twice adds it twice, and
+        // remove drops only one occurrence.
+        if (checked) {
+            selectedBrands.add(code);
+        } else {
+            selectedBrands.remove(code);
+        }
+        // Recounts the selected colors for each category of the current brand.
+        getSelectedBrandAsync().f(this::showBrandCategories);
+    }
+
+    private void showBrandCategories(WellaBrand brand) {
+        List<ShadeCategory> categories = toCategoryModels(brand.getCategories(), selectedBrands);
+        getViewOrThrow().f(view -> showCategoryItems(categories, view));
+    }
+
+    private static void showCategoryItems(List<ShadeCategory> categories, SettingsView view) {
+        view.showCategories(categories);
+    }
+
+    private void showChangedState(SettingsView view) {
+        // Uses != on the field references, not equals. Assigning an equal code after restoreState
+        // still counts as a change.
+        view.showNavigation(false, previousCountryCode != countryCode || previousLanguageCode != languageCode);
+    }
+
+    private static void showSavedMessage(SettingsView view) {
+        view.showErrorResource(R.string.settings_main__msg_complete);
+    }
+
+
+    public void selectBrand(String brandId) {
+
+        // Remembered so reselectBrand can repeat the same selection.
+        this.pendingBrand = brandId;
+
+        getSelectedBrandAsync().f(brandModel -> {
+
+            e_2.j(brandModel.getCategories())
+                    .d(it -> categoryMatches(brandId, it))
+                    .e()
+                    .i(SettingsPresenter::toCategoryPair)
+                    .f(this::renderCategories);
+        });
+
+    }
+
+    private MvpView activeView() {
+        return getViewOrThrow().l(null);
+    }
+
+    private static boolean categoryMatches(String brandId, Category category) {
+        return category.getCategoryId().equals(brandId);
+    }
+
+    private static Pair<String, List<List<Shade2>>> toCategoryPair(Category category) {
+        return Pair.of(category.getCategoryName(),
+                e_2.j(category.getColorTones())
+                        .i(SettingsPresenter::toColorItems)
+                        .n()
+        );
+    }
+
+    private static List<Shade2> toColorItems(ColorTone tone) {
+        return e_2.j(tone.getColors())
+                .i(SettingsPresenter::toColorItem)
+                .n();
+    }
+
+    private static Shade2 toColorItem(Color color) {
+        return new Shade2(color.getColorId(), color.getColorName(), color.getColorSecondName(), color.isFastServiceEnabled(), null);
+    }
+
+    private void renderCategories(Pair<String, List<List<Shade2>>> model) {
+        getViewOrThrow().f(view -> renderBrandSelection(model, view));
+    }
+
+    private void renderBrandSelection(Pair<String, List<List<Shade2>>> model, SettingsView view) {
+        view.showBrandCategories(model.first(), model.second(), selectedBrands);
+    }
+
+    private void closeView() {
+        getViewOrThrow().f(MvpView::close);
+    }
+
+    private static void showVersion(int progress, SettingsView view) {
+        view.showVersion(progress);
+    }
+
+    // Keeps polling while the repository reports a progress value.
+    private void refreshView() {
+
+        int progress = repository.getProgress();
+
+        // Scheduling happens before rendering, so a failure while showing the version cannot stop
+        // the loop. The loop ends once progress equals DEFAULT_PROGRESS or detachView removes the
+        // task.
+        if (progress != KolestonRepository.DEFAULT_PROGRESS) {
+            uiHandler.postDelayed(refreshTask, VERSION_REFRESH_DELAY);
+        }
+
+        // A RuntimeException from getting or updating the view is swallowed here.
+        try {
+            getViewOrThrow().f(view -> showVersion(progress, view));
+        } catch (RuntimeException ignore) {
+        }
+    }
+
+    private void onCountriesLoaded(List<CountryResponse> countries) throws Exception {
+
+        getViewOrThrow().f(MvpView::hideProgress);
+
+        this.countries = d_2.j(countries);
+
+        // The first country's name dictionary decides the app locale, through saveDictionary.
+        if (this.countries.h() && this.countries.e().size() > 0) {
+            saveDictionary(this.countries.e().get(0).getNameDict());
+        }
+
+        renderSettings();
+    }
+
+    private void renderSettings() {
+        countries.f(this::showCountries);
+    }
+
+    private void onCountryResolved(CountryResponse newCountry) {
+        languageCode.f(language -> onCountryChanged(newCountry, language));
+    }
+
+    private void onLanguageResolved(String language) {
+        countries.f(list -> selectCountry(language, list));
+    }
+
+    public void setCategoryFilter(String categoryId) {
+        categoryFilter = d_2.j(categoryId);
+
+        getSelectedBrandAsync()
+                .i(brand -> brand.getCategories())
+                .f(this::onCategoriesLoaded);
+    }
+
+    private void onCategoriesLoaded(List<Category> categories) {
+        getViewOrThrow().f(view -> showCategories(view, categories));
+    }
+
+    private List<ShadeCategory> toCategoryModels(List<Category> categories, List<String> selectedBrands) {
+        return e_2.j(categories).i(it -> toCategoryModel(selectedBrands, it)).n();
+    }
+
+    /**
+     * Counts only colors whose id is in the selection list. Ids in the list that match no color of
+     * this category are ignored.
+     */
+    private static ShadeCategory toCategoryModel(List<String> selectedBrands, Category it) {
+        List<Color> colors =
+                e_2.j(it.getColorTones())
+                        .i(SettingsPresenter::toColorSets)
+                        .f(SettingsPresenter::flattenColors)
+                        .n();
+        int total = colors.size();
+        // Example: tones of 4, 3 and 5 colors give a total of 12. If 5 of those color ids are
+        // selected, the category is built with 5 and 12.
+        Long selected = e_2.j(colors).d(color -> isColorSelected(selectedBrands, color)).b();
+
+        return new ShadeCategory(it.getCategoryId(), it.getCategoryName(),
+                it.getEffectiveImage(), selected.intValue(), total);
+    }
+
+    private static boolean isColorSelected(List<String> selectedBrands, Color color) {
+        return selectedBrands.contains(color.getColorId());
+    }
+
+    private static e_2<Color> toColorSets(ColorTone it) {
+        return e_2.j(it.getColors());
+    }
+
+    private static e_2<Color> flattenColors(e_2<Color> it) {
+        return e_2.j(it.n());
+    }
+
+    private void showCategories(SettingsView view, List<Category> categories) {
+        view.showCategoryList(
+                e_2.j(categories)
+                        .i(it -> toCategoryModel(selectedBrands, it))
+                        .n()
+        );
+
+        showSaveState(view);
+    }
+
+    public void setCountryBrands(String countryCode, List<WellaBrand> brands) {
+        // Stored both in the presenter and in the repository before the brands are applied.
+        this.countryCode = d_2.j(countryCode);
+        repository.setSelectedCountry(countryCode);
+        // The lookup result is not used.
+        countries.i(list -> findCurrentCountry(list)).l(null);
+        // Leads to applyCountry for the entry of the country list whose id equals the code.
+        this.countryCode.f(code -> onCountrySelected(brands, code));
+    }
+
+    private CountryResponse findCurrentCountry(List<CountryResponse> countries) {
+        return e_2.j(countries)
+                .d(this::matchesCurrentCountry)
+                .e()
+                .l(null);
+    }
+
+    private void onCountrySelected(List<WellaBrand> brands, String countryCode) {
+        countries.f(list -> applyCountryMatch(countryCode, brands, list));
+    }
+
+    /**
+     * Looks up a brand in brandsCache by comparing brand ids with categoryFilter, through
+     * brandsFor and filterBrands.
+     */
+    private d_2<WellaBrand> getSelectedBrandAsync() {
+        return categoryFilter.d(this::brandsFor);
+    }
+
+    private d_2<WellaBrand> brandsFor(String categoryId) {
+        return brandsCache.i(Pair::second).d(list -> filterBrands(categoryId, list));
+    }
+
+    private static d_2<WellaBrand> filterBrands(String categoryId, List<WellaBrand> brands) {
+        d_2<WellaBrand> result = e_2.j(brands)
+                .d(it -> matchesBrand(categoryId, it))
+                .e();
+        hd.a_2.d(result.toString());
+
+        return result;
+    }
+
+    private static boolean matchesBrand(String categoryId, WellaBrand it) {
+        return it.getId().equals(categoryId);
+    }
+
+    public void setLanguageCode(String languageCode) {
+        // Stored and persisted through setLocale. The current country is then resolved again so
+        // its matching language is applied.
+        this.languageCode = d_2.j(languageCode);
+        repository.setLocale(languageCode);
+        countryCode.f(this::onLanguageResolved);
+    }
+
+    private void applyBrands(List<BrandModel> brands) {
+        getViewOrThrow().f(view -> showBrandList(brands, view));
+    }
+
+    private void loadCountryBrands(final String countryCode) {
+        // Reuse happens only for the same country code. The cached list is filtered to brands with
+        // a visible shades chart, the same as after a request.
+        if (brandsCache.h() && brandsCache.e().first().equals(countryCode)) {
+            applyBrands(e_2.j(brandsCache.e().second())
+                    .d(WellaBrand::isShadesChartVisible)
+                    .i(BrandModel::fromBrand)
+                    .n());
+        } else {
+            getViewOrThrow().f(SettingsView::showProgress);
+            addSubscription(repository.getConversionBrands(countryCode)
+                    .E(oa.a_2.a())
+                    .L(brands -> onCountryBrandsLoaded(countryCode, brands), getErrorHandler()));
+        }
+    }
+
+    private void showBrandList(List<BrandModel> brandList, SettingsView view) {
+        view.setBrandList(brandList);
+        showSaveState(view);
+    }
+
+    private void showCountry(CountryResponse native1) {
+        getViewOrThrow().f(view -> showCountry(view, native1));
+    }
+
+    private void showCountry(SettingsView view, CountryResponse native1) {
+        view.showLanguages(
+                e_2.j(native1.getLanguages())
+                        .i(SettingsPresenter::toLanguageEntry)
+                        .n(),
+                languageCode.l(native1.getDefaultLanguage().getId()));
+    }
+
+    private void showSaveState(SettingsView view) {
+        view.setSaveEnabled(canSave());
+    }
+
+    private void showReadyState(SettingsView view) {
+        view.setSaveReady(canSave());
+    }
+
+    private static Pair<String, List<DictionaryElement>> toLanguageEntry(Language language) {
+        return Pair.of(language.getId(), language.getNameDict());
+    }
+
+    private boolean canSave() {
+        // Requires a non-empty selection in addition to both codes.
+        return countryCode.h() && languageCode.h() && selectedBrands != null && !selectedBrands.isEmpty();
+    }
+
+    private void showCountryByCode(String countryCode, List<CountryResponse> countries) {
+        e_2.j(countries)
+                .d(it -> countryMatchesCode(countryCode, it))
+                .e()
+                .f(this::showCountry);
+    }
+
+    private static boolean countryMatchesCode(String countryCode, CountryResponse it) {
+        return it.getId().equals(countryCode);
+    }
+
+    private void applyLanguage(Language language) {
+        // Read before the locale change so the direction can be compared afterwards.
+        final int prevLayout = context.getResources().getConfiguration().getLayoutDirection();
+        Context context = LocaleUtils.setLocale(this.context, language.getNormalizedCode());
+
+        getViewOrThrow().f(view -> applyLanguageDirection(prevLayout, context, language, view));
+    }
+
+    private void applyLanguageDirection(int prevLayout, Context context, Language language, SettingsView view) {
+        // The view gets the new context only when the layout direction changed, such as between a
+        // left-to-right and a right-to-left language.
+        if (prevLayout != context.getResources().getConfiguration().getLayoutDirection()) {
+            view.attachContext(context);
+        }
+        view.showLanguage(language.getId(), language.getNameText());
+        showSaveState(view);
+    }
+
+    private CountryResponse findCountryByCode(List<CountryResponse> countries, String code) {
+        return e_2.j(countries)
+                .d(this::isCurrentCountry)
+                .e()
+                .l(null);
+    }
+
+    private Language findLanguage(CountryResponse country) {
+        return e_2.j(country.getLanguages())
+                .d(this::isCurrentLanguage)
+                .e()
+                .l(null);
+    }
+
+    private static boolean isSameCountry(String language, CountryResponse native1) {
+        return native1.getId().equals(language);
+    }
+
+    private static boolean matchesCountryId(String countryCode, CountryResponse it) {
+        return it.getId().equals(countryCode);
+    }
+
+    private static boolean matchesLanguageCode(String language, Language it) {
+        return it.getId().equals(language);
+    }
+
+    private boolean isCurrentCountry(CountryResponse native1) {
+        return native1.getId().equals(countryCode.e());
+    }
+
+    private boolean isCurrentLanguage(Language native1) {
+        return native1.getId().equals(languageCode.e());
+    }
+
+    private boolean matchesCurrentCountry(CountryResponse native1) {
+        return countryCode.e().equals(native1.getId());
+    }
+
+    private Pair<d_2<CountryResponse>, d_2<Language>> buildCountryPair(List<CountryResponse> countries) {
+        d_2<CountryResponse> country = countryCode.i(code -> findCountryByCode(countries, code));
+        return Pair.of(country, country.i(this::findLanguage));
+    }
+
+    private void applyCountry(List<WellaBrand> brands, CountryResponse native1) {
+        // Runs first, so the country's default language is stored through setLocale before
+        // getLocale is read below.
+        setLanguageCode(native1.getDefaultLanguage().getId());
+        // Only brands with a visible shades chart are offered, in the order received.
+        List<BrandModel> sortedBrands = brands.stream().filter(WellaBrand::isShadesChartVisible).map(BrandModel::fromBrand).collect(Collectors.toList());
+        String brandId = repository.getLocale();
+        // When nothing is stored, the first offered brand is chosen and stored through
+        // setUserToken. An empty list leaves brandId null.
+        if (brandId == null && sortedBrands.size() > 0) {
+            brandId = sortedBrands.get(0).getId();
+            repository.setUserToken(brandId);
+        }
+
+
+        showBrandSelection(native1.getId(), native1.getName(), sortedBrands, brandId);
+    }
+
+    private Boolean isSavedCountry(String countryId) {
+        String authToken = repository.getLocale();
+        String compareToken = countryId;
+
+        return compareToken.equals(authToken);
+    }
+
+    private void showBrandSelection(String countryId, String countryName, List<BrandModel> brands, String selectedId) {
+        getViewOrThrow().f(view -> showSelection(countryId, countryName, brands, selectedId, view));
+    }
+
+    private void showSelection(String countryId, String countryName, List<BrandModel> brands, String selectedId, SettingsView view) {
+        // Passes a copy, so the view can change the list without touching the presenter's list.
+        view.showSelection(countryId, countryName, new ArrayList<>(brands), selectedId);
+        showSaveState(view);
+    }
+
+    private void selectCountry(String newCountry, List<CountryResponse> countries) {
+        e_2.j(countries)
+                .d(it -> matchesCountryId(newCountry, it))
+                .e()
+                .f(this::onCountryResolved);
+    }
+
+    private void applyCountryMatch(String language, List<WellaBrand> brands, List<CountryResponse> countries) {
+        e_2.j(countries)
+                .d(it -> isSameCountry(language, it))
+                .e()
+                .f(country -> applyCountry(brands, country));
+    }
+
+
+    private void showCountries(List<CountryResponse> countries) {
+        Pair<d_2<CountryResponse>, d_2<Language>> countryPair = buildCountryPair(countries);
+        getViewOrThrow().f(view -> showSettings(countryPair, countries, view));
+
+        // Save and ready states both come from canSave and are set after the settings are shown.
+        getViewOrThrow().f(this::showSaveState);
+        getViewOrThrow().f(this::showReadyState);
+    }
+
+    private void showSettings(Pair<d_2<CountryResponse>, d_2<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
+        String country = countryPair.first().i(CountryResponse::getName).l(null);
+        String language = countryPair.second().i(Language::getNameText).l(null);
+        // The brand choice below follows the same rule as in applyCountry.
+        List<BrandModel> sortedBrands = countryPair.first().i(s -> SettingsPresenter.brandsOf(s)).l(new ArrayList<>());
+        String selectedCountry = countryCode.l(null);
+        String brandId = repository.getLocale();
+        if (brandId == null && sortedBrands.size() > 0) {
+            brandId = sortedBrands.get(0).getId();
+            repository.setUserToken(brandId);
+        }
+
+        view.showSettings(country, language, sortedBrands,
+                e_2.j(countries).i(SettingsPresenter::toCountryPair).n(),
+                selectedCountry,
+                brandId);
+    }
+
+    private static List<BrandModel> brandsOf(CountryResponse native1) {
+        return e_2.j(native1.getBrands())
+                .d(WellaBrand::isShadesChartVisible)
+                .i(BrandModel::fromBrand)
+                .n();
+    }
+
+    private static Pair<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
+        return Pair.of(native1.getId(), native1.getNameDict());
+    }
+
+    /**
+     * The second argument is a language id, matched against the country's language ids.
+     */
+    private void onCountryChanged(CountryResponse country, String countryCode) {
+        e_2.j(country.getLanguages())
+                .d(it -> matchesLanguageCode(countryCode, it))
+                .e()
+                .f(this::applyLanguage);
+    }
+
+    private void applyCountryList(List<CountryResponse> countries) {
+        getViewOrThrow().f(view -> showCountryMap(countries, view));
+    }
+
+    private void showCountryMap(List<CountryResponse> countries, SettingsView view) {
+        view.showCountries(
+                e_2.j(countries)
+                        .i(SettingsPresenter::toCountryEntry)
+                        .n(),
+                countryCode.l(null)
+        );
+        showSaveState(view);
+    }
+
+    private static Pair<String, List<DictionaryElement>> toCountryEntry(CountryResponse it) {
+        return Pair.of(it.getId(), it.getNameDict());
+    }
+
+    private void loadCountry(String countryCode) {
+        countries.f(countries -> showCountryByCode(countryCode, countries));
+    }
+
+    /**
+     * Works like loadBrands, but the selection is not stored in the repository, and the result is
+     * shown as a brand list.
+     */
+    private void onCountryBrandsLoaded(String countryCode, Pair<List<WellaBrand>, List<String>> brands) throws Exception {
+        getViewOrThrow().f(SettingsView::hideProgress);
+
+        selectedBrands = brands.second();
+        brandsCache = d_2.j(new Pair<>(countryCode, brands.first()));
+        applyBrands(e_2.j(brandsCache.e().second()).d(WellaBrand::isShadesChartVisible)
+                .i(BrandModel::fromBrand)
+                .n());
+    }
+
+    private void saveDictionary(List<DictionaryElement> dictionary) {
+        // Null or empty dictionaries are ignored. The locale changes only when LocaleUtils finds a
+        // supported code.
+        if (dictionary != null && dictionary.size() > 0) {
+            List<String> values = e_2.j(dictionary).i(DictionaryElement::getCode).n();
+            String id = LocaleUtils.findSupportedLanguage(context, values);
+            if (id != null) {
+                LocaleUtils.setLocale(context, id);
+            }
+        }
+    }
+
+    public void onBrandSelected() {
+        countryCode.f(this::loadCountryBrands);
+    }
+}

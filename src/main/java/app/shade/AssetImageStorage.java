@@ -1,0 +1,193 @@
+package app.shade;
+
+import android.content.Context;
+
+import bd.a_2;
+
+import dd.t_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import ma.g_2;
+
+import nc.i0_2;
+
+import okio.l_2;
+
+import app.util.RandomStringGenerator;
+
+/**
+ * Copies bundled assets and downloaded images into one folder under the app files directory.
+ */
+public class AssetImageStorage {
+    /**
+     * Public, static and mutable, so a change moves the folder for every instance. It is joined
+     * between the files path and the file name, so it needs leading and trailing slashes.
+     */
+    public static String imageDirectory = "/images/";
+    private Context context;
+
+    public AssetImageStorage(Context context) {
+        this.context = context;
+    }
+
+    public ma.f_2<List<String>> copyAssets(List<a_2<String, String>> assetPairs) {
+        return ma.f_2.i(singleEmitter -> copyAssetsToStorage(assetPairs, singleEmitter));
+    }
+
+    /**
+     * A pair that fails is logged and skipped, so the emitted list can be shorter than the input,
+     * or empty. Successful paths keep input order.
+     */
+    private void copyAssetsToStorage(List assetPairs, g_2 singleEmitter) throws Exception {
+        List<String> filePaths = new ArrayList<>();
+        for (a_2 assetPair : (List<a_2>) assetPairs) {
+            hd.a_2.d(assetPair.toString());
+            InputStream in = null;
+            OutputStream out = null;
+            try {
+                in = this.context.getAssets().open((String) assetPair.g());
+                // A null target name gets a random name. ".jpg" is always appended.
+                File tmpFile = getImageFile(buildFileName((String) assetPair.h()));
+                out = new FileOutputStream(tmpFile);
+                copyStream(in, out);
+                filePaths.add(tmpFile.getAbsolutePath());
+            } catch (IOException e) {
+                hd.a_2.b("copyAssetsToStorage " + e.getLocalizedMessage());
+            } finally {
+                // Each stream is closed in its own try, so a failing close on one still lets the
+                // other close.
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
+                }
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        // ignored
+                    }
+                }
+            }
+        }
+        singleEmitter.f(filePaths);
+        singleEmitter.c();
+    }
+
+    public ma.f_2<List<String>> listAssets(String parentFolder) {
+        return ma.f_2.i(stringSingleEmitter -> emitAssetList(parentFolder, stringSingleEmitter));
+    }
+
+    private void emitAssetList(String parentFolder, g_2 stringSingleEmitter) throws Exception {
+        ArrayList<String> assetPaths = new ArrayList<>();
+        listAssetsRecursive(parentFolder, assetPaths);
+        stringSingleEmitter.f(assetPaths);
+        stringSingleEmitter.c();
+    }
+
+    /**
+     * Depth first. A folder's children are added before the folder itself. A file path lists no
+     * children, which ends the recursion. An IOException stops the walk, but entries added so far
+     * are still emitted, because the return value is ignored.
+     */
+    private boolean listAssetsRecursive(String parentFolder, List<String> allAssetsList) {
+        try {
+            String[] assets = this.context.getAssets().list(parentFolder);
+            if (assets.length <= 0) {
+                return true;
+            }
+            for (String asset : assets) {
+                if (!listAssetsRecursive(parentFolder + "/" + asset, allAssetsList)) {
+                    return false;
+                }
+                allAssetsList.add(parentFolder + "/" + asset);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private void copyStream(InputStream in, OutputStream out) throws IOException {
+        // Only the count returned by each read is written, so a short last chunk is not padded.
+        byte[] buff = new byte[1024];
+        while (true) {
+            int read = in.read(buff);
+            int read2 = read;
+            if (read != -1) {
+                out.write(buff, 0, read2);
+            } else {
+                return;
+            }
+        }
+    }
+
+    public ma.f_2<w1.d_2<File>> saveImage(t_2<i0_2> responseBody, String imageName) {
+        return ma.f_2.i(ofSingleEmitter -> writeImage(responseBody, imageName, ofSingleEmitter));
+    }
+
+    private void writeImage(t_2 responseBody, String imageName, g_2 ofSingleEmitter) throws Exception {
+        try {
+            w1.d_2<File> ofFile = w1.d_2.a();
+            // When e() is false, no file is written and the value from w1.d_2.a() is emitted. An
+            // IOException goes to the emitter as an error.
+            if (responseBody.e()) {
+                ofFile = w1.d_2.j(getImageFile(buildFileName(imageName)));
+                okio.d_2 sink = l_2.a(l_2.d(ofFile.e()));
+                sink.p(((i0_2) responseBody.a()).T());
+                sink.close();
+            }
+            ofSingleEmitter.f(ofFile);
+            ofSingleEmitter.c();
+        } catch (IOException e) {
+            ofSingleEmitter.b(e);
+        }
+    }
+
+    private String buildFileName(String imageName) {
+        if (imageName == null) {
+            imageName = new RandomStringGenerator().generate();
+        }
+        return imageName + ".jpg";
+    }
+
+    public boolean deleteImage(String path) {
+        if (path == null) {
+            return false;
+        }
+        File file = new File(path);
+        if (!file.exists()) {
+            return false;
+        }
+        return file.delete();
+    }
+
+    /**
+     * Unlike saving, no ".jpg" is appended here, so callers pass the full file name. Returns null
+     * when the file is absent.
+     */
+    public String getImagePath(String imageName) {
+        File file = getImageFile(imageName);
+        if (file.exists()) {
+            return file.getAbsolutePath();
+        }
+        return null;
+    }
+
+    private File getImageFile(String fileName) {
+        String storagePath = this.context.getFilesDir().getPath() + imageDirectory;
+        // The result is ignored. mkdirs reports false when the folder already exists, and a real
+        // failure shows up later when the file is opened.
+        new File(storagePath).mkdirs();
+        return new File(storagePath + fileName);
+    }
+}

@@ -1,0 +1,158 @@
+package app.shade;
+
+import com.alvania.koleston.data.model.ImagePair;
+import com.alvania.koleston.data.model.ShadeImage;
+import com.alvania.koleston.data.model.ShadeVideo;
+import com.alvania.koleston.data.model.realm.CachedImage;
+import com.alvania.koleston.data.model.realm.CachedShadeImagePathData;
+import com.alvania.koleston.data.model.realm.CachedShadeVideo;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.HairProfileType;
+import model.LightType;
+import app.util.RealmUtils;
+
+/**
+ * Every method opens its own default Realm instance rather than sharing one across calls.
+ */
+public class RealmImageCache implements ImageCache {
+    /**
+     * These strings must match the field names in CachedShadeImagePathData. Otherwise the queries
+     * that use them fail.
+     */
+    private static String fullSizePathField = "fullSizeImageLocalPath";
+    private static String thumbPathField = "thumbImageLocalPath";
+
+    /**
+     * Selects rows that match pathData on shadeId, hairProfileType, lightType and thumbImage. It
+     * runs on the Realm handed in by replaceShadeImage.
+     */
+    private static void insertPathData(CachedShadeImagePathData pathData, Realm transactionRealm) {
+        transactionRealm.where(CachedShadeImagePathData.class).e("shadeId", pathData.getShadeId()).e("hairProfileType", pathData.getHairProfileType()).e("lightType", pathData.getLightType()).e("thumbImage", pathData.getThumbImage()).h().a();
+    }
+
+    /**
+     * All four mappers build ImagePair the same way, in the order remote full, remote thumb, local
+     * full, local thumb.
+     */
+    private static ImagePair toImagePairFromData(CachedShadeImagePathData imagePathData) {
+        return new ImagePair(imagePathData.getFullSizeImage(), imagePathData.getThumbImage(), imagePathData.getFullSizeImageLocalPath(), imagePathData.getThumbImageLocalPath());
+    }
+
+    private static ImagePair toImagePairForEntry(CachedShadeImagePathData imagePathData) {
+        return new ImagePair(imagePathData.getFullSizeImage(), imagePathData.getThumbImage(), imagePathData.getFullSizeImageLocalPath(), imagePathData.getThumbImageLocalPath());
+    }
+
+    private static ImagePair toThumbImagePair(CachedShadeImagePathData imagePathData) {
+        return new ImagePair(imagePathData.getFullSizeImage(), imagePathData.getThumbImage(), imagePathData.getFullSizeImageLocalPath(), imagePathData.getThumbImageLocalPath());
+    }
+
+    private static ImagePair toAlternateImagePair(CachedShadeImagePathData imagePathData) {
+        return new ImagePair(imagePathData.getFullSizeImage(), imagePathData.getThumbImage(), imagePathData.getFullSizeImageLocalPath(), imagePathData.getThumbImageLocalPath());
+    }
+
+    @Override
+    public void saveShadeImage(ShadeImage shadeImage) {
+        CachedShadeImagePathData data = CachedShadeImagePathData.fromShadeImage(shadeImage);
+        // Matching rows are handled before the new data is saved, so that step only sees older
+        // entries.
+        replaceShadeImage(shadeImage);
+        RealmUtils.saveObject(data);
+    }
+
+    @Override
+    public int countShadeImages() {
+        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).h().size();
+    }
+
+    @Override
+    public w1.d_2<CachedImage> getCachedImage(String fileUrl) {
+        Realm r = Realm.getDefaultInstance();
+        w1.d_2<CachedImage> of = w1.d_2.k((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).e("fileUrl", fileUrl).i(), r));
+        r.close();
+        return of;
+    }
+
+    @Override
+    public List<ImagePair> getImagePairs(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+        Realm r = Realm.getDefaultInstance();
+        // Hair profile and light are matched by getValue(), not by the enum itself. A null
+        // argument throws before the query runs.
+        return w1.e_2.j(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).h(), r)).i(data -> toImagePairFromData(data)).n();
+    }
+
+    @Override
+    public w1.d_2<ImagePair> findImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+        Realm r = Realm.getDefaultInstance();
+        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).i(), r)).i(data -> toImagePairForEntry(data));
+    }
+
+    @Override
+    public int countCompleteImages() {
+        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).n(fullSizePathField).m(thumbPathField).h().size();
+    }
+
+    @Override
+    public List<CachedShadeImagePathData> getThumbImagePaths() {
+        Realm r = Realm.getDefaultInstance();
+        // Results are wrapped in an ArrayList before mapping, and each element is copied with r,
+        // which is closed afterwards.
+        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).n(thumbPathField).h())).i(data -> copyThumbPathData(r, data)).n();
+        r.close();
+        return paths;
+    }
+
+    @Override
+    public void saveShadeVideos(List<ShadeVideo> shadeVideos) {
+        // Replaces the whole set. An empty list leaves no cached videos.
+        RealmUtils.deleteAll(CachedShadeVideo.class);
+        RealmUtils.saveObjects(w1.e_2.j(shadeVideos).i(CachedShadeVideo::fromShadeVideo).n());
+    }
+
+    @Override
+    public List<CachedShadeImagePathData> getFullSizeImagePaths() {
+        Realm r = Realm.getDefaultInstance();
+        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).n(fullSizePathField).h())).i(data -> copyFullSizePathData(r, data)).n();
+        r.close();
+        return paths;
+    }
+
+    @Override
+    public w1.d_2<ImagePair> findThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+        Realm r = Realm.getDefaultInstance();
+        // This builds the same query as findAlternateThumbImagePair. Only the mapper differs.
+        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).a("thumbImageLocalPath", "NW").i(), r)).i(data -> toThumbImagePair(data));
+    }
+
+    @Override
+    public void replaceShadeImage(ShadeImage shadeImage) {
+        CachedShadeImagePathData data = CachedShadeImagePathData.fromShadeImage(shadeImage);
+        Realm r = Realm.getDefaultInstance();
+        // The lambda passes the Realm it receives to insertPathData. r is closed once V0 returns.
+        r.V0(realm -> insertPathData(data, realm));
+        r.close();
+    }
+
+    @Override
+    public w1.d_2<ImagePair> findAlternateThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+        Realm r = Realm.getDefaultInstance();
+        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).a("thumbImageLocalPath", "NW").i(), r)).i(data -> toAlternateImagePair(data));
+    }
+
+    private static CachedShadeImagePathData copyThumbPathData(Realm r, CachedShadeImagePathData cachedShadeImagePathData) {
+        return (CachedShadeImagePathData) RealmUtils.copyFromRealm(cachedShadeImagePathData, r);
+    }
+
+    private static CachedShadeImagePathData copyFullSizePathData(Realm r, CachedShadeImagePathData cachedShadeImagePathData) {
+        return (CachedShadeImagePathData) RealmUtils.copyFromRealm(cachedShadeImagePathData, r);
+    }
+
+    @Override
+    public void deleteCachedImage(CachedImage cachedImage) {
+        RealmUtils.saveOrUpdateObject(cachedImage);
+    }
+}

@@ -1,0 +1,326 @@
+package app.shade2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import app.repository2.KolestonRepository;
+import app.shade.ShadeSettings;
+import app.mvp.MvpPresenter;
+import app.util.ObservableUtils;
+
+import com.alvania.koleston.data.model.Category;
+import com.alvania.koleston.data.model.Color;
+import com.alvania.koleston.data.model.ImagePair;
+import com.alvania.koleston.data.model.WellaBrand;
+
+import app.log.AppLog;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
+
+import java.util.List;
+
+import ma.i_2;
+
+import w1.d_2;
+import w1.e_2;
+
+import app.product.ProductInfo;
+
+import app.enums.FilterShowMode;
+import app.enums.ShadeLighting;
+import app.enums.ShadeStyle;
+
+/**
+ * Drives the shade screen for one product. Shades are loaded once, on the first setProduct call.
+ * Lighting changes made before they arrive are held back until a shade is selected.
+ */
+public class ShadePresenter extends MvpPresenter<ShadeView> {
+
+    private final ShadeSettings settings;
+    private List<Color> shades;
+    private Color selectedShade;
+    private Category category;
+    private boolean hasPendingOutdoor = false;
+    private boolean pendingOutdoor;
+    private final KolestonRepository repository;
+    private d_2<WellaBrand> brandHolder;
+    private String productId;
+    private String shadeCode;
+    private Context context;
+    private final AnalyticsManager eventBus;
+
+    public ShadePresenter(KolestonRepository repository, ShadeSettings settings, Context context, AnalyticsManager eventBus) {
+        this.repository = repository;
+        this.settings = settings;
+        this.context = context;
+        this.eventBus = eventBus;
+    }
+
+    public void attach(ShadeView view) {
+        super.attachView(view);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+    }
+
+    /**
+     * Toggle follows the stored lighting, so it survives the presenter being rebuilt.
+     */
+    private void bindOutdoorToggle(ShadeView view) {
+        boolean checked = settings.getLighting() == ShadeLighting.OUTDOOR;
+        view.setOutdoorChecked(checked);
+    }
+
+    private void bindShadeList(ShadeView view) {
+        // The shade list order must match shades, because scrollToPosition uses indexes from that
+        // list.
+        view.setCategoryName(category.getEffectiveImage());
+
+        view.showShades(e_2.j(shades)
+                .i(this::buildImagePair)
+                .n(), settings.getLighting());
+        view.scrollToPosition(shades.indexOf(selectedShade));
+    }
+
+    private String resolveImageUrl(String imageId, ShadeStyle style, ShadeLighting lighting, boolean products, boolean full) {
+        return repository.getShadeImage(imageId, style, lighting)
+                .i(imagePair -> selectImage(products, full, imagePair))
+                .l(null);
+    }
+
+    /**
+     * products picks getFull/getThumb and otherwise the web variants. full picks the full-size
+     * image over the thumbnail.
+     */
+    private static String selectImage(boolean products, boolean full, ImagePair imagePair) {
+        return products ? full ? imagePair.getFull() : imagePair.getWebFull() : full ? imagePair.getThumb() : imagePair.getWebThumb();
+    }
+
+    private ShadeImages buildImagePair(Color color) {
+        // Every call passes products=true, so only getFull and getThumb are ever read here.
+        String indoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.INDOOR, true, false);
+        String outdoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.OUTDOOR, true, false);
+        String indoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.INDOOR, true, true);
+        String outdoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.OUTDOOR, true, true);
+        return new ShadeImages(indoorImageThumb, outdoorImageThumb, indoorImageFull, outdoorImageFull);
+    }
+
+    private void bindLightState(ShadeView view) {
+        view.setOutdoorChecked(settings.getLighting() == ShadeLighting.OUTDOOR);
+        view.setLightMode(settings.getLighting());
+    }
+
+    private void bindNavState(ShadeView view) {
+        // At the first shade, prev is hidden; at the last, next is hidden. With a single shade,
+        // both are hidden.
+        view.setPrevVisibility(shades.indexOf(selectedShade) == 0 ? View.INVISIBLE : View.VISIBLE);
+        view.setNextVisibility(shades.indexOf(selectedShade) == shades.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+        view.setIndoorChecked(settings.getLighting() == ShadeLighting.INDOOR);
+        view.setOutdoorEnabled(settings.getLighting() == ShadeLighting.OUTDOOR);
+        view.setShadeTitle(category.getCategoryName() + " " + selectedShade.getColorName());
+        // Favorite is shown only for fast-service-enabled shades.
+        view.setFavoriteVisibility(!selectedShade.isFastServiceEnabled() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Brand is observed on every call. The shade list is fetched only while shades is still null;
+     * later calls just rebind, and the new shadeCode does not reselect.
+     */
+    public void setProduct(String productId, String shadeCode) {
+        this.productId = productId;
+        this.shadeCode = shadeCode;
+
+        brandHolder = repository.getBrand(productId);
+        observeBrand();
+
+        if (isLoading()) {
+            loadShades(shadeCode);
+        } else {
+            refreshView();
+        }
+    }
+
+    public void selectPrevious() {
+        int i = shades.indexOf(selectedShade);
+        // At the first shade the selection stays put, but scrolling and navigation still refresh.
+        if (i > 0) {
+            selectedShade = shades.get(i - 1);
+        }
+        getViewOrThrow().f(this::scrollToPrevious);
+        refreshNavigation();
+    }
+
+    public void selectNext() {
+        int i = shades.indexOf(selectedShade);
+        if (i < shades.size() - 1) {
+            selectedShade = shades.get(i + 1);
+        }
+        getViewOrThrow().f(this::scrollToNext);
+        refreshNavigation();
+    }
+
+    /**
+     * Throws if i is outside the shades list. shadeCode is updated first so that observeBrand
+     * checks images for the new shade.
+     */
+    public void selectShadeAt(int i) {
+        selectedShade = shades.get(i);
+        shadeCode = selectedShade.getColorId();
+        trackShadeSelected(selectedShade);
+        refreshNavigation();
+        observeBrand();
+    }
+
+    public void confirmShade() {
+        // Lighting is reset to indoor before leaving, so the next shade screen opens indoor.
+        settings.setLighting(ShadeLighting.INDOOR);
+        ProductInfo productInfo = new ProductInfo(productId, selectedShade.getColorId(), category.getCategoryName(),
+                category.getEffectiveImage(), selectedShade.getColorName());
+
+        getViewOrThrow().f(v -> showProductDetails(productInfo, v));
+    }
+
+    /**
+     * While loading, only the last requested value is kept. selectShade replays it once a shade is
+     * chosen.
+     */
+    public void setOutdoor(boolean checked) {
+        if (isLoading()) {
+            hasPendingOutdoor = true;
+            pendingOutdoor = checked;
+        } else {
+            hasPendingOutdoor = false;
+            settings.setLighting(checked ? ShadeLighting.OUTDOOR : ShadeLighting.INDOOR);
+            getViewOrThrow().f(v -> showLightMode(checked, v));
+        }
+    }
+
+    public void onLightValueChanged() {
+        if (!isLoading()) {
+            AppLog.log("update light value");
+            getViewOrThrow().f(this::bindLightState);
+        }
+    }
+
+    /**
+     * ***************************** private methods **************************************
+     */
+    private boolean isLoading() {
+        return shades == null;
+    }
+
+    /**
+     * Country is resolved first, then the categories for productId. That field must already be
+     * set, which setProduct does before calling here.
+     */
+    private void loadShades(String shadeCode) {
+        repository.getSelectedCountryAsync()
+                .u(ObservableUtils::toSingleSubject)
+                .u(this::fetchProduct)
+                .E(oa.a_2.a())
+                .L(categories -> onShadesLoaded(shadeCode, categories), getErrorHandler());
+    }
+
+    private i_2 fetchProduct(String country) throws Exception {
+        return repository.getCategories(country, productId);
+    }
+
+    private void selectShade(Color shade) {
+        selectedShade = shade;
+        refreshView();
+        // Replays the deferred outdoor choice now that the view state exists.
+        if (hasPendingOutdoor) {
+            setOutdoor(pendingOutdoor);
+        }
+    }
+
+    private void refreshView() {
+        refreshNavigation();
+        getViewOrThrow().f(this::bindOutdoorToggle);
+        getViewOrThrow().f(this::bindShadeList);
+    }
+
+    private void refreshNavigation() {
+        getViewOrThrow().f(this::bindNavState);
+    }
+
+    private void scrollToPrevious(ShadeView shadeView) {
+        shadeView.scrollToPosition(shades.indexOf(selectedShade));
+    }
+
+    private void scrollToNext(ShadeView shadeView) {
+        shadeView.scrollToPosition(shades.indexOf(selectedShade));
+    }
+
+    /**
+     * Only the first category containing shadeCode is used. If none contains it, shades stays null
+     * and the presenter keeps treating itself as loading.
+     */
+    private void onShadesLoaded(String shadeCode, List categories) throws Exception {
+        e_2.j(categories)
+                .d(category1 -> categoryHasShade(shadeCode, category1))
+                .e()
+                .f(variation -> onCategoryLoaded(shadeCode, variation));
+    }
+
+    private void onCategoryLoaded(String shadeCode, Category category) {
+        this.category = category;
+        shades = category.getAllColors();
+        getViewOrThrow().f(v -> bindShades(category, shadeCode, v));
+    }
+
+    private void observeBrand() {
+        brandHolder.f(this::updateVisibility);
+    }
+
+    private void updateVisibility(WellaBrand brand) {
+        // Brand section shows only if the brand's filter mode is not ABSENT and the current shade
+        // has multiple images.
+        boolean show = brand.getShadesChartFilterShowMode() != FilterShowMode.ABSENT.getValue() && repository.hasMultipleImages(shadeCode);
+        getViewOrThrow().f(view -> setViewVisibility(show ? View.VISIBLE : View.GONE, view));
+    }
+
+    private static void setViewVisibility(int visibility, ShadeView view) {
+        view.setBrandVisibility(visibility);
+    }
+
+    private static boolean categoryHasShade(String shadeCode, Category c) {
+        return c.hasColorId(shadeCode);
+    }
+
+    private void bindShades(Category category, String shadeCode, ShadeView v) {
+        v.setCategoryName(category.getEffectiveImage());
+        // Selects the first color whose id equals shadeCode. If none matches, selectedShade stays
+        // unset and the view is not refreshed.
+        e_2.j(shades)
+                .d(color -> shadeMatches(shadeCode, color))
+                .e()
+                .f(this::selectShade);
+    }
+
+    private static boolean shadeMatches(String shadeCode, Color color) {
+        // getColorId must not be null, because equals is called on it.
+        return color.getColorId().equals(shadeCode);
+    }
+
+    private void trackShadeSelected(Color shade) {
+        Bundle params = new Bundle();
+        params.putString("shade", shade.getColorName());
+        eventBus.logEvent(AnalyticsEvent.SHADE_SELECTED.withParams(params));
+    }
+
+    private void showLightMode(boolean checked, ShadeView view) {
+        view.setLightMode(settings.getLighting());
+        view.setOutdoorChecked(checked);
+        refreshNavigation();
+    }
+
+    private void showProductDetails(ProductInfo productInfo, ShadeView v) {
+        // Passes null as the brand name when brandHolder.h() is false.
+        v.showProduct(productInfo, brandHolder.h() ? brandHolder.e().getName() : null);
+    }
+}

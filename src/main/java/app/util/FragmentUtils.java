@@ -1,0 +1,69 @@
+package app.util;
+
+import androidx.annotation.IdRes;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import tuples.Quadruple;
+
+public class FragmentUtils {
+
+    /**
+     * Same as addFragment plus the h(null) call. replaceWithBackStack relates to replaceFragment
+     * in the same way.
+     */
+    public static void addToBackStack(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.b(containerId, fragment);
+        ft.h(null);
+        ft.i();
+    }
+
+    public static void addFragment(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.b(containerId, fragment);
+        ft.i();
+    }
+
+    public static void clearBackStack(FragmentActivity activity) {
+        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+        // The count is read once before the loop, so the loop runs that many times.
+        int count = supportFragmentManager.getBackStackEntryCount();
+        for (int i = 0; i < count; i++) {
+            supportFragmentManager.W0(supportFragmentManager.getBackStackEntryAt(i).e(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    public static void replaceWithBackStack(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.p(containerId, fragment);
+        ft.h(null);
+        ft.i();
+    }
+
+    /**
+     * animation supplies the enter, exit, pop-enter and pop-exit resources, in that order.
+     */
+    public static void replaceWithAnimations(@IdRes int containerId, Quadruple<Integer, Integer, Integer, Integer> animation, Fragment fragment, FragmentActivity activity) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        // Custom animations apply only to operations added after this call, so it must stay before
+        // p.
+        ft.setCustomAnimations(animation.getFirst(), animation.getSecond(), animation.getThird(), animation.getFourth());
+        ft.p(containerId, fragment);
+        ft.h(null);
+        ft.i();
+    }
+
+    public static void replaceFragment(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+        ft.p(containerId, fragment);
+        ft.i();
+    }
+
+    public static Fragment findFragment(FragmentActivity activity, @IdRes int containerId) {
+        // Returns null when no fragment is in that container.
+        return activity.getSupportFragmentManager().findFragmentById(containerId);
+    }
+}

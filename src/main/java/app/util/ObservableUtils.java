@@ -1,0 +1,15 @@
+package app.util;
+
+import reactive.Source;
+import stream.Optional2;
+
+public class ObservableUtils {
+
+	/**
+	 * A present value becomes Source.just(value), and an absent one becomes Source.empty().
+	 */
+	public static <T> Source<T> toSingleSubject(Optional2<T> value) {
+		return value.map(Source::just)
+				.orElse(Source.empty());
+	}
+}

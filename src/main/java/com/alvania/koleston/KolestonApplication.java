@@ -1,0 +1,173 @@
+package com.alvania.koleston;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import c3.b0_2;
+import c3.n0_2;
+
+import d3.o_2;
+
+import app.util.LocaleUtils;
+
+import app.injection.AppComponent;
+import app.injection.DaggerAppComponent;
+
+import factory.ViewModelFactory;
+
+import startup.Startup;
+
+import io.realm.h_2;
+import io.realm.w_2;
+import io.realm.z_2;
+
+import contexts.ContextUtils;
+
+import locale.LocalizedContext;
+
+import modules.ApplicationModule;
+
+import java.util.Locale;
+
+/**
+ * Application root. Holds the lazily built AppComponent, runs startup in onCreate and supplies the
+ * ViewModelFactory through a().
+ */
+public class KolestonApplication extends y0.b_2 implements i1.b_2.b_3 {
+    AppComponent appComponent;
+
+    /**
+     * Every message routed to this tree is dropped, because j has an empty body.
+     */
+    private static class NoOpLogTree extends hd.a_2.b_2 {
+        @Override
+        protected void j(final int priority, final String tag, final String message, final Throwable t) {
+            // no-op
+        }
+    }
+
+    @Override
+    public i1.b_2 a() {
+        // This may be the first call that builds the AppComponent.
+        ViewModelFactory factory = getAppComponent().getViewModelFactory();
+        return new i1.b_2.a_2()
+                .b(factory)
+                .a();
+    }
+
+    private void createSecondaryNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String id = getString(R.string.secondary_notification_channel_id);
+            String name = getString(R.string.secondary_notification_channel_name);
+            NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            // Recreating a channel with an existing id on each launch does not reset importance or
+            // other settings the user has changed.
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
+    }
+
+    private void createDefaultNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String id = getString(R.string.default_notification_channel_id);
+            String name = getString(R.string.default_notification_channel_name);
+            getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(id, name,
+                    NotificationManager.IMPORTANCE_LOW));
+        }
+    }
+
+
+    /**
+     * Returns silently when the package has no launch intent. CLEAR_TOP finishes any activities
+     * above the launch activity if it is already in the task.
+     */
+    public static void restartApp(Context context) {
+        Intent intent = context.getPackageManager()
+                .getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
+    private z_2 buildRealmConfiguration() {
+        return new z_2.a_2()
+                .e("koleston.realm")
+                .f(12L)
+                .a(true)
+                .c()
+                .b();
+    }
+
+    private void setupLocale() {
+        String localeCode = LocaleUtils.getSavedLocaleOrNull(this);
+        // With no saved code, the wrapper is built without an explicit Locale.
+        ContextUtils.replaceContext(this, localeCode == null ? new LocalizedContext(this) :
+                new LocalizedContext(this, new Locale(localeCode)));
+        LocaleUtils.setLocale(this, LocaleUtils.getSavedLocale(this));
+    }
+
+    private void clearUserData() {
+        getAppComponent().getUserRepository().clearData();
+    }
+
+    private void migrateRealmIfNeeded() {
+        w_2.a1(this);
+
+        // Runs on every start. The version is read before the instance is closed, and user data is
+        // cleared only after the cleanup calls, and only when the version is below 12.
+        z_2 realmConfiguration = buildRealmConfiguration();
+        h_2 realm = h_2.B0(realmConfiguration);
+
+        // stored schema older than the current one: user data has to be cleared
+        boolean needMigration = realm.v0() < 12L;
+        realm.close();
+        w_2.c1(realmConfiguration);
+        w_2.o(realmConfiguration);
+
+        if (needMigration) {
+            clearUserData();
+        }
+    }
+
+    public AppComponent getAppComponent() {
+        // Built once on first call, and later calls return the same instance.
+        if (appComponent == null) {
+            appComponent = DaggerAppComponent.builder()
+                    .applicationModule(new ApplicationModule(this))
+                    .build();
+        }
+        return appComponent;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Locale comes before the migration so that any work triggered by clearUserData sees the
+        // saved locale.
+        Startup.start(this);
+        setupLocale();
+        plantLogTree();
+        migrateRealmIfNeeded();
+        createDefaultNotificationChannel();
+        createSecondaryNotificationChannel();
+        // Only null or the "***" mask is logged, never the token value.
+        hd.a_2.b("token %s", getAppComponent().getUserRepository().getToken() == null ? null : "***");
+        o_2.a(this);
+        b0_2.V(true);
+        b0_2.j(n0_2.APP_EVENTS);
+    }
+
+    public static KolestonApplication getInstance(Context context) {
+        return (KolestonApplication) context.getApplicationContext();
+    }
+
+    private void plantLogTree() {
+        hd.a_2.e(new NoOpLogTree());
+    }
+}

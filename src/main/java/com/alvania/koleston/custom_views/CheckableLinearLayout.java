@@ -1,0 +1,13 @@
+package com.alvania.koleston.custom_views;
+
+import android.widget.Checkable;
+import android.widget.LinearLayout;
+
+/**
+ * Base for LinearLayouts that subclasses make Checkable.
+ */
+public abstract class CheckableLinearLayout extends LinearLayout implements Checkable {
+  protected CheckableLinearLayout() {
+    super(null);
+  }
+}

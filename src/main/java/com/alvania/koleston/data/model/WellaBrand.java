@@ -1,0 +1,204 @@
+package com.alvania.koleston.data.model;
+
+import java.util.Arrays;
+import java.util.List;
+
+import w1.e_2;
+
+import y7.a_2;
+import y7.c_2;
+
+public class WellaBrand {
+    @a_2
+    @c_2("id")
+    private String id;
+
+    @a_2
+    @c_2("name")
+    private String name;
+
+    @a_2
+    @c_2("shadesChartVisible")
+    private Boolean shadesChartVisible;
+
+    @a_2
+    @c_2("conversionGuideVisible")
+    private Boolean conversionGuideVisible;
+
+    @a_2
+    @c_2("educationLink")
+    private String educationLink;
+
+    @a_2
+    @c_2("shadesChartFilterShowMode")
+    private int shadesChartFilterShowMode;
+
+    @a_2
+    @c_2("colors")
+    private List<Category> categories;
+
+    @a_2
+    @c_2("builderName")
+    private String builderName;
+
+    @a_2
+    @c_2("logo")
+    private List<WellaBrandLogo> logo;
+
+    @a_2
+    @c_2("filters")
+    private List<FilterResponse> filters;
+
+    public WellaBrand(String id, String name, Boolean shadesChartVisible, Boolean conversionGuideVisible,
+                      String educationLink, String builderName, int shadesChartFilterShowMode, List<Category> categories,
+                      List<WellaBrandLogo> logo, List<FilterResponse> filters) {
+        this.id = id;
+        this.name = name;
+        this.shadesChartVisible = shadesChartVisible;
+        this.conversionGuideVisible = conversionGuideVisible;
+        this.educationLink = educationLink;
+        this.shadesChartFilterShowMode = shadesChartFilterShowMode;
+        this.categories = categories;
+        this.builderName = builderName;
+        this.logo = logo;
+        this.filters = filters;
+    }
+
+    /**
+     * Each category, logo and filter goes through its own clone. So withShadesChartPath on the
+     * copy does not touch the original's WellaBrandLogo objects.
+     */
+    @Override
+    public WellaBrand clone() {
+        return new WellaBrand(id, name, shadesChartVisible, conversionGuideVisible,
+                educationLink, builderName, shadesChartFilterShowMode,
+                e_2.j(categories)
+                        .i(Category::clone)
+                        .n(),
+                e_2.j(logo)
+                        .i(WellaBrandLogo::clone)
+                        .n(),
+                e_2.j(filters)
+                        .i(FilterResponse::clone)
+                        .n());
+    }
+
+    /**
+     * Picks the logo whose target is exactly "shadesChart" (case-sensitive), falling back to an
+     * empty string. A logo with a null target throws NullPointerException.
+     */
+    public String getShadesChartLocalPath() {
+        return e_2.j(getLogo())
+                .d(WellaBrand::isShadesChartLogo)
+                .e()
+                .i(WellaBrandLogo::getLocalPath)
+                .l("");
+    }
+
+    // Pair of (url, localPath) of the shades chart logo, or null if there is none
+    public bd.a_2<String, String> getShadesChartLogoPair() {
+        return e_2.j(getLogo())
+                .d(WellaBrand::hasShadesChartTarget)
+                .e()
+                .i(WellaBrand::toLogoPair)
+                .l(null);
+    }
+
+    /**
+     * filters and shadesChartFilterShowMode are not included. A null logo list throws
+     * NullPointerException here.
+     */
+    @Override
+    public String toString() {
+        return "WellaBrand{" + "id='" + id + '\'' +
+                ", name='" + name + '\'' +
+                ", shadesChartVisible=" + shadesChartVisible +
+                ", conversionGuideVisible=" + conversionGuideVisible +
+                ", educationLink='" + educationLink + '\'' +
+                ", builderName='" + builderName + '\'' +
+                ", categories=" + categories +
+                ", logo=" + Arrays.toString(logo.toArray()) +
+                '}';
+    }
+
+    /**
+     * Mutates the matching logo of this instance in place and returns this, not a copy. Clone
+     * first to keep the original's path unchanged.
+     */
+    public WellaBrand withShadesChartPath(String localPath) {
+        e_2.j(getLogo())
+                .d(WellaBrand::matchesShadesChart)
+                .e()
+                .f(wellaBrandLogo -> setLogoLocalPath(localPath, wellaBrandLogo));
+        return this;
+    }
+
+    /**
+     * isShadesChartLogo, hasShadesChartTarget and matchesShadesChart must test the same target
+     * string. If one is renamed, the getters and withShadesChartPath stop agreeing on which logo
+     * is the chart.
+     */
+    private static boolean isShadesChartLogo(WellaBrandLogo logo) {
+        return logo.getTarget().equals("shadesChart");
+    }
+
+    private static boolean hasShadesChartTarget(WellaBrandLogo x) {
+        return x.getTarget().equals("shadesChart");
+    }
+
+    private static bd.a_2 toLogoPair(WellaBrandLogo wellaBrandLogo) {
+        return bd.a_2.l(wellaBrandLogo.getUrl(), wellaBrandLogo.getLocalPath());
+    }
+
+    private static boolean matchesShadesChart(WellaBrandLogo e) {
+        return e.getTarget().equals("shadesChart");
+    }
+
+    private static void setLogoLocalPath(String localPath, WellaBrandLogo wellaBrandLogo) {
+        wellaBrandLogo.setLocalPath(localPath);
+    }
+
+    public String getBuilderName() {
+        return builderName;
+    }
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public Boolean getConversionGuideVisible() {
+        return conversionGuideVisible;
+    }
+
+    public String getEducationLink() {
+        return educationLink;
+    }
+
+    public List<FilterResponse> getFilters() {
+        return filters;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<WellaBrandLogo> getLogo() {
+        return logo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getShadesChartFilterShowMode() {
+        return shadesChartFilterShowMode;
+    }
+
+    public Boolean getShadesChartVisible() {
+        return shadesChartVisible;
+    }
+
+    public void setCategories(List<Category> categories) {
+        this.categories = categories;
+    }
+}

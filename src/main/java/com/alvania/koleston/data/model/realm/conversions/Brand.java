@@ -1,0 +1,100 @@
+package com.alvania.koleston.data.model.realm.conversions;
+
+import com.alvania.koleston.data.model.conversion_guide.ConversionGuideResponseItem;
+import com.alvania.koleston.data.model.realm.SpinnerItem;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.p1_2;
+
+import w1.e_2;
+
+import y7.c_2;
+
+public class Brand extends RealmObject implements SpinnerItem, p1_2 {
+
+    String id;
+
+    String name;
+
+    @c_2("products")
+    RealmList<Product> products;
+
+    /**
+     * Builds an unmanaged Brand. Each product response goes through Product.fromProductRsp and is
+     * collected into a Product array, which is then wrapped in a RealmList.
+     */
+    public static Brand fromConversionGuideItem(ConversionGuideResponseItem data) {
+        Brand newBrand = new Brand();
+        newBrand.realmSet$id(data.getId());
+        newBrand.realmSet$name(data.getName());
+        newBrand.realmSet$products(new RealmList<>(e_2.j(data.getProducts())
+                .i(Product::fromProductRsp)
+                .m(Brand::createProductArray)));
+        return newBrand;
+    }
+
+    /**
+     * Array factory passed as a method reference, so the collected result is typed as Product[]
+     * for the RealmList constructor.
+     */
+    private static Product[] createProductArray(int size) {
+        return new Product[size];
+    }
+
+    public Brand() {
+        // Realm proxies need their object context injected before use
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public String getDisplayName() {
+        return realmGet$name();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    public RealmList<Product> getProducts() {
+        return realmGet$products();
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public String getId() {
+        return realmGet$id();
+    }
+
+    @Override
+    public RealmList<Product> realmGet$products() {
+        return products;
+    }
+
+    @Override
+    public void realmSet$products(RealmList<Product> products) {
+        this.products = products;
+    }
+}

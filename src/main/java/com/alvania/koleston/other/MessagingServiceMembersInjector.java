@@ -1,0 +1,12 @@
+package com.alvania.koleston.other;
+
+import app.repository2.KolestonRepository;
+
+public final class MessagingServiceMembersInjector {
+    /**
+     * Assigns the field directly, which is why apiClient is package-private.
+     */
+    public static void inject(KolestonFirebaseMessagingService instance, KolestonRepository repository) {
+        instance.apiClient = repository;
+    }
+}

@@ -1,0 +1,134 @@
+package com.alvania.koleston.ui.settings.common_list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alvania.koleston.R;
+import com.alvania.koleston.data.model.DictionaryElement;
+
+import java.util.Collections;
+import java.util.List;
+
+import bd.a_2;
+import w1.d_2;
+
+/**
+ * Shows items sorted by localized name. The list passed in is sorted in place, so anyone else
+ * holding that list sees the same order.
+ */
+public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsCommonListAdapter.ViewHolder> {
+
+    private List<a_2<String, List<DictionaryElement>>> items;
+    private final View.OnClickListener clickListener;
+    private d_2<Integer> selection = d_2.a();
+
+    public SettingsCommonListAdapter(List<a_2<String, List<DictionaryElement>>> items,
+                                     View.OnClickListener clickListener) {
+        this.items = items;
+        // Collections.sort changes the caller's list. This keeps indexes a caller gets with
+        // indexOf on that list equal to adapter positions.
+        sortItems();
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Compares by the localized translation of each item's dictionary elements. Plain String
+     * compareTo, so the order is case-sensitive.
+     */
+    private static int compareByName(a_2<String, List<DictionaryElement>> o1, a_2<String, List<DictionaryElement>> o2) {
+        return DictionaryElement.getLocalizedTranslation(o1.h()).compareTo(
+                DictionaryElement.getLocalizedTranslation(o2.h()));
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_settings, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        final a_2<String, List<DictionaryElement>> item = items.get(position);
+        holder.tvName.setText(DictionaryElement.getLocalizedTranslation(item.h()));
+        // The shared click listener only gets the clicked view, so this tag is all it learns about
+        // which row was tapped.
+        holder.itemView.setTag(item.g());
+        holder.itemView.setOnClickListener(clickListener);
+        // Only the last row shows its bottom divider. INVISIBLE keeps the space, so every row has
+        // the same height.
+        holder.vBottomDivider.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.INVISIBLE);
+        // show the selector only on the row that matches the current selection
+        selection.c(integer -> isSelected(position, integer)).g(
+                integer -> showSelector(holder, integer), () -> hideSelector(holder));
+    }
+
+    /**
+     * The position is an index in the current order. The item is read before re-sorting and looked
+     * up again after, so the selection follows the item if sorting moves it. All rows are redrawn
+     * because both the old and the new selected row change.
+     */
+    public void selectPosition(Integer position) {
+        selection = d_2.j(position);
+        a_2<String, List<DictionaryElement>> previousSelected = items.get(position);
+        sortItems();
+        selection = d_2.j(items.indexOf(previousSelected));
+        notifyDataSetChanged();
+    }
+
+    private static boolean isSelected(int position, Integer integer) {
+        return integer == position;
+    }
+
+    private static void showSelector(ViewHolder holder, Integer integer) {
+        holder.ivSelector.setVisibility(View.VISIBLE);
+    }
+
+    private static void hideSelector(ViewHolder holder) {
+        // GONE rather than INVISIBLE, so unselected rows reserve no space for the selector.
+        holder.ivSelector.setVisibility(View.GONE);
+    }
+
+    private void sortItems() {
+        Collections.sort(items, (SettingsCommonListAdapter::compareByName));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name)
+        TextView tvName;
+
+        @BindView(R.id.v_bottom_divider)
+        View vBottomDivider;
+
+        @BindView(R.id.v_top_divider)
+        View vTopDivider;
+
+        @BindView(R.id.iv_selector)
+        View ivSelector;
+
+        private View itemView;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.itemView = itemView;
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public d_2<Integer> getSelection() {
+        return selection;
+    }
+}

@@ -1,0 +1,36 @@
+package com.alvania.koleston.ui.settings.shades.shade_selection;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import model.Shade;
+
+// Carries the shade lists through the fragment arguments as JSON
+public class ShadeSelectionData {
+
+    /**
+     * Gson fills this field by reflection, so its name is the JSON key. Renaming it means stored
+     * argument strings no longer read back.
+     */
+    private List<List<Shade>> shades;
+
+    ShadeSelectionData(List<List<Shade>> shades) {
+        this.shades = shades;
+    }
+
+    /**
+     * Gson returns null for null or empty input, and getShades on that result would then throw.
+     */
+    static ShadeSelectionData fromJson(String json) {
+        return new Gson().fromJson(json, ShadeSelectionData.class);
+    }
+
+    public List<List<Shade>> getShades() {
+        return shades;
+    }
+
+    String toJson() {
+        return new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,390 @@
+package com.alvania.koleston.ui.shade_charts;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.Layout;
+import android.text.TextPaint;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.github.amlcurran.showcaseview.g_2;
+import com.github.amlcurran.showcaseview.q_2;
+import com.github.amlcurran.showcaseview.r_2;
+import com.alvania.koleston.R;
+
+import fonts.AppFont;
+
+import logging.AppLog;
+
+import strings.StringProvider;
+
+/**
+ * Drives one reused showcase overlay through every chart tip. Each show call reconfigures the same
+ * view and the shared drawer instead of creating new ones.
+ */
+class ShadeChartTipController {
+    private Activity activity;
+    private Resources resources;
+    private r_2 showcaseView;
+    private TipShowcaseDrawer drawer;
+
+    /**
+     * Forwards three showcase events to the TipCallback and ignores the other two. The callback
+     * field is assigned in the constructor, after this initializer runs, but it is only read when
+     * an event fires.
+     */
+    private g_2 showcaseListener = new g_2() {
+        @Override
+        public void d(r_2 showcaseView) {
+            callback.onTipShow();
+        }
+
+        @Override
+        public void b(r_2 showcaseView) {
+            callback.onTipHide();
+        }
+
+        @Override
+        public void c() {
+            callback.onTipDidHide();
+        }
+
+        @Override
+        public void a(MotionEvent motionEvent) {
+
+        }
+
+        @Override
+        public void e(r_2 showcaseView) {
+
+        }
+    };
+
+    private TipCallback callback;
+
+    ShadeChartTipController(Activity activity, TipCallback callback) {
+        this.activity = activity;
+        this.resources = activity.getResources();
+        this.callback = callback;
+
+        // The drawer is kept so each tip can resize its cut-out to the view it points at.
+        this.drawer = new TipShowcaseDrawer(resources);
+
+        TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        tp.setTextSize(resources.getDimension(R.dimen.text_small_14sp));
+        tp.setColor(Color.WHITE);
+        tp.setTypeface(AppFont.ASPIRA_BOLD.getTypeface(activity));
+
+        showcaseView = new r_2.e_2(activity, R.layout.koleston_showcase_view)
+                .b(tp)
+                .c(drawer)
+                .d(showcaseListener)
+                .e(45L)
+                .a();
+    }
+
+    /**
+     * Differs from showTipAtPosition4 only in the position value handed to showTip.
+     */
+    void showTipAtPosition5(View anchorViewContainer, View pickersContentView, int childIndex) {
+        TipTarget target = buildTarget(anchorViewContainer, pickersContentView, childIndex);
+
+        showTip(target, 5);
+    }
+
+    void showTipAtPosition4(View anchorViewContainer, View pickersContentView, int childIndex) {
+        TipTarget target = buildTarget(anchorViewContainer, pickersContentView, childIndex);
+
+        showTip(target, 4);
+    }
+
+    void showSecondTipCentered(View inCreamFormula) {
+        showSecondTip(inCreamFormula, Layout.Alignment.ALIGN_CENTER);
+    }
+
+    void showSecondTipOpposite(View inCreamFormula) {
+        showSecondTip(inCreamFormula, Layout.Alignment.ALIGN_OPPOSITE);
+    }
+
+    /**
+     * With a null view this only logs. Cut-out size copies the view's current size, so a view that
+     * has not been measured yet gives a zero-sized hole.
+     */
+    private void showSecondTip(View inCreamFormula, Layout.Alignment aligment) {
+        if (inCreamFormula != null) {
+            showcaseView.r(7);
+            String contentTitle = StringProvider.getString(activity, R.string.tips__caption_2).toUpperCase();
+
+            showcaseView.setContentTitle(contentTitle);
+            showcaseView.setTitleTextAlignment(aligment);
+            drawer.setWidth(inCreamFormula.getWidth());
+            drawer.setHeight(inCreamFormula.getHeight());
+            showcaseView.C(new h4.c_2(inCreamFormula), true);
+        } else {
+            AppLog.log("View for TIP 2 is not ready");
+        }
+    }
+
+    /**
+     * The x coordinate moves one content width per child index. For example, an anchor at left 100
+     * and top 200 with an 80x60 content view and childIndex 2 gives a center of (100+40+160,
+     * 200+30) = (300, 230). getGlobalVisibleRect covers only the visible part, so a clipped anchor
+     * shifts the center.
+     */
+    private TipTarget buildTarget(View anchorViewContainer, View pickersContentView, int childIndex) {
+        TipTarget target = new TipTarget();
+
+        Rect anchorRect = new Rect();
+        anchorViewContainer.getGlobalVisibleRect(anchorRect);
+
+        final int left = anchorRect.left + pickersContentView.getWidth() / 2;
+        final int top = anchorRect.top + pickersContentView.getHeight() / 2;
+        target.center = new h4.a_2(left + pickersContentView.getWidth() * childIndex, top);
+        target.width = pickersContentView.getWidth();
+        target.height = pickersContentView.getHeight();
+
+        return target;
+    }
+
+    /**
+     * The target is set first, then title, cut-out size, alignment and position. B is called last
+     * with zero arguments.
+     */
+    private void showTip(TipTarget target, int position) {
+        showcaseView.C(target.center, true);
+
+        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_1).toUpperCase();
+        showcaseView.setContentTitle(contentTitle);
+
+        drawer.setWidth(target.width);
+        drawer.setHeight(target.height);
+        showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
+        showcaseView.r(position);
+        showcaseView.B(0L, 0L);
+    }
+
+    /**
+     * Unlike showThirdTip, a null view is logged rather than silently skipped. Here the position
+     * is set before the target.
+     */
+    void showThirdTipCentered(View shadeView, boolean last) {
+        if (shadeView != null) {
+            showcaseView.r(4);
+            String contentTitle = StringProvider.getString(activity, R.string.tips__caption_3).toUpperCase();
+
+            showcaseView.setContentTitle(contentTitle);
+            showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
+            drawer.setWidth(shadeView.getWidth());
+            drawer.setHeight(shadeView.getHeight());
+            if (last) {
+                showcaseView.z();
+            }
+            showcaseView.C(new h4.c_2(shadeView), true);
+        } else {
+            AppLog.log("View for TIP 3 is not ready");
+        }
+    }
+
+    /**
+     * A null view returns without logging. Only this method sets the extra right-text margin, and
+     * nothing in this class sets it back.
+     */
+    void showThirdTip(View shadeView, boolean last) {
+        if (shadeView == null) {
+            return;
+        }
+        showcaseView.C(new h4.c_2(shadeView), true);
+
+        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_3).toUpperCase();
+
+        showcaseView.setContentTitle(contentTitle);
+        showcaseView.setExtraMarginForRightText(R.dimen.extra_top_margin_right_text);
+        drawer.setWidth(shadeView.getWidth());
+        drawer.setHeight(shadeView.getHeight());
+        if (last) {
+            showcaseView.z();
+        }
+        showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_NORMAL);
+        showcaseView.r(8);
+        showcaseView.B(0L, 0L);
+    }
+
+    /**
+     * The overlay width comes from a tablet dimension. showFourthTipAligned uses MATCH_PARENT
+     * instead.
+     */
+    void showFourthTip(View button) {
+        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_4).toUpperCase();
+
+        showcaseView.setContentTitle(contentTitle);
+        showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
+        drawer.setWidth(button.getWidth());
+        drawer.setHeight(button.getHeight());
+
+        RelativeLayout.LayoutParams lps = createLayoutParams(
+                getDimensionPixelSize(R.dimen.dm_width_for_tablet));
+
+        showcaseView.n(lps);
+        showcaseView.z();
+        showcaseView.r(7);
+        showcaseView.C(new h4.c_2(button), true);
+    }
+
+    void showFourthTipAligned(View button, Layout.Alignment alignment) {
+        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_4).toUpperCase();
+
+        showcaseView.setContentTitle(contentTitle);
+        showcaseView.setTitleTextAlignment(alignment);
+        drawer.setWidth(button.getWidth());
+        drawer.setHeight(button.getHeight());
+
+        RelativeLayout.LayoutParams lps = createLayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+
+        showcaseView.n(lps);
+        showcaseView.z();
+        showcaseView.r(6);
+        showcaseView.C(new h4.c_2(button), true);
+    }
+
+    /**
+     * Centred in the parent with 16dp side margins. ABOVE is removed so the centre rule is not
+     * overridden by a vertical anchor.
+     */
+    private RelativeLayout.LayoutParams createLayoutParams(int width) {
+        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
+                width,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lps.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        lps.removeRule(RelativeLayout.ABOVE);
+        lps.leftMargin = getDimensionPixelSize(R.dimen.common_padding_xlarge_16dp);
+        lps.rightMargin = getDimensionPixelSize(R.dimen.common_padding_xlarge_16dp);
+        return lps;
+    }
+
+    private int getDimensionPixelSize(int id) {
+        return resources.getDimensionPixelSize(id);
+    }
+
+    public boolean isShowing() {
+        return showcaseView.s();
+    }
+
+    public interface TipCallback {
+        void onTipShow();
+
+        void onTipHide();
+
+        void onTipDidHide();
+    }
+
+    public class TipTarget {
+
+        h4.a_2 center;
+        int width;
+        int height;
+    }
+
+    // Cuts a clear rectangle of the configured size around the showcase point.
+    private static class TipShowcaseDrawer implements q_2 {
+
+        private float width;
+        private float height;
+        private final Paint clearPaint;
+        private final Paint paint;
+        private final RectF bounds;
+        private final int backgroundColor;
+
+        TipShowcaseDrawer(Resources resources) {
+            this.width = resources.getDimension(R.dimen.custom_showcase_width);
+            this.height = resources.getDimension(R.dimen.custom_showcase_height);
+            PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(
+                    PorterDuff.Mode.CLEAR);
+            clearPaint = new Paint();
+            clearPaint.setXfermode(porterDuffXfermode);
+            clearPaint.setAntiAlias(true);
+            backgroundColor = resources.getColor(R.color.custom_showcase_bg2);
+            paint = new Paint();
+            bounds = new RectF();
+        }
+
+        /**
+         * Clears a width x height rectangle centred on the point. For a center of (300, 230) and
+         * an 80x60 size, it clears x 260..340 and y 200..260. CLEAR mode makes those buffer pixels
+         * transparent. scaleMultiplier is ignored.
+         */
+        @Override
+        public void e(Bitmap buffer, float centerX, float centerY, float scaleMultiplier) {
+            Canvas cleanCanvas = new Canvas(buffer);
+
+            bounds.left = centerX - width / 2;
+            bounds.right = centerX + width / 2;
+            bounds.top = centerY - height / 2;
+            bounds.bottom = centerY + height / 2;
+
+            cleanCanvas.drawRect(bounds, clearPaint);
+        }
+
+        @Override
+        public void a(Bitmap overlayHolder) {
+            // Fills the whole overlay bitmap with the background colour, which also wipes any
+            // earlier cut-out.
+            overlayHolder.eraseColor(backgroundColor);
+        }
+
+        @Override
+        public float b() {
+            return width;
+        }
+
+        @Override
+        public int c() {
+            // Truncates toward zero, so 60.7 becomes 60. b() returns the exact width.
+            return (int) height;
+        }
+
+        /**
+         * Padding is ignored.
+         */
+        @Override
+        public void d(int padding) {
+        }
+
+        @Override
+        public void f(Canvas onCanvas, Bitmap bitmapBuffer) {
+            onCanvas.drawBitmap(bitmapBuffer, 0, 0, paint);
+        }
+
+        @Override
+        public void g(int showcaseColour) {
+            // Under CLEAR mode the paint colour does not change the cleared pixels.
+            clearPaint.setColor(showcaseColour);
+        }
+
+        @Override
+        public int h() {
+            return (int) width;
+        }
+
+        /**
+         * Takes effect on the next draw, because e reads the fields on every call.
+         */
+        public void setWidth(float width) {
+            this.width = width;
+        }
+
+        public void setHeight(float height) {
+            this.height = height;
+        }
+    }
+
+}

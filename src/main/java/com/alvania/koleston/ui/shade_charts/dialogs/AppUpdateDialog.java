@@ -1,0 +1,245 @@
+package com.alvania.koleston.ui.shade_charts.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.ViewSwitcher;
+
+import androidx.fragment.app.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cc.f_2;
+import cc.i_2;
+import cc.j_2;
+
+import com.google.android.play.core.install.InstallState;
+import com.alvania.koleston.R;
+import com.alvania.koleston.custom_views.CustomFontTextView;
+
+import rb.n_2;
+
+import update.InAppUpdater;
+
+import z6.b_2;
+
+/**
+ * A full-screen update prompt that cannot be dismissed. Install state changes reach m once
+ * downloadApp registers this dialog with the updater.
+ */
+public final class AppUpdateDialog extends d_2 implements b_2 {
+    public static final Companion Companion = new Companion(null);
+
+    @BindView(R.id.vs_dynamic_update_content)
+    public ViewSwitcher viewSwitcher;
+
+    public final ViewSwitcher getViewSwitcher() {
+        return viewSwitcher;
+    }
+
+    @BindView(R.id.btn_restart)
+    public CustomFontTextView btnRestart;
+
+    public final CustomFontTextView getBtnRestart() {
+        return btnRestart;
+    }
+
+    @BindView(R.id.pb_update)
+    public ProgressBar pbUpdateStatus;
+
+    @BindView(R.id.tv_update_status)
+    public CustomFontTextView tvUpdateStatus;
+
+    public final CustomFontTextView getTvUpdateStatus() {
+        return tvUpdateStatus;
+    }
+
+    @BindView(R.id.tv_update_title)
+    public CustomFontTextView tvTitle;
+
+    @BindView(R.id.tv_update_message)
+    public CustomFontTextView tvUpdateMessage;
+
+    public final CustomFontTextView getTvUpdateMessage() {
+        return tvUpdateMessage;
+    }
+
+    private final InAppUpdater appUpdateManager = new InAppUpdater();
+
+    private boolean pendingShown;
+    private boolean animationShown;
+
+    @Override
+    public View G1(LayoutInflater inflater,
+                   ViewGroup container,
+                   Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.dialog_app_update_required, container, false);
+        ButterKnife.bind(this, view);
+        // Restart starts dimmed, unclickable and hidden. Install status 11 later restores its
+        // alpha and clickability.
+        getBtnRestart().setAlpha(0.5f);
+        getBtnRestart().setClickable(false);
+        getBtnRestart().setVisibility(View.GONE);
+        return view;
+    }
+
+    @Override
+    public void Z1(){
+        super.Z1();
+
+        Window window = h3().getWindow();
+        if (window != null) {
+            // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the window fills the screen.
+            window.setLayout(-1, -1);
+            window.setGravity(17);
+        }
+        // Neither an outside touch nor back closes the dialog.
+        Dialog touchDialog = this.b3();
+        if(touchDialog != null) {
+            touchDialog.setCanceledOnTouchOutside(false);
+        }
+
+        Dialog cancelDialog = this.b3();
+        if(cancelDialog != null) {
+            cancelDialog.setCancelable(false);
+        }
+
+        // The entry animation is set only on the first call. Every later call switches to the
+        // restore style, so the entry animation plays once per instance.
+        if(!animationShown) {
+            animationShown = true;
+            Dialog dialog = b3();
+            if (dialog != null) {
+
+                final Window mWindow = dialog.getWindow();
+                if (mWindow != null) {
+                    mWindow.setWindowAnimations(R.style.AnimatedDialogFragment);
+                }
+            }
+        } else {
+            Dialog dialog = b3();
+            if (dialog != null) {
+
+                final Window mWindow = dialog.getWindow();
+                if (mWindow != null) {
+                    mWindow.setWindowAnimations(R.style.AnimatedDialogFragmentRestore);
+                }
+            }
+        }
+    }
+
+    @Override
+    public Dialog d3(Bundle savedInstanceState){
+        Dialog dialog = super.d3(savedInstanceState);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // The window background is transparent so only the layout's own shape shows.
+            window.setBackgroundDrawableResource(android.R.color.transparent);
+        }
+        return dialog;
+    }
+
+    @OnClick(R.id.btn_update)
+    public final void downloadApp(View view){
+        // The listener is registered before the update starts so the earliest states still reach
+        // m.
+        appUpdateManager.registerListener(this);
+        InAppUpdater updater = this.appUpdateManager;
+        androidx.fragment.app.e_2 activity = this.B2();
+
+        i_2.d(activity, "requireActivity()");
+
+        // These callbacks are passed to the updater. One shows the update message in black, the
+        // other the error text in red.
+        final class ShowUpdateMessage extends j_2 implements bc.a_2 {
+            public final void setMessage() {
+                getTvUpdateMessage().setText(d1(R.string.app_update_message));
+                getTvUpdateMessage().setTextColor(androidx.core.content.a_2.c(C2(), R.color.text_color_black));
+            }
+
+            ShowUpdateMessage() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                this.setMessage();
+                return n_2.a;
+            }
+        }
+
+        final class ShowUpdateError extends j_2 implements bc.a_2 {
+            public final void setError() {
+                getTvUpdateMessage().setText(d1(R.string.app_update_error));
+                getTvUpdateMessage().setTextColor(androidx.core.content.a_2.c(C2(), android.R.color.holo_red_dark));
+            }
+
+            ShowUpdateError() {
+                super(0);
+            }
+
+            @Override
+            public Object a() {
+                this.setError();
+                return n_2.a;
+            }
+        }
+
+        updater.startUpdate(activity, new ShowUpdateMessage(), new ShowUpdateError());
+    }
+
+    @Override
+    public void m(InstallState p0) {
+        i_2.e(p0, "p0");
+        // Status 1 flips the switcher only the first time. pendingShown stops a repeated 1 from
+        // flipping the two-child ViewSwitcher back.
+        switch (p0.c()) {
+            case 1:
+                if (!this.pendingShown) {
+                    getViewSwitcher().showNext();
+                }
+
+                this.pendingShown = true;
+                getTvUpdateStatus().setText(d1(R.string.app_update_pending));
+                break;
+            case 2:
+                getTvUpdateStatus().setText(d1(R.string.app_update_downloading));
+                break;
+
+            // Status 11 enables the restart button and also calls completeUpdate at once. The
+            // button repeats that same call.
+            case 11:
+                getBtnRestart().setAlpha(1.0f);
+                getBtnRestart().setClickable(true);
+                InAppUpdater updater = this.appUpdateManager;
+                androidx.fragment.app.e_2 activity = this.B2();
+
+                i_2.d(activity, "requireActivity()");
+                updater.completeUpdate(activity);
+        }
+    }
+
+    @OnClick(R.id.btn_restart)
+    public final void completeUpdate(View view) {
+        InAppUpdater updater = appUpdateManager;
+        androidx.fragment.app.e_2 activity = B2();
+
+        i_2.d(activity, "requireActivity()");
+        updater.completeUpdate(activity);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(f_2 marker) {
+            this();
+        }
+    }
+}

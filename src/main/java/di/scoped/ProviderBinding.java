@@ -1,0 +1,8 @@
+package di.scoped;
+
+import inject.Provider;
+
+/**
+ * Marker type for a Provider; it declares no members of its own.
+ */
+public interface ProviderBinding<T> extends Provider<T> {}
