@@ -2,7 +2,7 @@ package app.conversion;
 
 import app.usecase.BuildConversionsOutputUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ConversionPresenter on every get(). Sharing one instance needs a caching wrapper

@@ -12,7 +12,7 @@ import app.injection.FragmentInjector;
 
 import modules.FragmentActivityScope;
 
-import optional.Optional2;
+import w1.d_2;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     /**
      * Set only in z1 and never cleared, so the last BaseActivity seen is kept.
      */
-    private Optional2<BaseActivity> activityRef = Optional2.empty();
-    private Optional2<FragmentInjector> componentHolder = Optional2.empty();
+    private d_2<BaseActivity> activityRef = d_2.empty();
+    private d_2<FragmentInjector> componentHolder = d_2.empty();
 
     @Override
     public void C1(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public abstract class MvpFragment extends Fragment implements MvpView {
         super.z1(context);
         // A context that is not a BaseActivity leaves the earlier reference unchanged.
         if (context instanceof BaseActivity) {
-            this.activityRef = Optional2.of((BaseActivity) context);
+            this.activityRef = d_2.of((BaseActivity) context);
         }
     }
 
     private void bindComponent(BaseActivity activity) {
         // Each call builds a fresh injector scoped to this fragment and replaces any earlier one.
-        this.componentHolder = Optional2.of(activity.getActivityComponent().createFragmentInjector(new FragmentActivityScope(this)));
+        this.componentHolder = d_2.of(activity.getActivityComponent().createFragmentInjector(new FragmentActivityScope(this)));
     }
 
     private static void showItemsOn(List<String> ops, int pos, BaseActivity baseActivity){
@@ -110,14 +110,14 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     /**
      * Empty while no BaseActivity is attached, so callers must handle the empty case.
      */
-    public Optional2<BaseActivity> getActivityRef() {
+    public d_2<BaseActivity> getActivityRef() {
         return this.activityRef;
     }
 
     /**
      * Empty until C1 runs with an activity already stored.
      */
-    public Optional2<FragmentInjector> getComponentHolder() {
+    public d_2<FragmentInjector> getComponentHolder() {
         return this.componentHolder;
     }
 

@@ -11,7 +11,7 @@ import subscription.Subscription;
 
 import consumers.ErrorConsumer;
 
-import optional.Optional2;
+import w1.d_2;
 
 import suppliers.ViewSupplier;
 
@@ -77,13 +77,13 @@ public class MvpPresenter<T extends MvpView> {
         subscriptions.clear();
     }
 
-    public Optional2<T> getViewOrThrow() {
+    public d_2<T> getViewOrThrow() {
         // A missing view is only reported, the result is then empty
         if (this.view == null) {
             (new MvpViewNotAttachedException()).printStackTrace();
         }
 
-        return Optional2.ofNullable(this.view);
+        return d_2.ofNullable(this.view);
     }
 
     public static ErrorConsumer<Throwable> createErrorHandler(final ViewSupplier<? extends MvpView> viewSupplier) {

@@ -18,8 +18,8 @@ import io.realm.Realm;
 import java.util.List;
 
 import logging.AppLog;
-import stream.Optional2;
-import stream.Streams;
+import w1.d_2;
+import w1.e_2;
 import app.util.RealmUtils;
 
 /**
@@ -36,9 +36,9 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     @Override
-    public Optional2<WellaBrand> loadBrand(String id) {
+    public d_2<WellaBrand> loadBrand(String id) {
         // An unknown id yields an empty Optional2, because copyFromRealm passes null through.
-        return Optional2.ofNullable(RealmUtils.copyFromRealm(realm.where(CachedWellaBrand.class)
+        return d_2.ofNullable(RealmUtils.copyFromRealm(realm.where(CachedWellaBrand.class)
                         .e("id", id)
                         .i(),
                 realm))
@@ -50,7 +50,7 @@ public class RealmBrandRepository implements BrandRepository {
         // Replaces the whole selection. Old rows are removed before the new ids are stored, so an
         // empty list clears the selection.
         RealmUtils.deleteAll(CachedSelectedColors.class);
-        RealmUtils.saveObjects(Streams.stream(colorIds).map(CachedSelectedColors::new).toList());
+        RealmUtils.saveObjects(e_2.stream(colorIds).map(CachedSelectedColors::new).toList());
     }
 
     @Override
@@ -70,14 +70,14 @@ public class RealmBrandRepository implements BrandRepository {
 
     @Override
     public List<String> getSelectedColorIds() {
-        return Streams.stream(RealmUtils.copyListFromRealm(realm.where(CachedSelectedColors.class).h(), realm))
+        return e_2.stream(RealmUtils.copyListFromRealm(realm.where(CachedSelectedColors.class).h(), realm))
                 .map(CachedSelectedColors::getColorId)
                 .toList();
     }
 
     @Override
     public List<CountryResponse> getCountries() {
-        return Streams.stream(RealmUtils.copyListFromRealm(Realm.getDefaultInstance().where(CachedCountry.class).h(),
+        return e_2.stream(RealmUtils.copyListFromRealm(Realm.getDefaultInstance().where(CachedCountry.class).h(),
                 Realm.getDefaultInstance()))
                 .map(CachedCountry::toResponse)
                 .toList();
@@ -111,8 +111,8 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     @Override
-    public Optional2<CountryColorsResponse> loadCountryColors(String countryCode) {
-        return Optional2.ofNullable(RealmUtils.copyFromRealm(
+    public d_2<CountryColorsResponse> loadCountryColors(String countryCode) {
+        return d_2.ofNullable(RealmUtils.copyFromRealm(
                 realm.where(CachedCountryColors.class)
                         .e("countryId", countryCode)
                         .i(),
@@ -121,8 +121,8 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     @Override
-    public Optional2<List<CachedFilter>> loadFilters(String brandId) {
-        return Optional2.ofNullable(
+    public d_2<List<CachedFilter>> loadFilters(String brandId) {
+        return d_2.ofNullable(
                 RealmUtils.copyFromRealm(
                         realm.where(CachedWellaBrand.class)
                                 .e("id", brandId)
@@ -133,7 +133,7 @@ public class RealmBrandRepository implements BrandRepository {
 
     @Override
     public List<WellaBrand> getBrands() {
-        return Streams.stream(RealmUtils.copyListFromRealm(
+        return e_2.stream(RealmUtils.copyListFromRealm(
                 Realm.getDefaultInstance().where(CachedWellaBrand.class)
                         .h(),
                 Realm.getDefaultInstance()
@@ -151,15 +151,15 @@ public class RealmBrandRepository implements BrandRepository {
         // For each stored country, brands that have categories pass them to the matching brand in
         // the new list. A match needs the same country id and then the same brand id, and only the
         // first match at each level is used. New brands with no match keep their own categories.
-        Streams.stream(previous)
+        e_2.stream(previous)
                 .forEach(resp -> linkBrandsToCountry(countryResponses, resp));
-        RealmUtils.saveObjects(Streams.stream(countryResponses)
+        RealmUtils.saveObjects(e_2.stream(countryResponses)
                 .map(CachedCountry::fromResponse)
                 .toList());
     }
 
     private static void linkBrandsToCountry(List<CountryResponse> countryResponses, CountryResponse resp) {
-        Streams.stream(resp.getBrands())
+        e_2.stream(resp.getBrands())
                 .filter(RealmBrandRepository::hasEntries)
                 .forEach(brand -> linkCountryBrands(countryResponses, resp, brand));
     }
@@ -173,7 +173,7 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     private static void linkCountryBrands(List<CountryResponse> countryResponses, CountryResponse resp, WellaBrand wellaBrand) {
-        Streams.stream(countryResponses)
+        e_2.stream(countryResponses)
                 .filter(next -> isSameCountryCode(resp, next))
                 .findFirst()
                 .flatMap(c -> findCountriesForBrand(wellaBrand, c))
@@ -188,8 +188,8 @@ public class RealmBrandRepository implements BrandRepository {
         return next.getId().equals(brand.getId());
     }
 
-    private static Optional2<WellaBrand> findCountriesForBrand(WellaBrand brand, CountryResponse c) {
-        return Streams.stream(c.getBrands())
+    private static d_2<WellaBrand> findCountriesForBrand(WellaBrand brand, CountryResponse c) {
+        return e_2.stream(c.getBrands())
                 .filter(b -> isSameBrand(brand, b))
                 .findFirst();
     }

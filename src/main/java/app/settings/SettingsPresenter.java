@@ -17,7 +17,7 @@ import app.util.LocaleUtils;
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
 
-import app.common.Pair;
+import bd.a_2;
 
 import app.repository2.KolestonRepository;
 
@@ -50,7 +50,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private List<String> selectedBrands;
     private d_2<List<CountryResponse>> countries = d_2.a();
-    private d_2<Pair<String, List<WellaBrand>>> brandsCache = d_2.a();
+    private d_2<a_2<String, List<WellaBrand>>> brandsCache = d_2.a();
     private final Context context;
 
     private d_2<String> categoryFilter = d_2.a();
@@ -129,7 +129,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         countryCode.f(this::loadCountry);
     }
 
-    private void loadBrands(String countryCode, Pair<List<WellaBrand>, List<String>> rawResponse) throws Exception {
+    private void loadBrands(String countryCode, a_2<List<WellaBrand>, List<String>> rawResponse) throws Exception {
 
         getViewOrThrow().f(SettingsView::hideProgress);
 
@@ -141,7 +141,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // Cached under the country code so onCountryChanged and loadCountryBrands can skip the
         // request for the same country.
-        brandsCache = d_2.j(new Pair<>(countryCode, rawResponse.first()));
+        brandsCache = d_2.j(new a_2<>(countryCode, rawResponse.first()));
 
         setCountryBrands(countryCode, rawResponse.first());
     }
@@ -297,8 +297,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return category.getCategoryId().equals(brandId);
     }
 
-    private static Pair<String, List<List<Shade2>>> toCategoryPair(Category category) {
-        return Pair.of(category.getCategoryName(),
+    private static a_2<String, List<List<Shade2>>> toCategoryPair(Category category) {
+        return a_2.of(category.getCategoryName(),
                 e_2.j(category.getColorTones())
                         .i(SettingsPresenter::toColorItems)
                         .n()
@@ -315,11 +315,11 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return new Shade2(color.getColorId(), color.getColorName(), color.getColorSecondName(), color.isFastServiceEnabled(), null);
     }
 
-    private void renderCategories(Pair<String, List<List<Shade2>>> model) {
+    private void renderCategories(a_2<String, List<List<Shade2>>> model) {
         getViewOrThrow().f(view -> renderBrandSelection(model, view));
     }
 
-    private void renderBrandSelection(Pair<String, List<List<Shade2>>> model, SettingsView view) {
+    private void renderBrandSelection(a_2<String, List<List<Shade2>>> model, SettingsView view) {
         view.showBrandCategories(model.first(), model.second(), selectedBrands);
     }
 
@@ -463,7 +463,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private d_2<WellaBrand> brandsFor(String categoryId) {
-        return brandsCache.i(Pair::second).d(list -> filterBrands(categoryId, list));
+        return brandsCache.i(a_2::second).d(list -> filterBrands(categoryId, list));
     }
 
     private static d_2<WellaBrand> filterBrands(String categoryId, List<WellaBrand> brands) {
@@ -532,8 +532,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         view.setSaveReady(canSave());
     }
 
-    private static Pair<String, List<DictionaryElement>> toLanguageEntry(Language language) {
-        return Pair.of(language.getId(), language.getNameDict());
+    private static a_2<String, List<DictionaryElement>> toLanguageEntry(Language language) {
+        return a_2.of(language.getId(), language.getNameDict());
     }
 
     private boolean canSave() {
@@ -608,9 +608,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return countryCode.e().equals(native1.getId());
     }
 
-    private Pair<d_2<CountryResponse>, d_2<Language>> buildCountryPair(List<CountryResponse> countries) {
+    private a_2<d_2<CountryResponse>, d_2<Language>> buildCountryPair(List<CountryResponse> countries) {
         d_2<CountryResponse> country = countryCode.i(code -> findCountryByCode(countries, code));
-        return Pair.of(country, country.i(this::findLanguage));
+        return a_2.of(country, country.i(this::findLanguage));
     }
 
     private void applyCountry(List<WellaBrand> brands, CountryResponse native1) {
@@ -664,7 +664,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
 
     private void showCountries(List<CountryResponse> countries) {
-        Pair<d_2<CountryResponse>, d_2<Language>> countryPair = buildCountryPair(countries);
+        a_2<d_2<CountryResponse>, d_2<Language>> countryPair = buildCountryPair(countries);
         getViewOrThrow().f(view -> showSettings(countryPair, countries, view));
 
         // Save and ready states both come from canSave and are set after the settings are shown.
@@ -672,7 +672,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         getViewOrThrow().f(this::showReadyState);
     }
 
-    private void showSettings(Pair<d_2<CountryResponse>, d_2<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
+    private void showSettings(a_2<d_2<CountryResponse>, d_2<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
         String country = countryPair.first().i(CountryResponse::getName).l(null);
         String language = countryPair.second().i(Language::getNameText).l(null);
         // The brand choice below follows the same rule as in applyCountry.
@@ -697,8 +697,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                 .n();
     }
 
-    private static Pair<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
-        return Pair.of(native1.getId(), native1.getNameDict());
+    private static a_2<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
+        return a_2.of(native1.getId(), native1.getNameDict());
     }
 
     /**
@@ -725,8 +725,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         showSaveState(view);
     }
 
-    private static Pair<String, List<DictionaryElement>> toCountryEntry(CountryResponse it) {
-        return Pair.of(it.getId(), it.getNameDict());
+    private static a_2<String, List<DictionaryElement>> toCountryEntry(CountryResponse it) {
+        return a_2.of(it.getId(), it.getNameDict());
     }
 
     private void loadCountry(String countryCode) {
@@ -737,11 +737,11 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      * Works like loadBrands, but the selection is not stored in the repository, and the result is
      * shown as a brand list.
      */
-    private void onCountryBrandsLoaded(String countryCode, Pair<List<WellaBrand>, List<String>> brands) throws Exception {
+    private void onCountryBrandsLoaded(String countryCode, a_2<List<WellaBrand>, List<String>> brands) throws Exception {
         getViewOrThrow().f(SettingsView::hideProgress);
 
         selectedBrands = brands.second();
-        brandsCache = d_2.j(new Pair<>(countryCode, brands.first()));
+        brandsCache = d_2.j(new a_2<>(countryCode, brands.first()));
         applyBrands(e_2.j(brandsCache.e().second()).d(WellaBrand::isShadesChartVisible)
                 .i(BrandModel::fromBrand)
                 .n());

@@ -2,20 +2,20 @@ package app.settings;
 
 import android.content.Context;
 
-import qb.a_2;
+import javax.inject.Provider;
 
 import app.repository2.KolestonRepository;
 
 /**
  * Builds a new SettingsPresenter on each get call, from the current values of both providers.
  */
-public final class SettingsPresenterFactory implements a_2 {
-    private final a_2<KolestonRepository> repositoryProvider;
+public final class SettingsPresenterFactory implements Provider {
+    private final Provider<KolestonRepository> repositoryProvider;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public SettingsPresenterFactory(
-            a_2<KolestonRepository> repositoryProvider, a_2<Context> contextProvider) {
+            Provider<KolestonRepository> repositoryProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.contextProvider = contextProvider;
     }
@@ -29,7 +29,7 @@ public final class SettingsPresenterFactory implements a_2 {
      * Only stores the providers. They are not called until get.
      */
     public static SettingsPresenterFactory create(
-            a_2<KolestonRepository> repositoryProvider, a_2<Context> contextProvider) {
+            Provider<KolestonRepository> repositoryProvider, Provider<Context> contextProvider) {
         return new SettingsPresenterFactory(repositoryProvider, contextProvider);
     }
 

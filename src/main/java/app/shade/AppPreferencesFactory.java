@@ -2,16 +2,16 @@ package app.shade;
 
 import android.content.Context;
 
-import qb.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider for AppPreferences. Every get() builds a new instance from the Context its provider
  * supplies, with no caching.
  */
-public final class AppPreferencesFactory implements a_2 {
-    private final a_2<Context> providerOfContext;
+public final class AppPreferencesFactory implements Provider {
+    private final Provider<Context> providerOfContext;
 
-    public AppPreferencesFactory(a_2<Context> providerOfContext) {
+    public AppPreferencesFactory(Provider<Context> providerOfContext) {
         this.providerOfContext = providerOfContext;
     }
 
@@ -27,7 +27,7 @@ public final class AppPreferencesFactory implements a_2 {
     	return new AppPreferences(context);
     }
 
-    public static AppPreferencesFactory create(a_2<Context> providerOfContext) {
+    public static AppPreferencesFactory create(Provider<Context> providerOfContext) {
         return new AppPreferencesFactory(providerOfContext);
     }
 }

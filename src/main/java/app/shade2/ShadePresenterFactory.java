@@ -7,20 +7,20 @@ import app.shade.ShadeSettings;
 
 import app.analytics.AnalyticsManager;
 
-import qb.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ShadePresenter on every get call, pulling a fresh value from each provider at that
  * moment.
  */
-public final class ShadePresenterFactory implements a_2 {
+public final class ShadePresenterFactory implements Provider {
 
-    private final a_2<KolestonRepository> repositoryProvider;
-    private final a_2<ShadeSettings> settingsProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<AnalyticsManager> eventBusProvider;
+    private final Provider<KolestonRepository> repositoryProvider;
+    private final Provider<ShadeSettings> settingsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AnalyticsManager> eventBusProvider;
 
-    public ShadePresenterFactory(a_2<KolestonRepository> repositoryProvider, a_2<ShadeSettings> settingsProvider, a_2<Context> contextProvider, a_2<AnalyticsManager> eventBusProvider) {
+    public ShadePresenterFactory(Provider<KolestonRepository> repositoryProvider, Provider<ShadeSettings> settingsProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> eventBusProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;
@@ -32,8 +32,8 @@ public final class ShadePresenterFactory implements a_2 {
         return newPresenter(repositoryProvider.get(), settingsProvider.get(), contextProvider.get(), eventBusProvider.get());
     }
 
-    public static ShadePresenterFactory create(a_2<KolestonRepository> repositoryProvider,
-                                               a_2<ShadeSettings> settingsProvider, a_2<Context> contextProvider, a_2<AnalyticsManager> eventBusProvider) {
+    public static ShadePresenterFactory create(Provider<KolestonRepository> repositoryProvider,
+                                               Provider<ShadeSettings> settingsProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> eventBusProvider) {
         return new ShadePresenterFactory(repositoryProvider, settingsProvider, contextProvider, eventBusProvider);
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import tuples.Quadruple;
+import bd.b_2;
 
 public class FragmentUtils {
 
@@ -46,7 +46,7 @@ public class FragmentUtils {
     /**
      * animation supplies the enter, exit, pop-enter and pop-exit resources, in that order.
      */
-    public static void replaceWithAnimations(@IdRes int containerId, Quadruple<Integer, Integer, Integer, Integer> animation, Fragment fragment, FragmentActivity activity) {
+    public static void replaceWithAnimations(@IdRes int containerId, b_2<Integer, Integer, Integer, Integer> animation, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Custom animations apply only to operations added after this call, so it must stay before
         // p.

@@ -12,15 +12,15 @@ import java.util.Locale;
 
 import locale.LocaleManager;
 import parsing.LocaleParser;
-import stream.Optional2;
-import stream.Streams;
+import w1.d_2;
+import w1.e_2;
 
 public class LocaleUtils {
 
 	/**
 	 * Empty until setLocale runs; getLocalizedString reads from it.
 	 */
-	private static Optional2<Resources> cachedResources = Optional2.empty();
+	private static d_2<Resources> cachedResources = d_2.empty();
 	private static String defaultLocale = "en-IE";
 
 	/**
@@ -30,10 +30,10 @@ public class LocaleUtils {
 	 */
 	public static String findSupportedLanguage(Context context, List<String> languageTags) {
 		String rv = null;
-		if (Streams.stream(languageTags).filter(l -> isSavedLocale(context, l)).count() > 0) {
+		if (e_2.stream(languageTags).filter(l -> isSavedLocale(context, l)).count() > 0) {
 			return rv;
 		}
-		if (Streams.stream(languageTags).filter(LocaleUtils::isDefaultLocale).count() > 0) {
+		if (e_2.stream(languageTags).filter(LocaleUtils::isDefaultLocale).count() > 0) {
 			return getDefaultLocaleCode();
 		}
 		if (languageTags.size() > 0) {
@@ -61,7 +61,7 @@ public class LocaleUtils {
 		applyLocale(context, locale);
 		saveLocale(context, locale);
 		Context c = createLocaleContext(context, locale);
-		cachedResources = Optional2.of(c.getResources());
+		cachedResources = d_2.of(c.getResources());
 		return c;
 	}
 
@@ -146,7 +146,7 @@ public class LocaleUtils {
 		return Locale.getDefault().toString().replace("_", "-");
 	}
 
-	public static Optional2<String> getLocalizedString(int resId) {
+	public static d_2<String> getLocalizedString(int resId) {
 		return cachedResources.map(r -> getStringResource(resId, r));
 	}
 

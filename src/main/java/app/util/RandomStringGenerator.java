@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 import java.util.Locale;
 import java.util.Random;
 
-import stream.Objects;
+import java.util.Objects;
 
 public class RandomStringGenerator {
 	/**

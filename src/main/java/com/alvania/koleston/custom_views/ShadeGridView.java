@@ -10,7 +10,7 @@ import com.alvania.koleston.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.Streams;
+import w1.e_2;
 
 import shade.Shade2;
 
@@ -93,7 +93,7 @@ public class ShadeGridView extends LinearLayout {
   }
 
   public void setSelections(List<String> selectedShadesCode) {
-    Streams.of(items).forEach(item -> applySelection(selectedShadesCode, item));
+    e_2.of(items).forEach(item -> applySelection(selectedShadesCode, item));
   }
 
   /**

@@ -10,8 +10,8 @@ import java.util.List;
 
 import brand.BrandModel;
 
-import stream.Optional2;
-import stream.Streams;
+import w1.d_2;
+import w1.e_2;
 
 /**
  * Single-choice row of brand buttons, each tagged with its brand name.
@@ -20,7 +20,7 @@ public class WellaBrandRadioGroup extends LinearLayout {
 
   private List<BrandItemView> buttons = new ArrayList<>();
 
-  private Optional2<OnBrandSelectListener> listener;
+  private d_2<OnBrandSelectListener> listener;
 
   private List<BrandModel> brands;
 
@@ -28,7 +28,7 @@ public class WellaBrandRadioGroup extends LinearLayout {
 
   public WellaBrandRadioGroup(Context context, AttributeSet attrs) {
     super(context, attrs);
-    listener = Optional2.empty();
+    listener = d_2.empty();
   }
 
   View.OnClickListener clickListener = v -> {
@@ -64,7 +64,7 @@ public class WellaBrandRadioGroup extends LinearLayout {
     buttons.clear();
     this.brands = brands;
     this.selectedTag = selectedBrand;
-    Streams.of(brands).forEach(this::addBrandButton);
+    e_2.of(brands).forEach(this::addBrandButton);
     refreshChecks();
   }
 
@@ -77,12 +77,12 @@ public class WellaBrandRadioGroup extends LinearLayout {
   }
 
   private void refreshChecks() {
-    Streams.of(buttons).forEach(this::updateChecked);
+    e_2.of(buttons).forEach(this::updateChecked);
   }
 
   public void setListener(OnBrandSelectListener selectListener) {
     // Passing null removes the listener.
-    listener = Optional2.ofNullable(selectListener);
+    listener = d_2.ofNullable(selectListener);
   }
 
   public interface OnBrandSelectListener {

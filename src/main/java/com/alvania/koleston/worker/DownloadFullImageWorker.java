@@ -21,7 +21,7 @@ import reactive.ImageLoadSingle;
 import reactive.ReactiveStream;
 import reactive.ResultSingle;
 
-import optional.Optional2;
+import w1.d_2;
 
 /**
  * Background work that downloads the full-size image for every cached path entry and stores the
@@ -49,7 +49,7 @@ public class DownloadFullImageWorker extends RxWorker {
         return Result.success();
     }
 
-    private static ShadeImage applyCachedPath(ShadeImage shadeImage, Optional2<CachedImage> cached) throws Exception {
+    private static ShadeImage applyCachedPath(ShadeImage shadeImage, d_2<CachedImage> cached) throws Exception {
         // An empty result sets the local path to null rather than keeping an earlier value.
         shadeImage.setFullSizeImageLocalPath(cached.map(CachedImage::getFilePath).orElse(null));
         return shadeImage;

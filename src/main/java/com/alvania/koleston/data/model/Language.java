@@ -2,25 +2,25 @@ package com.alvania.koleston.data.model;
 
 import java.util.List;
 
-import y7.a_2;
-import y7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Language {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("nameDict")
+    @Expose
+    @SerializedName("nameDict")
     private List<DictionaryElement> nameDict;
 
-    @a_2
-    @c_2("code")
+    @Expose
+    @SerializedName("code")
     private String code;
 
     public Language(String id, String name, List<DictionaryElement> nameDict, String code) {

@@ -4,19 +4,19 @@ import com.alvania.koleston.data.model.api.ShadeVideoResponseDto;
 
 import java.util.List;
 
-import y7.a_2;
-import y7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ShadeVideoData {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
     /**
      * Left null when the field is absent.
      */
-    @a_2
-    @c_2("videos")
+    @Expose
+    @SerializedName("videos")
     public List<ShadeVideoResponseDto> videos = null;
 }

@@ -5,48 +5,48 @@ import java.util.List;
 
 import w1.e_2;
 
-import y7.a_2;
-import y7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class WellaBrand {
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
 
-    @a_2
-    @c_2("shadesChartVisible")
+    @Expose
+    @SerializedName("shadesChartVisible")
     private Boolean shadesChartVisible;
 
-    @a_2
-    @c_2("conversionGuideVisible")
+    @Expose
+    @SerializedName("conversionGuideVisible")
     private Boolean conversionGuideVisible;
 
-    @a_2
-    @c_2("educationLink")
+    @Expose
+    @SerializedName("educationLink")
     private String educationLink;
 
-    @a_2
-    @c_2("shadesChartFilterShowMode")
+    @Expose
+    @SerializedName("shadesChartFilterShowMode")
     private int shadesChartFilterShowMode;
 
-    @a_2
-    @c_2("colors")
+    @Expose
+    @SerializedName("colors")
     private List<Category> categories;
 
-    @a_2
-    @c_2("builderName")
+    @Expose
+    @SerializedName("builderName")
     private String builderName;
 
-    @a_2
-    @c_2("logo")
+    @Expose
+    @SerializedName("logo")
     private List<WellaBrandLogo> logo;
 
-    @a_2
-    @c_2("filters")
+    @Expose
+    @SerializedName("filters")
     private List<FilterResponse> filters;
 
     public WellaBrand(String id, String name, Boolean shadesChartVisible, Boolean conversionGuideVisible,

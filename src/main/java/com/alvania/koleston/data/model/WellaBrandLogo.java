@@ -1,7 +1,7 @@
 package com.alvania.koleston.data.model;
 
-import y7.a_2;
-import y7.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * target and url are the annotated fields. localPath has no annotations and is set only through
@@ -9,12 +9,12 @@ import y7.c_2;
  */
 public class WellaBrandLogo {
 
-    @a_2
-    @c_2("target")
+    @Expose
+    @SerializedName("target")
     private String target;
 
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     private String url;
 
     private String localPath;

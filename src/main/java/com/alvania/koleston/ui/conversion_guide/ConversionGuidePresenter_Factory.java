@@ -4,24 +4,24 @@ import app.usecase.GetOurConversionsForCounterpartShadeUseCase;
 
 import app.analytics.AnalyticsManager;
 
-import qb.a_2;
+import javax.inject.Provider;
 
 import app.repository2.KolestonRepository;
 
 /**
  * Provider-backed factory for ConversionGuidePresenter.
  */
-public final class ConversionGuidePresenter_Factory implements a_2 {
-  private final a_2<KolestonRepository> dataSourceProvider;
+public final class ConversionGuidePresenter_Factory implements Provider {
+  private final Provider<KolestonRepository> dataSourceProvider;
 
-  private final a_2<AnalyticsManager> trackerProvider;
+  private final Provider<AnalyticsManager> trackerProvider;
 
-  private final a_2<GetOurConversionsForCounterpartShadeUseCase> engineProvider;
+  private final Provider<GetOurConversionsForCounterpartShadeUseCase> engineProvider;
 
   public ConversionGuidePresenter_Factory(
-      a_2<KolestonRepository> dataSourceProvider,
-      a_2<AnalyticsManager> trackerProvider,
-      a_2<GetOurConversionsForCounterpartShadeUseCase> engineProvider) {
+      Provider<KolestonRepository> dataSourceProvider,
+      Provider<AnalyticsManager> trackerProvider,
+      Provider<GetOurConversionsForCounterpartShadeUseCase> engineProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.trackerProvider = trackerProvider;
     this.engineProvider = engineProvider;
@@ -34,9 +34,9 @@ public final class ConversionGuidePresenter_Factory implements a_2 {
   }
 
   public static ConversionGuidePresenter_Factory create(
-      a_2<KolestonRepository> dataSourceProvider,
-      a_2<AnalyticsManager> trackerProvider,
-      a_2<GetOurConversionsForCounterpartShadeUseCase> engineProvider) {
+      Provider<KolestonRepository> dataSourceProvider,
+      Provider<AnalyticsManager> trackerProvider,
+      Provider<GetOurConversionsForCounterpartShadeUseCase> engineProvider) {
     return new ConversionGuidePresenter_Factory(
         dataSourceProvider, trackerProvider, engineProvider);
   }

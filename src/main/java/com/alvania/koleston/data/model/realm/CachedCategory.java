@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static streams.Streams.stream;
+import static w1.e_2.stream;
 
 import com.alvania.koleston.data.model.Category;
 

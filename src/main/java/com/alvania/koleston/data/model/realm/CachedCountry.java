@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static streams.Streams.stream;
+import static w1.e_2.stream;
 
 import com.alvania.koleston.data.model.CountryResponse;
 
@@ -9,7 +9,7 @@ import io.realm.RealmObject;
 
 import java.util.List;
 
-import streams.Streams;
+import w1.e_2;
 
 /**
  * Realm copy of a country response, with its name dictionary, default language, languages and
@@ -56,10 +56,10 @@ public class CachedCountry extends RealmObject {
                 response.getId(),
                 response.getName(),
                 response.getCode(),
-                Streams.stream(response.getNameDict()).map(CachedDictionaryElement::fromElement).toList(),
+                e_2.stream(response.getNameDict()).map(CachedDictionaryElement::fromElement).toList(),
                 CachedLanguage.fromLanguage(response.getDefaultLanguage()),
-                Streams.stream(response.getLanguages()).map(CachedLanguage::fromLanguage).toList(),
-                Streams.stream(response.getBrands()).map(CachedWellaBrand::fromWellaBrand).toList(),
+                e_2.stream(response.getLanguages()).map(CachedLanguage::fromLanguage).toList(),
+                e_2.stream(response.getBrands()).map(CachedWellaBrand::fromWellaBrand).toList(),
                 response.isReadyForMigration()
         );
     }

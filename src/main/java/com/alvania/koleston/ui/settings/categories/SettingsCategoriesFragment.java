@@ -20,7 +20,7 @@ import com.alvania.koleston.ui.settings.SettingsMainActivity;
 import model.BrandModel;
 import app.mvp.MvpFragment;
 import app.repository2.KolestonRepository;
-import util.Optional2;
+import w1.d_2;
 import app.util.StringResources;
 
 import java.io.Serializable;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class SettingsCategoriesFragment extends MvpFragment {
 
-    private Optional2<CategoriesListener> listenerHolder = Optional2.empty();
+    private d_2<CategoriesListener> listenerHolder = d_2.empty();
 
     /**
      * Writes the choice back into the arguments so a later rebuild of the brand list, or a
@@ -259,7 +259,7 @@ public class SettingsCategoriesFragment extends MvpFragment {
         // Only a host that implements CategoriesListener is captured. Otherwise all listener
         // callbacks are silently skipped.
         if (context instanceof CategoriesListener) {
-            listenerHolder = Optional2.of((CategoriesListener) context);
+            listenerHolder = d_2.of((CategoriesListener) context);
         }
     }
 }

@@ -10,7 +10,7 @@ import io.realm.p1_2;
 
 import w1.e_2;
 
-import y7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Brand extends RealmObject implements SpinnerItem, p1_2 {
 
@@ -18,7 +18,7 @@ public class Brand extends RealmObject implements SpinnerItem, p1_2 {
 
     String name;
 
-    @c_2("products")
+    @SerializedName("products")
     RealmList<Product> products;
 
     /**

@@ -6,41 +6,41 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.r1_2;
 
-import y7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Realm entity for one conversion entry. Its numeric fields are boxed and may be null.
  */
 public class Conversion extends RealmObject implements r1_2 {
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("colorId")
+    @SerializedName("colorId")
     private String colorId;
 
-    @c_2("colorName")
+    @SerializedName("colorName")
     private String colorName;
 
     /**
      * quantity, quantityWeight and builderMultiplier are Float and Integer objects. Their getters
      * can return null, and unboxing a null throws NullPointerException.
      */
-    @c_2("quantity")
+    @SerializedName("quantity")
     private Float quantity;
 
-    @c_2("quantityWeight")
+    @SerializedName("quantityWeight")
     private Float quantityWeight;
 
-    @c_2("builderMultiplier")
+    @SerializedName("builderMultiplier")
     private Integer builderMultiplier;
 
-    @c_2("brandId")
+    @SerializedName("brandId")
     private String brandId;
 
-    @c_2("brandName")
+    @SerializedName("brandName")
     private String brandName;
 
-    @c_2("dimension")
+    @SerializedName("dimension")
     private String dimension;
 
     /**

@@ -10,7 +10,7 @@ import io.realm.v1_2;
 
 import w1.e_2;
 
-import y7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Line extends RealmObject implements SpinnerItem, v1_2 {
 
@@ -18,7 +18,7 @@ public class Line extends RealmObject implements SpinnerItem, v1_2 {
 
     String name;
 
-    @c_2("shades")
+    @SerializedName("shades")
     RealmList<Shade> shades;
 
     /**

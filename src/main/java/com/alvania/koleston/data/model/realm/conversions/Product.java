@@ -10,7 +10,7 @@ import io.realm.x1_2;
 
 import w1.e_2;
 
-import y7.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Product extends RealmObject implements SpinnerItem, x1_2 {
 
@@ -18,7 +18,7 @@ public class Product extends RealmObject implements SpinnerItem, x1_2 {
 
     String name;
 
-    @c_2("tones")
+    @SerializedName("tones")
     RealmList<Line> tones;
 
     /**

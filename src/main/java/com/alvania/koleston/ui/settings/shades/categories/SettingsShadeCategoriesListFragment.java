@@ -19,7 +19,7 @@ import com.alvania.koleston.ui.settings.SettingsMainActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import functional.Optional2;
+import w1.d_2;
 import app.util.StringResources;
 import model.ShadeCategory;
 import app.mvp.MvpFragment;
@@ -40,7 +40,7 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
     TextView btnFinish;
 
     private SettingsShadeCategoriesListAdapter adapter;
-    private Optional2<CategorySelectionListener> listener = Optional2.empty();
+    private d_2<CategorySelectionListener> listener = d_2.empty();
     private List<ShadeCategory> categories;
 
     public static SettingsShadeCategoriesListFragment newInstance(List<ShadeCategory> categories) {
@@ -97,7 +97,7 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
         // If the host does not implement the interface, listener stays empty and category clicks
         // do nothing.
         if (context instanceof CategorySelectionListener) {
-            listener = Optional2.of((CategorySelectionListener) context);
+            listener = d_2.of((CategorySelectionListener) context);
         }
     }
 

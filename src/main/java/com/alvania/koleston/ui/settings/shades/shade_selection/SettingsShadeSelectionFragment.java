@@ -24,7 +24,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import adapters.ShadeSelectionAdapter;
-import functional.Optional2;
+import w1.d_2;
 import model.Shade;
 import app.mvp.MvpFragment;
 
@@ -41,7 +41,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
     TextView tvContentTitle;
 
     private ShadeSelectionAdapter adapter;
-    private Optional2<ShadeSelectionListener> listener = Optional2.empty();
+    private d_2<ShadeSelectionListener> listener = d_2.empty();
     private List<List<Shade>> categories;
 
     @Override
@@ -79,7 +79,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof ShadeSelectionListener) {
-            listener = Optional2.of((ShadeSelectionListener) context);
+            listener = d_2.of((ShadeSelectionListener) context);
         }
     }
 
