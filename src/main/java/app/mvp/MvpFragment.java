@@ -22,22 +22,22 @@ import java.util.List;
  */
 public abstract class MvpFragment extends Fragment implements MvpView {
     /**
-     * Set only in z1 and never cleared, so the last BaseActivity seen is kept.
+     * Set only in onAttach and never cleared, so the last BaseActivity seen is kept.
      */
     private Optional2<BaseActivity> activityRef = Optional2.empty();
     private Optional2<FragmentInjector> componentHolder = Optional2.empty();
 
     @Override
-    public void C1(Bundle savedInstanceState) {
-        super.C1(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.activityRef.ifPresent((activity) -> {
             bindComponent(activity);
         });
     }
 
     @Override
-    public void z1(Context context) {
-        super.z1(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A context that is not a BaseActivity leaves the earlier reference unchanged.
         if (context instanceof BaseActivity) {
             this.activityRef = Optional2.of((BaseActivity) context);
@@ -96,8 +96,8 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     }
 
     @Override
-    public void K1() {
-        super.K1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     }
 
     /**
-     * Empty until C1 runs with an activity already stored.
+     * Empty until onCreate runs with an activity already stored.
      */
     public Optional2<FragmentInjector> getComponentHolder() {
         return this.componentHolder;

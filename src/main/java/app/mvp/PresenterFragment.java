@@ -1,12 +1,12 @@
 package app.mvp;
 
 /**
- * Detaches after super.K1(), so the presenter stops addressing this fragment.
+ * Detaches after super.onDestroy(), so the presenter stops addressing this fragment.
  */
 public abstract class PresenterFragment extends MvpFragment implements HasPresenter {
     @Override
-    public void K1() {
-        super.K1();
+    public void onDestroy() {
+        super.onDestroy();
         this.getPresenter().detachView();
     }
 }

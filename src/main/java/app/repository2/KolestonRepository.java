@@ -39,8 +39,10 @@ import com.alvania.koleston.data.model.realm.conversions.Product;
 import com.alvania.koleston.data.model.realm.conversions.Shade;
 import com.alvania.koleston.worker.DownloadFullImageWorker;
 
-import i1.m_2;
-import i1.t_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -482,7 +484,7 @@ public class KolestonRepository {
     cachedImage.f((x1.b_2<CachedImage>) this::cacheImage);
   }
 
-  private i_2<w1.d_2<File>> loadVideoCache(String imagePath, dd.t_2 response) throws
+  private i_2<w1.d_2<File>> loadVideoCache(String imagePath, retrofit2.Response response) throws
       Exception {
     return fileStore.saveImage(response, imagePath);
   }
@@ -517,16 +519,16 @@ public class KolestonRepository {
   }
 
   public void scheduleImageDownload() {
-    t_2 instance = t_2.d(context);
-    instance.a(DownloadFullImageWorker.TAG);
-    i1.c_2 constraints = new i1.c_2.a_2()
-        .b(i1.l_2.CONNECTED)
-        .a();
-    m_2 request = (m_2) new m_2.a_2(DownloadFullImageWorker.class)
-        .a(DownloadFullImageWorker.TAG)
-        .e(constraints)
-        .b();
-    instance.b(request);
+    WorkManager instance = WorkManager.getInstance(context);
+    instance.cancelAllWorkByTag(DownloadFullImageWorker.TAG);
+    Constraints constraints = new Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .build();
+    OneTimeWorkRequest request = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(DownloadFullImageWorker.class)
+        .addTag(DownloadFullImageWorker.TAG)
+        .setConstraints(constraints)
+        .build();
+    instance.enqueue(request);
   }
 
   public void setCountry(String countryId) {

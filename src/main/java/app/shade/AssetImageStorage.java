@@ -4,7 +4,7 @@ import android.content.Context;
 
 import bd.a_2;
 
-import dd.t_2;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,9 +16,9 @@ import java.util.List;
 
 import ma.g_2;
 
-import nc.i0_2;
+import okhttp3.ResponseBody;
 
-import okio.l_2;
+import okio.Okio;
 
 import app.util.RandomStringGenerator;
 
@@ -131,19 +131,19 @@ public class AssetImageStorage {
         }
     }
 
-    public ma.f_2<w1.d_2<File>> saveImage(t_2<i0_2> responseBody, String imageName) {
+    public ma.f_2<w1.d_2<File>> saveImage(Response<ResponseBody> responseBody, String imageName) {
         return ma.f_2.i(ofSingleEmitter -> writeImage(responseBody, imageName, ofSingleEmitter));
     }
 
-    private void writeImage(t_2 responseBody, String imageName, g_2 ofSingleEmitter) throws Exception {
+    private void writeImage(Response responseBody, String imageName, g_2 ofSingleEmitter) throws Exception {
         try {
             w1.d_2<File> ofFile = w1.d_2.a();
-            // When e() is false, no file is written and the value from w1.d_2.a() is emitted. An
+            // When isSuccessful() is false, no file is written and the value from w1.d_2.a() is emitted. An
             // IOException goes to the emitter as an error.
-            if (responseBody.e()) {
+            if (responseBody.isSuccessful()) {
                 ofFile = w1.d_2.j(getImageFile(buildFileName(imageName)));
-                okio.d_2 sink = l_2.a(l_2.d(ofFile.e()));
-                sink.p(((i0_2) responseBody.a()).T());
+                okio.BufferedSink sink = Okio.buffer(Okio.sink(ofFile.e()));
+                sink.writeAll(((ResponseBody) responseBody.body()).source());
                 sink.close();
             }
             ofSingleEmitter.f(ofFile);

@@ -11,20 +11,20 @@ import tuples.Quadruple;
 public class FragmentUtils {
 
     /**
-     * Same as addFragment plus the h(null) call. replaceWithBackStack relates to replaceFragment
+     * Same as addFragment plus the addToBackStack(null) call. replaceWithBackStack relates to replaceFragment
      * in the same way.
      */
     public static void addToBackStack(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.b(containerId, fragment);
-        ft.h(null);
-        ft.i();
+        ft.add(containerId, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public static void addFragment(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.b(containerId, fragment);
-        ft.i();
+        ft.add(containerId, fragment);
+        ft.commit();
     }
 
     public static void clearBackStack(FragmentActivity activity) {
@@ -32,15 +32,15 @@ public class FragmentUtils {
         // The count is read once before the loop, so the loop runs that many times.
         int count = supportFragmentManager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            supportFragmentManager.W0(supportFragmentManager.getBackStackEntryAt(i).e(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(i).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
     public static void replaceWithBackStack(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.p(containerId, fragment);
-        ft.h(null);
-        ft.i();
+        ft.replace(containerId, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -49,17 +49,17 @@ public class FragmentUtils {
     public static void replaceWithAnimations(@IdRes int containerId, Quadruple<Integer, Integer, Integer, Integer> animation, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Custom animations apply only to operations added after this call, so it must stay before
-        // p.
+        // replace.
         ft.setCustomAnimations(animation.getFirst(), animation.getSecond(), animation.getThird(), animation.getFourth());
-        ft.p(containerId, fragment);
-        ft.h(null);
-        ft.i();
+        ft.replace(containerId, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     public static void replaceFragment(@IdRes int containerId, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-        ft.p(containerId, fragment);
-        ft.i();
+        ft.replace(containerId, fragment);
+        ft.commit();
     }
 
     public static Fragment findFragment(FragmentActivity activity, @IdRes int containerId) {

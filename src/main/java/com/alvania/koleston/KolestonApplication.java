@@ -36,7 +36,7 @@ import java.util.Locale;
  * Application root. Holds the lazily built AppComponent, runs startup in onCreate and supplies the
  * ViewModelFactory through a().
  */
-public class KolestonApplication extends y0.b_2 implements i1.b_2.b_3 {
+public class KolestonApplication extends android.app.Application implements androidx.work.Configuration.Provider {
     AppComponent appComponent;
 
     /**
@@ -50,12 +50,12 @@ public class KolestonApplication extends y0.b_2 implements i1.b_2.b_3 {
     }
 
     @Override
-    public i1.b_2 a() {
+    public androidx.work.Configuration getWorkManagerConfiguration() {
         // This may be the first call that builds the AppComponent.
         ViewModelFactory factory = getAppComponent().getViewModelFactory();
-        return new i1.b_2.a_2()
-                .b(factory)
-                .a();
+        return new androidx.work.Configuration.Builder()
+                .setWorkerFactory(factory)
+                .build();
     }
 
     private void createSecondaryNotificationChannel() {

@@ -19,7 +19,7 @@ import java.io.File;
 
 import shade.Shade2;
 
-import signature.StringKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Grid cell showing a shade photo, its name and a fast-service mark. Selection and check listeners
@@ -64,7 +64,7 @@ public class ShadeCellView extends ShadeItemView {
     // A fresh signature on every load keeps Glide from serving a cached image of the same file
     Glide.with(getContext())
         .load(new File(photoUrl))
-        .signature(new StringKey(String.valueOf(System.currentTimeMillis())))
+        .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
         .into(ivImg);
   }
 

@@ -26,7 +26,7 @@ import app.repository2.KolestonRepository;
 
 import logging.AppLog;
 
-import compat.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Routes incoming push messages to one of two notification styles and uploads each refreshed token

@@ -3,6 +3,6 @@ package com.alvania.koleston.other;
 /**
  * Adds no configuration of its own, so Glide's defaults apply.
  */
-public final class MyAppGlideModule extends glide.AppGlideModule {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
 }

@@ -66,7 +66,7 @@ public class MenuButtonLayout extends LinearLayout {
     private void applyIconStyle(@DimenRes int marginTopResId, int textColor) {
         // This is the background drawable that setupView installed from the button model.
         Drawable img = ivIcon.getBackground();
-        c0.a_2.n(img, textColor);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(img, textColor);
 
         int size = getResources().getDimensionPixelSize(R.dimen.bt_menu_icon_size);
         // RelativeLayout params are used, so the icon's parent in menu_btn_layout must be a

@@ -66,7 +66,7 @@ public class ShadeLevelItemView extends ConstraintLayout {
 
         // Level codes compare ignoring case; a null code throws here.
         if (shadeFilter.getLevelCode().equalsIgnoreCase("lightened")) {
-            TextViewCompat.g(tvLevelName, 0);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(tvLevelName, 0);
             tvLevelName.setMaxLines(1);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) tvLevelName.getLayoutParams();
             params.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
@@ -84,9 +84,9 @@ public class ShadeLevelItemView extends ConstraintLayout {
         if (shadeFilter.getLevelCode().equalsIgnoreCase("l3")
                 || shadeFilter.getLevelCode().equalsIgnoreCase("nw")
                 || shadeFilter.getLevelCode().equalsIgnoreCase("lightened")) {
-            tvLevelName.setTextColor(ContextCompat.c(getContext(), R.color.text_color_black));
+            tvLevelName.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_black));
         } else {
-            tvLevelName.setTextColor(ContextCompat.c(getContext(), R.color.text_color_white));
+            tvLevelName.setTextColor(ContextCompat.getColor(getContext(), R.color.text_color_white));
         }
 
         loadImageFile(shadeFilter.getFilterImage(), ivFilter);

@@ -20,7 +20,7 @@ import java.io.File;
 
 import w1.d_2;
 
-import z2.b_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Card for one shade: product and shade names, a photo and a brand logo. Tapping the photo reports
@@ -58,7 +58,7 @@ public class ShadesCustomView extends RelativeLayout {
             Glide
                     .with(getContext())
                     .load(new File(imagePair.getThumb()))
-                    .f0(new b_2(String.valueOf(System.currentTimeMillis())))
+                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                     .into(shadePhoto);
         } else {
             shadePhoto.setImageResource(R.drawable.img_cg_shade_placeholder);
@@ -86,7 +86,7 @@ public class ShadesCustomView extends RelativeLayout {
             Glide
                     .with(getContext())
                     .load(new File(brandLogoPhotoPath))
-                    .f0(new b_2(String.valueOf(System.currentTimeMillis())))
+                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                     .into(ivWellaBrand);
         }
     }

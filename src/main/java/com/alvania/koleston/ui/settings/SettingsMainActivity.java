@@ -144,12 +144,12 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     public void onBackPressed() {
         // On multiscreen, or on the categories page, back reloads the settings instead of popping
         // the back stack.
-        Fragment currentFragment = N0().h0(!isMultiscreenLayout() ? R.id.cnt_fragment : R.id.cnt_content_fragment);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(!isMultiscreenLayout() ? R.id.cnt_fragment : R.id.cnt_content_fragment);
 
         if (isMultiscreenLayout() || currentFragment instanceof SettingsCategoriesFragment) {
             presenter.loadSettings();
         } else {
-            N0().V0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -32,7 +32,7 @@ import lighting.ShadeMode;
 import shadelevel.ShadeLevelPresenter;
 import shadelevel.ShadeLevelView;
 
-import signature.StringKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Shows one shade split into level items. A lamp/sun switch forwards the chosen lighting to the
@@ -140,7 +140,7 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
         // is then loaded again instead of being served from cache.
         Glide.with(this)
                 .load(new File(name))
-                .signature(new StringKey(String.valueOf(System.currentTimeMillis())))
+                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                 .into(ivCategory);
     }
 

@@ -23,9 +23,7 @@ import com.alvania.koleston.custom_views.CustomToolbar;
 import com.alvania.koleston.ui.base.BaseActivity;
 import com.alvania.koleston.ui.shade_level.ShadeLevelActivity;
 
-import engine.LoadException;
-
-import imaging.ImageLoader;
+import com.bumptech.glide.load.engine.GlideException;
 
 import widget.ZoomImageView;
 
@@ -35,13 +33,13 @@ import java.util.List;
 import app.mvp.MvpPresenter;
 import app.mvp.PresenterActivity;
 
-import request.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import signature.StringKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import model.Shade;
 
@@ -114,19 +112,19 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
         String shadeId = getIntent().getStringExtra("shade_id");
         String brandId = getIntent().getStringExtra("brand_id");
         presenter.setProduct(brandId, shadeId);
-        vpPhoto.b(new ViewPager.j_2() {
+        vpPhoto.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 presenter.selectShadeAt(position);
             }
         });
@@ -245,7 +243,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
         // same path is reloaded.
         Glide.with(this)
                 .load(new File(name))
-                .signature(new StringKey(String.valueOf(System.currentTimeMillis())))
+                .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                 .into(ivCategory);
     }
 
@@ -334,12 +332,12 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
                             items.get(position).getOutdoorFull();
 
             // a local file takes precedence over the remote url
-            (file != null ? ImageLoader.with(context).load(file) :
-                    ImageLoader.with(context).load(url))
-                    .Y(currentDrawable)
-                    .M0(new LoadListener<Drawable>() {
+            (file != null ? Glide.with(context).load(file) :
+                    Glide.with(context).load(url))
+                    .placeholder(currentDrawable)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object requestModel, ImageTarget<Drawable> target, DataSource dataSource, boolean firstResource) {
+                        public boolean onResourceReady(Drawable resource, Object requestModel, Target<Drawable> target, DataSource dataSource, boolean firstResource) {
                             // Only the visible page's image is kept, and it is handed to every
                             // later load.
                             if (position == vpPhoto.getCurrentItem()) {
@@ -349,7 +347,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
                         }
 
                         @Override
-                        public boolean onLoadFailed(LoadException exception, Object requestModel, ImageTarget<Drawable> target, boolean firstResource) {
+                        public boolean onLoadFailed(GlideException exception, Object requestModel, Target<Drawable> target, boolean firstResource) {
                             return false;
                         }
                     })
@@ -360,7 +358,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 

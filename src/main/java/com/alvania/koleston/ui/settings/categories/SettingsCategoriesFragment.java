@@ -160,19 +160,19 @@ public class SettingsCategoriesFragment extends MvpFragment {
         }
         // This view is optional in the binding and is absent from some layouts.
         if (tvContentTitle != null) {
-            tvContentTitle.setText(StringResources.getString(r0(), screenTitleRes));
+            tvContentTitle.setText(StringResources.getString(getContext(), screenTitleRes));
         }
-        tvChooseBrandCaption.setText(StringResources.getString(r0(),
+        tvChooseBrandCaption.setText(StringResources.getString(getContext(),
                 R.string.settings_main__choose_brand));
-        tvSettingsCaption.setText(StringResources.getString(r0(),
+        tvSettingsCaption.setText(StringResources.getString(getContext(),
                 R.string.settings_main__settings_caption));
-        tvYourCountry.setText(StringResources.getString(r0(), R.string.settings_main__country_label));
-        tvYourLanguage.setText(StringResources.getString(r0(), R.string.settings_main__language_label));
-        tvYourShades.setText(StringResources.getString(r0(), R.string.settings_main__shades_label));
+        tvYourCountry.setText(StringResources.getString(getContext(), R.string.settings_main__country_label));
+        tvYourLanguage.setText(StringResources.getString(getContext(), R.string.settings_main__language_label));
+        tvYourShades.setText(StringResources.getString(getContext(), R.string.settings_main__shades_label));
         if (btnApplyChanges == null) {
             return;
         }
-        btnApplyChanges.setText(StringResources.getString(r0(),
+        btnApplyChanges.setText(StringResources.getString(getContext(),
                 R.string.settings_shade_categories__finish_btn));
 
     }
@@ -189,7 +189,7 @@ public class SettingsCategoriesFragment extends MvpFragment {
         } else {
             if (tvContentTitle != null) {
                 tvContentTitle.setText(
-                        StringResources.getString(r0(), screenTitleRes)
+                        StringResources.getString(getContext(), screenTitleRes)
                 );
             }
         }

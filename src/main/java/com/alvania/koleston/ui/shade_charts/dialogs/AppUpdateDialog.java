@@ -9,21 +9,24 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.ViewSwitcher;
 
-import androidx.fragment.app.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cc.f_2;
-import cc.i_2;
-import cc.j_2;
 
 import com.google.android.play.core.install.InstallState;
 import com.alvania.koleston.R;
 import com.alvania.koleston.custom_views.CustomFontTextView;
 
-import rb.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import update.InAppUpdater;
 
@@ -33,7 +36,7 @@ import z6.b_2;
  * A full-screen update prompt that cannot be dismissed. Install state changes reach m once
  * downloadApp registers this dialog with the updater.
  */
-public final class AppUpdateDialog extends d_2 implements b_2 {
+public final class AppUpdateDialog extends DialogFragment implements b_2 {
     public static final Companion Companion = new Companion(null);
 
     @BindView(R.id.vs_dynamic_update_content)
@@ -76,7 +79,7 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
     private boolean animationShown;
 
     @Override
-    public View G1(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState){
         View view = inflater.inflate(R.layout.dialog_app_update_required, container, false);
@@ -90,22 +93,22 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
     }
 
     @Override
-    public void Z1(){
-        super.Z1();
+    public void onResume(){
+        super.onResume();
 
-        Window window = h3().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the window fills the screen.
             window.setLayout(-1, -1);
             window.setGravity(17);
         }
         // Neither an outside touch nor back closes the dialog.
-        Dialog touchDialog = this.b3();
+        Dialog touchDialog = this.getDialog();
         if(touchDialog != null) {
             touchDialog.setCanceledOnTouchOutside(false);
         }
 
-        Dialog cancelDialog = this.b3();
+        Dialog cancelDialog = this.getDialog();
         if(cancelDialog != null) {
             cancelDialog.setCancelable(false);
         }
@@ -114,7 +117,7 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
         // restore style, so the entry animation plays once per instance.
         if(!animationShown) {
             animationShown = true;
-            Dialog dialog = b3();
+            Dialog dialog = getDialog();
             if (dialog != null) {
 
                 final Window mWindow = dialog.getWindow();
@@ -123,7 +126,7 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
                 }
             }
         } else {
-            Dialog dialog = b3();
+            Dialog dialog = getDialog();
             if (dialog != null) {
 
                 final Window mWindow = dialog.getWindow();
@@ -135,8 +138,8 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
     }
 
     @Override
-    public Dialog d3(Bundle savedInstanceState){
-        Dialog dialog = super.d3(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState){
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         if (window != null) {
             // The window background is transparent so only the layout's own shape shows.
@@ -151,16 +154,16 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
         // m.
         appUpdateManager.registerListener(this);
         InAppUpdater updater = this.appUpdateManager;
-        androidx.fragment.app.e_2 activity = this.B2();
+        FragmentActivity activity = this.requireActivity();
 
-        i_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
         // These callbacks are passed to the updater. One shows the update message in black, the
         // other the error text in red.
-        final class ShowUpdateMessage extends j_2 implements bc.a_2 {
+        final class ShowUpdateMessage extends Lambda implements Function0 {
             public final void setMessage() {
-                getTvUpdateMessage().setText(d1(R.string.app_update_message));
-                getTvUpdateMessage().setTextColor(androidx.core.content.a_2.c(C2(), R.color.text_color_black));
+                getTvUpdateMessage().setText(getString(R.string.app_update_message));
+                getTvUpdateMessage().setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_black));
             }
 
             ShowUpdateMessage() {
@@ -168,16 +171,16 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.setMessage();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
-        final class ShowUpdateError extends j_2 implements bc.a_2 {
+        final class ShowUpdateError extends Lambda implements Function0 {
             public final void setError() {
-                getTvUpdateMessage().setText(d1(R.string.app_update_error));
-                getTvUpdateMessage().setTextColor(androidx.core.content.a_2.c(C2(), android.R.color.holo_red_dark));
+                getTvUpdateMessage().setText(getString(R.string.app_update_error));
+                getTvUpdateMessage().setTextColor(ContextCompat.getColor(requireContext(), android.R.color.holo_red_dark));
             }
 
             ShowUpdateError() {
@@ -185,9 +188,9 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
             }
 
             @Override
-            public Object a() {
+            public Object invoke() {
                 this.setError();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -196,7 +199,7 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
 
     @Override
     public void m(InstallState p0) {
-        i_2.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         // Status 1 flips the switcher only the first time. pendingShown stops a repeated 1 from
         // flipping the two-child ViewSwitcher back.
         switch (p0.c()) {
@@ -206,10 +209,10 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
                 }
 
                 this.pendingShown = true;
-                getTvUpdateStatus().setText(d1(R.string.app_update_pending));
+                getTvUpdateStatus().setText(getString(R.string.app_update_pending));
                 break;
             case 2:
-                getTvUpdateStatus().setText(d1(R.string.app_update_downloading));
+                getTvUpdateStatus().setText(getString(R.string.app_update_downloading));
                 break;
 
             // Status 11 enables the restart button and also calls completeUpdate at once. The
@@ -218,9 +221,9 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
                 getBtnRestart().setAlpha(1.0f);
                 getBtnRestart().setClickable(true);
                 InAppUpdater updater = this.appUpdateManager;
-                androidx.fragment.app.e_2 activity = this.B2();
+                FragmentActivity activity = this.requireActivity();
 
-                i_2.d(activity, "requireActivity()");
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 updater.completeUpdate(activity);
         }
     }
@@ -228,9 +231,9 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
     @OnClick(R.id.btn_restart)
     public final void completeUpdate(View view) {
         InAppUpdater updater = appUpdateManager;
-        androidx.fragment.app.e_2 activity = B2();
+        FragmentActivity activity = requireActivity();
 
-        i_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         updater.completeUpdate(activity);
     }
 
@@ -238,7 +241,7 @@ public final class AppUpdateDialog extends d_2 implements b_2 {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

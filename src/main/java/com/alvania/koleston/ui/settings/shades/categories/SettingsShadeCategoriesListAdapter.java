@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.List;
 
 import model.ShadeCategory;
-import signature.StringKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Lists shade categories. Each row carries its category id as the row view's tag, so one shared
@@ -64,7 +64,7 @@ public class SettingsShadeCategoriesListAdapter extends RecyclerView.Adapter<Set
             // A time-based signature makes Glide reload the file instead of serving a cached image
             Glide.with(context)
                     .load(file)
-                    .signature(new StringKey(String.valueOf(System.currentTimeMillis())))
+                    .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
                     .into(holder.ivImg);
         } else {
             // Set explicitly so a recycled row never keeps the image of another category when this

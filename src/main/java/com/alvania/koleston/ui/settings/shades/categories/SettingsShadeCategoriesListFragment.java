@@ -55,7 +55,7 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
     }
 
     private void updateTitle(BaseActivity activity) {
-        String title = StringResources.getString(r0(), R.string.settings_your_shades_categories__screen_title);
+        String title = StringResources.getString(getContext(), R.string.settings_your_shades_categories__screen_title);
         // The host must be a SettingsMainActivity or this cast throws. In single-pane mode the
         // activity title is used; in multi-pane mode the in-content title is used.
         if (!((SettingsMainActivity) activity).isMultiscreenLayout()) {
@@ -79,14 +79,14 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
         ButterKnife.bind(this, view);
         // The finish button exists only in some layouts, so it may be null.
         if (btnFinish != null) {
-            btnFinish.setText(StringResources.getString(r0(), R.string.settings_shade_categories__finish_btn));
+            btnFinish.setText(StringResources.getString(getContext(), R.string.settings_shade_categories__finish_btn));
         }
 
         getActivityRef().ifPresent(this::updateTitle);
 
         // The list is read back from the arguments each time the view is created, and the adapter
         // keeps this exact list.
-        categories = (List<ShadeCategory>) p0().getSerializable("data");
+        categories = (List<ShadeCategory>) getArguments().getSerializable("data");
         adapter = new SettingsShadeCategoriesListAdapter(categories, this::onCategoryClicked);
         rvList.setAdapter(adapter);
     }
@@ -121,7 +121,7 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
      * created again.
      */
     public void setCategories(List<ShadeCategory> categories) {
-        p0().putSerializable("data", (Serializable) categories);
+        getArguments().putSerializable("data", (Serializable) categories);
     }
 
     public interface CategorySelectionListener {

@@ -51,7 +51,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
 
     private void updateTitle(BaseActivity activity) {
         // The title is the category name given to newInstance, read back from the arguments.
-        String title = p0().getString("category_name");
+        String title = getArguments().getString("category_name");
         // The host must be a SettingsMainActivity. Single-pane mode sets the activity title;
         // multi-pane mode sets the optional in-content title.
         if (!((SettingsMainActivity) activity).isMultiscreenLayout()) {
@@ -69,8 +69,8 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
 
         // Shades are rebuilt from JSON each time the view is created, so the adapter gets new
         // Shade objects, not the ones passed to newInstance.
-        categories = ShadeSelectionData.fromJson(p0().getString("data")).getShades();
-        List<String> selectedShadesIds = (List<String>) p0().getSerializable("selected_ids");
+        categories = ShadeSelectionData.fromJson(getArguments().getString("data")).getShades();
+        List<String> selectedShadesIds = (List<String>) getArguments().getSerializable("selected_ids");
 
         rvList.setAdapter(adapter = new ShadeSelectionAdapter(categories, selectedShadesIds, this::onShadeChecked, ShadeGridView.ShadeViewType.CHECK_BOX));
     }
@@ -100,7 +100,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
     }
 
     private static void openYourShades(BaseActivity activity) {
-        activity.N0().V0();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override
