@@ -4,10 +4,12 @@
 set -euo pipefail
 T=target
 mkdir -p $T/aar $T/classes $T/test-classes $T/generated-sources/r
-pkgs=(); res=()
+pkgs=(); res=(); declare -A seen
 for a in $T/aars/main/*.aar $T/aars/test/*.aar; do
   [ -f "$a" ] || continue
   n=$(basename "$a" .aar); d=$T/aar/$n
+  # the test copy repeats the main AARs; each is taken once, from main
+  [ -n "${seen[$n]:-}" ] && continue; seen[$n]=1
   case $a in */test/*) out=$T/test-classes ;; *) out=$T/classes ;; esac
   if [ ! -d $d ]; then
     mkdir -p $d; unzip -qo "$a" -d $d
