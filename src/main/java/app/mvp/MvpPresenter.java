@@ -6,10 +6,10 @@ import app.exception.ApiException;
 
 import logging.AppLog;
 
-import subscription.CompositeSubscription;
-import subscription.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import consumers.ErrorConsumer;
+import io.reactivex.functions.Consumer;
 
 import optional.Optional2;
 
@@ -22,14 +22,14 @@ import suppliers.ViewSupplier;
 public class MvpPresenter<T extends MvpView> {
 
     private T view;
-    private ErrorConsumer<Throwable> errorHandler;
-    private CompositeSubscription subscriptions;
+    private Consumer<Throwable> errorHandler;
+    private CompositeDisposable subscriptions;
 
     public MvpPresenter() {
        // The supplier reads the view when an error arrives, so errors after detachView are only
        // logged.
        errorHandler = createErrorHandler(() -> getViewOrNull());
-       subscriptions = new CompositeSubscription();
+       subscriptions = new CompositeDisposable();
     }
 
     /**
@@ -86,14 +86,14 @@ public class MvpPresenter<T extends MvpView> {
         return Optional2.ofNullable(this.view);
     }
 
-    public static ErrorConsumer<Throwable> createErrorHandler(final ViewSupplier<? extends MvpView> viewSupplier) {
+    public static Consumer<Throwable> createErrorHandler(final ViewSupplier<? extends MvpView> viewSupplier) {
         return (throwable) ->{
             forwardError(viewSupplier,throwable);
         };
 
      }
 
-    public static ErrorConsumer<Throwable> createErrorHandlerWithCallback(final ViewSupplier<? extends MvpView> viewSupplier, Runnable callback) {
+    public static Consumer<Throwable> createErrorHandlerWithCallback(final ViewSupplier<? extends MvpView> viewSupplier, Runnable callback) {
        return (throwable) -> {
            handleErrorWithCallback(viewSupplier,callback,throwable);
        };
@@ -110,7 +110,7 @@ public class MvpPresenter<T extends MvpView> {
         return this.view;
     }
 
-    protected void addSubscription(Subscription s) {
+    protected void addSubscription(Disposable s) {
         this.subscriptions.add(s);
     }
 
@@ -127,7 +127,7 @@ public class MvpPresenter<T extends MvpView> {
         this.view = view;
     }
 
-    protected ErrorConsumer<Throwable> getErrorHandler() {
+    protected Consumer<Throwable> getErrorHandler() {
         return this.errorHandler;
     }
 }

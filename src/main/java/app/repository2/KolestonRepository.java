@@ -800,7 +800,7 @@ public class KolestonRepository {
   }
 
   public ma.m_2<List<Line>> getLines(String shadeId) {
-    return this.conversionStore.getLines(shadeId);
+    return ma.m_2.wrap(this.conversionStore.getLines(shadeId));
   }
 
   public List<Product> getProducts(String line) {

@@ -225,7 +225,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
                 .L(categories -> onShadesLoaded(shadeCode, categories), getErrorHandler());
     }
 
-    private i_2 fetchProduct(String country) throws Exception {
+    private i_2<List<Category>> fetchProduct(String country) throws Exception {
         return repository.getCategories(country, productId);
     }
 

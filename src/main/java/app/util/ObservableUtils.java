@@ -1,6 +1,6 @@
 package app.util;
 
-import reactive.Source;
+import io.reactivex.Observable;
 import stream.Optional2;
 
 public class ObservableUtils {
@@ -8,8 +8,8 @@ public class ObservableUtils {
 	/**
 	 * A present value becomes Source.just(value), and an absent one becomes Source.empty().
 	 */
-	public static <T> Source<T> toSingleSubject(Optional2<T> value) {
-		return value.map(Source::just)
-				.orElse(Source.empty());
+	public static <T> Observable<T> toSingleSubject(Optional2<T> value) {
+		return value.map(Observable::just)
+				.orElse(Observable.empty());
 	}
 }

@@ -1,13 +1,13 @@
 package app.util;
 
-import reactive.BackpressureMode;
-import subjects.Subject;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Each instance creates its own Subject, so no state is shared between holders.
  */
 public class SubjectHolder {
 
-	private final Subject<Object> subject = Subject.create();
-	private final BackpressureMode bufferStrategy = BackpressureMode.BUFFER;
+	private final PublishSubject<Object> subject = PublishSubject.create();
+	private final BackpressureStrategy bufferStrategy = BackpressureStrategy.BUFFER;
 }

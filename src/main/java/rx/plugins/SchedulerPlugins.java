@@ -3,17 +3,17 @@ package rx.plugins;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import schedulers.Scheduler;
+import io.reactivex.Scheduler;
 
-import errors.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 public final class SchedulerPlugins {
 
-    private static volatile ThrowingFunction<Callable<Scheduler>, Scheduler> schedulerInitHandler;
+    private static volatile Function<Callable<Scheduler>, Scheduler> schedulerInitHandler;
 
-    private static volatile ThrowingFunction<Scheduler, Scheduler> schedulerHandler;
+    private static volatile Function<Scheduler, Scheduler> schedulerHandler;
 
     /**
      * Calls the associated hook function.
@@ -23,7 +23,7 @@ public final class SchedulerPlugins {
      * @param value the value passed to the hook
      * @return the value returned by the hook
      */
-    static <T, R> R applyHandler(ThrowingFunction<T, R> f, T value) {
+    static <T, R> R applyHandler(Function<T, R> f, T value) {
         // Any throwable from the hook, checked or not, goes through Exceptions.propagate and is
         // thrown, so callers need no throws clause.
         try {
@@ -39,7 +39,7 @@ public final class SchedulerPlugins {
      * @param callable the callable passed to the hook
      * @return the Scheduler returned by the hook, never null
      */
-    static Scheduler applyInitHandler(ThrowingFunction<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> callable) {
+    static Scheduler applyInitHandler(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> callable) {
         Scheduler scheduler = applyHandler(f, callable);
         // A hook that returns null fails here with this message, not later at first use.
         return Objects.requireNonNull(scheduler, "Scheduler Callable returned null");
@@ -76,7 +76,7 @@ public final class SchedulerPlugins {
         Objects.requireNonNull(callable, "scheduler == null");
         // The volatile hook is read once into a local, so a concurrent reset cannot slip in
         // between the null check and the call.
-        ThrowingFunction<Callable<Scheduler>, Scheduler> initHandler = schedulerInitHandler;
+        Function<Callable<Scheduler>, Scheduler> initHandler = schedulerInitHandler;
         // With no init hook the callable is invoked directly; otherwise the hook receives it and
         // decides whether to call it.
         if (initHandler == null) {
@@ -92,7 +92,7 @@ public final class SchedulerPlugins {
      */
     public static Scheduler onScheduler(Scheduler defaultScheduler) {
         Objects.requireNonNull(defaultScheduler, "scheduler == null");
-        ThrowingFunction<Scheduler, Scheduler> onSchedulerHandler = schedulerHandler;
+        Function<Scheduler, Scheduler> onSchedulerHandler = schedulerHandler;
         // With no hook the default is returned unchanged. Unlike the init path, a null returned by
         // this hook is not rejected.
         if (onSchedulerHandler == null) {

@@ -18,7 +18,7 @@ import com.alvania.koleston.ui.menu.BottomMenuActivity;
 
 import java.util.Objects;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.Optional2;
 
@@ -134,7 +134,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
         // The result is logged on the main thread, and failures go to AppLog.error instead of
         // crashing.
         tokenUploadTask = Optional2.of(apiClient.registerDevice(FirebaseInstanceId.getInstance().getId(), token)
-                .observeOn(scheduler.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(KolestonFirebaseMessagingService::logResult, AppLog::error));
     }
 

@@ -17,9 +17,8 @@ import java.util.List;
 
 import logging.AppLog;
 
-import reactive.ImageLoadSingle;
-import reactive.ReactiveStream;
-import reactive.ResultSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import optional.Optional2;
 
@@ -64,18 +63,18 @@ public class DownloadFullImageWorker extends RxWorker {
     }
 
     @Override
-    public ResultSingle<Result> createWork() {
+    public Single<Result> createWork() {
         // Order matters: each path entry becomes a ShadeImage, its full image is fetched, the new
         // local path is cached and then logged. Caching happens per image as it arrives, not once
         // at the end.
-        return ReactiveStream.fromSupplier(this::loadImages)
-                .flatMap(ReactiveStream::flatten)
+        return Observable.fromCallable(this::loadImages)
+                .flatMap(Observable::fromIterable)
                 .map(CachedShadeImagePathData::toShadeImage)
                 .flatMap(this::loadFullImage)
                 .doOnNext(imageRepository::cacheShadeImage)
                 .doOnNext(DownloadFullImageWorker::logLoaded)
                 .doOnError(DownloadFullImageWorker::logError)
-                .toSingle()
+                .toList()
                 .map(DownloadFullImageWorker::logResult);
     }
 
@@ -83,7 +82,7 @@ public class DownloadFullImageWorker extends RxWorker {
         return localImageSource.getFullSizeImagePaths();
     }
 
-    private ImageLoadSingle loadFullImage(ShadeImage image) throws Exception {
+    private Observable<ShadeImage> loadFullImage(ShadeImage image) throws Exception {
         // The target file name is derived from the image's full-size reference by
         // ShadeImage.toFullSizeName.
         return imageRepository.fetchImages(image.getFullSizeImage(), ShadeImage.toFullSizeName(image.getFullSizeImage()), true)
