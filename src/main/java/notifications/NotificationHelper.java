@@ -103,14 +103,8 @@ public class NotificationHelper implements ShadeApi {
     }
 
     @Override
-    public ma.f_2<dd.t_2<nc.i0_2>> fetchImages(String url) {
-        return ma.f_2.wrap(endpoints.file(url).map(NotificationHelper::toImageResponse));
-    }
-
-    private static dd.t_2<nc.i0_2> toImageResponse(Response<ResponseBody> response) {
-        return new dd.t_2<>(response.isSuccessful()
-                ? Response.success(new nc.i0_2(response.body()), response.raw())
-                : Response.<nc.i0_2>error(response.errorBody(), response.raw()));
+    public ma.f_2<Response<ResponseBody>> fetchImages(String url) {
+        return ma.f_2.wrap(endpoints.file(url));
     }
 
     @Override

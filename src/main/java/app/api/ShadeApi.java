@@ -10,6 +10,9 @@ import com.alvania.koleston.data.model.conversion_guide.ConversionGuideResponse;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 /**
  * The backend's endpoints that the repository calls.
  */
@@ -41,7 +44,7 @@ public interface ShadeApi {
     /**
      * The HTTP response for an image URL, whether or not it succeeded.
      */
-    ma.f_2<dd.t_2<nc.i0_2>> fetchImages(String url);
+    ma.f_2<Response<ResponseBody>> fetchImages(String url);
 
     ma.f_2<ConversionGuideResponse> fetchConversionGuide();
 
