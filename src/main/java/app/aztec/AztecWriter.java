@@ -1,8 +1,8 @@
 package app.aztec;
 
-import app.model.BarcodeFormat;
-import app.model.EncodeHintType;
-import com.google.zxing.Writer;
+import app.model.BarcodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.aztec.encoder.AztecCode;
 import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * AZTEC writer class
  */
-public final class AztecWriter implements Writer {
+public final class AztecWriter implements BarcodeWriter {
 
     /**
      * Rejects any format other than AZTEC, encodes the text as bytes in the given charset and

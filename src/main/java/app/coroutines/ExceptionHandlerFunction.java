@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import functions.ThrowableFunction;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Subclasses implement handleException; the type is also a Throwable-to-Unit function.
  */
-public abstract class ExceptionHandlerFunction implements ThrowableFunction<Throwable, Unit> {
+public abstract class ExceptionHandlerFunction implements Function1<Throwable, Unit> {
    public abstract void handleException(Throwable cause);
 }

@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import contexts.AbstractCoroutineContextElement;
-import contexts.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Marker element found through KEY; UnconfinedDispatcher.dispatch sets dispatchRequested on it.

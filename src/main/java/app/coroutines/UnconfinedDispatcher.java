@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import contexts.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public final class UnconfinedDispatcher extends CoroutineDispatcher {
   /**

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ContextRepository on every get call; nothing is cached between calls.

@@ -26,7 +26,7 @@ public final class ExpandableState {
         // Only a CoordinatorLayout parent is notified; a detached view (null parent) or any other
         // parent is skipped.
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout)parent).g(view);
+            ((CoordinatorLayout)parent).dispatchDependentViewsChanged(view);
         }
     }
 

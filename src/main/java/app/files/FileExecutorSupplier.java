@@ -1,7 +1,7 @@
 package app.files;
 
 import app.concurrent.ExecutorRegistry;
-import app.concurrent.Provider;
+import javax.inject.Provider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;

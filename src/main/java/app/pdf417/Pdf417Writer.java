@@ -1,18 +1,18 @@
 package app.pdf417;
 
-import app.model.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import app.model.BarcodeWriter;
-import app.model.EncodeHintType;
-import app.model.WriterException;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoder.Compaction;
-import encoder.Dimensions;
-import encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 public final class Pdf417Writer implements BarcodeWriter {
     /**
@@ -40,8 +40,8 @@ public final class Pdf417Writer implements BarcodeWriter {
         return output;
     }
 
-    private static BitMatrix encodeMatrix(Pdf417Encoder logic, String content, int errorCorrectionLevel, int width, int height, int quietZone) throws WriterException {
-        logic.encode(content, errorCorrectionLevel);
+    private static BitMatrix encodeMatrix(PDF417 logic, String content, int errorCorrectionLevel, int width, int height, int quietZone) throws WriterException {
+        logic.generateBarcodeLogic(content, errorCorrectionLevel);
         // Base matrix at scale factors (1, 4); scaling below keeps this 1:4 ratio, e.g. scale 3
         // fetches (3, 12).
         byte[][] originalScale = logic.getBarcodeMatrix().getScaledMatrix(1, 4);
@@ -87,7 +87,7 @@ public final class Pdf417Writer implements BarcodeWriter {
         if (format != BarcodeFormat.PDF_417) {
             throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
         }
-        Pdf417Encoder pdf417Encoder = new Pdf417Encoder();
+        PDF417 pdf417Encoder = new PDF417();
         // Defaults of margin 30 and level 2 apply to any hint left out.
         int margin = 30;
         int errorCorrectionLevel = 2;

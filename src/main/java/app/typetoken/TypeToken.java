@@ -37,7 +37,7 @@ public class TypeToken<T> {
      * A null type fails in checkNotNull before any field is set.
      */
     TypeToken(Type type) {
-        this.type = $Gson$Types.b($Gson$Preconditions.checkNotNull(type));
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
@@ -57,7 +57,7 @@ public class TypeToken<T> {
     static Type getSuperclassTypeParameter(Class<?> subclass) {
         Type superclass = subclass.getGenericSuperclass();
         if (!(superclass instanceof Class)) {
-            return $Gson$Types.b(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+            return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
         }
         throw new RuntimeException("Missing type parameter.");
     }

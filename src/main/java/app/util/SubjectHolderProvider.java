@@ -1,6 +1,6 @@
 package app.util;
 
-import dependency.Provider;
+import javax.inject.Provider;
 
 public final class SubjectHolderProvider implements Provider {
 

@@ -1,6 +1,6 @@
 package di.scoped;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker type for a Provider; it declares no members of its own.

@@ -1,6 +1,7 @@
 package di.scoped;
 
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ScopedProvider<T> implements Provider<T> {
   /**

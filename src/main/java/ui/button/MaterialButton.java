@@ -5,20 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import res.Attributes;
-import res.Styleables;
-import res.Styles;
+import com.google.android.material.R;
 
-import theme.ThemeOverlays;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import typed.TypedArrays;
+import com.google.android.material.resources.MaterialResources;
 
-public class MaterialButton extends r_2 {
+public class MaterialButton extends AppCompatRadioButton {
 
   /**
    * Row order matters: colors[i] in getMaterialThemeColorsTintList belongs to row i. A negative
@@ -32,14 +30,14 @@ public class MaterialButton extends r_2 {
         new int[] {-android.R.attr.state_enabled, -android.R.attr.state_checked}
       };
 
-  private static final int DEF_STYLE_RES = Styles.defaultWidget;
+  private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 
   private boolean useMaterialThemeColors;
 
   private ColorStateList materialThemeColorsTintList;
 
   public MaterialButton(Context context, AttributeSet attrs) {
-    this(context, attrs, Attributes.widgetStyle);
+    this(context, attrs, R.attr.radioButtonStyle);
   }
 
   /**
@@ -51,14 +49,14 @@ public class MaterialButton extends r_2 {
     if (materialThemeColorsTintList == null) {
       int[][] states = ENABLED_STATES;
       int[] colors = new int[states.length];
-      int defaultColor = ThemeColors.getColor(this, Attributes.accentColor);
-      int disabledColor = ThemeColors.getColor(this, Attributes.contentColor);
-      int primaryColor = ThemeColors.getColor(this, Attributes.surfaceColor);
+      int defaultColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int disabledColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int primaryColor = MaterialColors.getColor(this, R.attr.colorSurface);
 
-      colors[0] = ThemeColors.layer(primaryColor, defaultColor, 1f);
-      colors[1] = ThemeColors.layer(primaryColor, disabledColor, 0.54f);
-      colors[2] = ThemeColors.layer(primaryColor, disabledColor, 0.38f);
-      colors[3] = ThemeColors.layer(primaryColor, disabledColor, 0.38f);
+      colors[0] = MaterialColors.layer(primaryColor, defaultColor, 1f);
+      colors[1] = MaterialColors.layer(primaryColor, disabledColor, 0.54f);
+      colors[2] = MaterialColors.layer(primaryColor, disabledColor, 0.38f);
+      colors[3] = MaterialColors.layer(primaryColor, disabledColor, 0.38f);
 
       materialThemeColorsTintList = new ColorStateList(states, colors);
     }
@@ -70,8 +68,8 @@ public class MaterialButton extends r_2 {
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     // The constructor only records the flag, so the theme tint is first applied here. It is
-    // applied only when c_2.b(this) returns null.
-    if (useMaterialThemeColors && c_2.b(this) == null) {
+    // applied only when CompoundButtonCompat.getButtonTintList(this) returns null.
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -83,33 +81,33 @@ public class MaterialButton extends r_2 {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
     if (useMaterialThemeColors) {
-      c_2.c(this, getMaterialThemeColorsTintList());
+      CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
     } else {
-      c_2.c(this, null);
+      CompoundButtonCompat.setButtonTintList(this, null);
     }
   }
 
   public MaterialButton(Context context, AttributeSet attrs, int defStyleAttr) {
     // The context is wrapped with the theme overlay before super, so getContext() below returns
     // the wrapped context.
-    super(ThemeOverlays.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
 
     Context context2 = getContext();
 
     TypedArray attributes =
-        com.google.android.material.internal.j_2.h(
-            context2, attrs, Styleables.widget, defStyleAttr, DEF_STYLE_RES);
+        com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(
+            context2, attrs, R.styleable.MaterialRadioButton, defStyleAttr, DEF_STYLE_RES);
 
-    if (attributes.hasValue(Styleables.widget_tint)) {
-      c_2.c(
+    if (attributes.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(
           this,
-          TypedArrays.getColorStateList(
+          MaterialResources.getColorStateList(
               context2,
               attributes,
-              Styleables.widget_tint));
+              R.styleable.MaterialRadioButton_buttonTint));
     }
     // Only stores the flag; no tint is applied here.
-    useMaterialThemeColors = attributes.getBoolean(Styleables.widget_useMaterialThemeColors, false);
+    useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
     // Every attribute read must happen before the recycle.
     attributes.recycle();

@@ -25,7 +25,7 @@ import fonts.AppFont;
 
 import logging.AppLog;
 
-import strings.StringProvider;
+import app.util.StringResources;
 
 /**
  * Drives one reused showcase overlay through every chart tip. Each show call reconfigures the same
@@ -122,7 +122,7 @@ class ShadeChartTipController {
     private void showSecondTip(View inCreamFormula, Layout.Alignment aligment) {
         if (inCreamFormula != null) {
             showcaseView.r(7);
-            String contentTitle = StringProvider.getString(activity, R.string.tips__caption_2).toUpperCase();
+            String contentTitle = StringResources.getString(activity, R.string.tips__caption_2).toUpperCase();
 
             showcaseView.setContentTitle(contentTitle);
             showcaseView.setTitleTextAlignment(aligment);
@@ -162,7 +162,7 @@ class ShadeChartTipController {
     private void showTip(TipTarget target, int position) {
         showcaseView.C(target.center, true);
 
-        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_1).toUpperCase();
+        String contentTitle = StringResources.getString(activity, R.string.tips__caption_1).toUpperCase();
         showcaseView.setContentTitle(contentTitle);
 
         drawer.setWidth(target.width);
@@ -179,7 +179,7 @@ class ShadeChartTipController {
     void showThirdTipCentered(View shadeView, boolean last) {
         if (shadeView != null) {
             showcaseView.r(4);
-            String contentTitle = StringProvider.getString(activity, R.string.tips__caption_3).toUpperCase();
+            String contentTitle = StringResources.getString(activity, R.string.tips__caption_3).toUpperCase();
 
             showcaseView.setContentTitle(contentTitle);
             showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
@@ -204,7 +204,7 @@ class ShadeChartTipController {
         }
         showcaseView.C(new h4.c_2(shadeView), true);
 
-        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_3).toUpperCase();
+        String contentTitle = StringResources.getString(activity, R.string.tips__caption_3).toUpperCase();
 
         showcaseView.setContentTitle(contentTitle);
         showcaseView.setExtraMarginForRightText(R.dimen.extra_top_margin_right_text);
@@ -223,7 +223,7 @@ class ShadeChartTipController {
      * instead.
      */
     void showFourthTip(View button) {
-        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_4).toUpperCase();
+        String contentTitle = StringResources.getString(activity, R.string.tips__caption_4).toUpperCase();
 
         showcaseView.setContentTitle(contentTitle);
         showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_OPPOSITE);
@@ -240,7 +240,7 @@ class ShadeChartTipController {
     }
 
     void showFourthTipAligned(View button, Layout.Alignment alignment) {
-        String contentTitle = StringProvider.getString(activity, R.string.tips__caption_4).toUpperCase();
+        String contentTitle = StringResources.getString(activity, R.string.tips__caption_4).toUpperCase();
 
         showcaseView.setContentTitle(contentTitle);
         showcaseView.setTitleTextAlignment(alignment);

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * A state a job can be in.
+ */
+public interface JobState {
+}

@@ -1,0 +1,7 @@
+package app.coroutines;
+
+/**
+ * Head of a job's listener list.
+ */
+public class ListNode {
+}

@@ -1,0 +1,17 @@
+package app.files;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Names the threads that do the app's image work.
+ */
+final class ImageThreads {
+
+  private static final AtomicInteger COUNT = new AtomicInteger(1);
+
+  static final ThreadFactory THREAD_FACTORY = task -> new Thread(task, "image-thread-" + COUNT.getAndIncrement());
+
+  private ImageThreads() {
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the coroutine library's main dispatcher holder, under the name the app calls.
+// Its dispatcher posts each block to the Android main looper.
+package kotlinx.coroutines.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.coroutines.ExecutorDispatcher;
+
+public final class k_2 {
+  public static final ExecutorDispatcher b =
+      new ExecutorDispatcher(block -> new Handler(Looper.getMainLooper()).post(block));
+
+  private k_2() {
+  }
+}
