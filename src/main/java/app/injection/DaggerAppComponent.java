@@ -36,7 +36,7 @@ import dagger.internal.Preconditions;
 
 import download.ViewModelFactory;
 
-import io.realm.w_2;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.Map;
@@ -285,7 +285,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ImageCache> imageCacheProvider;
 
-    private Provider<w_2> realmDatabaseProvider;
+    private Provider<Realm> realmDatabaseProvider;
 
     private Provider<BrandRepository> brandRepositoryProvider;
 

@@ -39,8 +39,8 @@ public class RealmBrandRepository implements BrandRepository {
     public Optional2<WellaBrand> loadBrand(String id) {
         // An unknown id yields an empty Optional2, because copyFromRealm passes null through.
         return Optional2.ofNullable(RealmUtils.copyFromRealm(realm.where(CachedWellaBrand.class)
-                        .e("id", id)
-                        .i(),
+                        .equalTo("id", id)
+                        .findFirst(),
                 realm))
                 .map(CachedWellaBrand::toWellaBrand);
     }
@@ -70,14 +70,14 @@ public class RealmBrandRepository implements BrandRepository {
 
     @Override
     public List<String> getSelectedColorIds() {
-        return Streams.stream(RealmUtils.copyListFromRealm(realm.where(CachedSelectedColors.class).h(), realm))
+        return Streams.stream(RealmUtils.copyListFromRealm(realm.where(CachedSelectedColors.class).findAll(), realm))
                 .map(CachedSelectedColors::getColorId)
                 .toList();
     }
 
     @Override
     public List<CountryResponse> getCountries() {
-        return Streams.stream(RealmUtils.copyListFromRealm(Realm.getDefaultInstance().where(CachedCountry.class).h(),
+        return Streams.stream(RealmUtils.copyListFromRealm(Realm.getDefaultInstance().where(CachedCountry.class).findAll(),
                 Realm.getDefaultInstance()))
                 .map(CachedCountry::toResponse)
                 .toList();
@@ -90,18 +90,18 @@ public class RealmBrandRepository implements BrandRepository {
         ColorInfo info = null;
         try {
             CachedColor color = RealmUtils.copyFromRealm(realm.where(CachedColor.class)
-                    .e("colorId", colorId)
-                    .i(), realm);
+                    .equalTo("colorId", colorId)
+                    .findFirst(), realm);
 
             // The tone is found through the color it contains, and the category is then found
             // through that tone.
             String colorToneId = RealmUtils.copyFromRealm(realm.where(CachedColorTone.class)
-                    .e("colors.colorId", colorId)
-                    .i(), realm).getColorToneId();
+                    .equalTo("colors.colorId", colorId)
+                    .findFirst(), realm).getColorToneId();
 
             String categoryName = RealmUtils.copyFromRealm(realm.where(CachedCategory.class)
-                    .e("colorTones.colorToneId", colorToneId)
-                    .i(), realm).getCategoryName();
+                    .equalTo("colorTones.colorToneId", colorToneId)
+                    .findFirst(), realm).getCategoryName();
 
             info = new ColorInfo(colorId, categoryName, color.getColorName());
         } catch (Exception e) {
@@ -114,8 +114,8 @@ public class RealmBrandRepository implements BrandRepository {
     public Optional2<CountryColorsResponse> loadCountryColors(String countryCode) {
         return Optional2.ofNullable(RealmUtils.copyFromRealm(
                 realm.where(CachedCountryColors.class)
-                        .e("countryId", countryCode)
-                        .i(),
+                        .equalTo("countryId", countryCode)
+                        .findFirst(),
                 realm
         )).map(CachedCountryColors::toResponse);
     }
@@ -125,8 +125,8 @@ public class RealmBrandRepository implements BrandRepository {
         return Optional2.ofNullable(
                 RealmUtils.copyFromRealm(
                         realm.where(CachedWellaBrand.class)
-                                .e("id", brandId)
-                                .i(),
+                                .equalTo("id", brandId)
+                                .findFirst(),
                         realm).getCachedFilters()
         );
     }
@@ -135,7 +135,7 @@ public class RealmBrandRepository implements BrandRepository {
     public List<WellaBrand> getBrands() {
         return Streams.stream(RealmUtils.copyListFromRealm(
                 Realm.getDefaultInstance().where(CachedWellaBrand.class)
-                        .h(),
+                        .findAll(),
                 Realm.getDefaultInstance()
         ))
                 .map(CachedWellaBrand::toWellaBrand)

@@ -32,7 +32,7 @@ public class RealmImageCache implements ImageCache {
      * runs on the Realm handed in by replaceShadeImage.
      */
     private static void insertPathData(CachedShadeImagePathData pathData, Realm transactionRealm) {
-        transactionRealm.where(CachedShadeImagePathData.class).e("shadeId", pathData.getShadeId()).e("hairProfileType", pathData.getHairProfileType()).e("lightType", pathData.getLightType()).e("thumbImage", pathData.getThumbImage()).h().a();
+        transactionRealm.where(CachedShadeImagePathData.class).equalTo("shadeId", pathData.getShadeId()).equalTo("hairProfileType", pathData.getHairProfileType()).equalTo("lightType", pathData.getLightType()).equalTo("thumbImage", pathData.getThumbImage()).findAll().deleteAllFromRealm();
     }
 
     /**
@@ -66,13 +66,13 @@ public class RealmImageCache implements ImageCache {
 
     @Override
     public int countShadeImages() {
-        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).h().size();
+        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).findAll().size();
     }
 
     @Override
     public w1.d_2<CachedImage> getCachedImage(String fileUrl) {
         Realm r = Realm.getDefaultInstance();
-        w1.d_2<CachedImage> of = w1.d_2.k((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).e("fileUrl", fileUrl).i(), r));
+        w1.d_2<CachedImage> of = w1.d_2.k((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
         r.close();
         return of;
     }
@@ -82,18 +82,18 @@ public class RealmImageCache implements ImageCache {
         Realm r = Realm.getDefaultInstance();
         // Hair profile and light are matched by getValue(), not by the enum itself. A null
         // argument throws before the query runs.
-        return w1.e_2.j(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).h(), r)).i(data -> toImagePairFromData(data)).n();
+        return w1.e_2.j(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findAll(), r)).i(data -> toImagePairFromData(data)).n();
     }
 
     @Override
     public w1.d_2<ImagePair> findImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).i(), r)).i(data -> toImagePairForEntry(data));
+        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).i(data -> toImagePairForEntry(data));
     }
 
     @Override
     public int countCompleteImages() {
-        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).n(fullSizePathField).m(thumbPathField).h().size();
+        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).isNotNull(fullSizePathField).isNotEmpty(thumbPathField).findAll().size();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class RealmImageCache implements ImageCache {
         Realm r = Realm.getDefaultInstance();
         // Results are wrapped in an ArrayList before mapping, and each element is copied with r,
         // which is closed afterwards.
-        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).n(thumbPathField).h())).i(data -> copyThumbPathData(r, data)).n();
+        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNotNull(thumbPathField).findAll())).i(data -> copyThumbPathData(r, data)).n();
         r.close();
         return paths;
     }
@@ -116,7 +116,7 @@ public class RealmImageCache implements ImageCache {
     @Override
     public List<CachedShadeImagePathData> getFullSizeImagePaths() {
         Realm r = Realm.getDefaultInstance();
-        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).n(fullSizePathField).h())).i(data -> copyFullSizePathData(r, data)).n();
+        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNotNull(fullSizePathField).findAll())).i(data -> copyFullSizePathData(r, data)).n();
         r.close();
         return paths;
     }
@@ -125,22 +125,22 @@ public class RealmImageCache implements ImageCache {
     public w1.d_2<ImagePair> findThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
         // This builds the same query as findAlternateThumbImagePair. Only the mapper differs.
-        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).a("thumbImageLocalPath", "NW").i(), r)).i(data -> toThumbImagePair(data));
+        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toThumbImagePair(data));
     }
 
     @Override
     public void replaceShadeImage(ShadeImage shadeImage) {
         CachedShadeImagePathData data = CachedShadeImagePathData.fromShadeImage(shadeImage);
         Realm r = Realm.getDefaultInstance();
-        // The lambda passes the Realm it receives to insertPathData. r is closed once V0 returns.
-        r.V0(realm -> insertPathData(data, realm));
+        // The lambda passes the Realm it receives to insertPathData. r is closed once executeTransaction returns.
+        r.executeTransaction(realm -> insertPathData(data, realm));
         r.close();
     }
 
     @Override
     public w1.d_2<ImagePair> findAlternateThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).e("shadeId", shadeId).e("hairProfileType", hairProfileType.getValue()).e("lightType", lightType.getValue()).a("thumbImageLocalPath", "NW").i(), r)).i(data -> toAlternateImagePair(data));
+        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toAlternateImagePair(data));
     }
 
     private static CachedShadeImagePathData copyThumbPathData(Realm r, CachedShadeImagePathData cachedShadeImagePathData) {

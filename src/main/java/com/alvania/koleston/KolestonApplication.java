@@ -21,7 +21,7 @@ import factory.ViewModelFactory;
 import startup.Startup;
 
 import io.realm.h_2;
-import io.realm.w_2;
+import io.realm.Realm;
 import io.realm.z_2;
 
 import contexts.ContextUtils;
@@ -117,7 +117,7 @@ public class KolestonApplication extends y0.b_2 implements i1.b_2.b_3 {
     }
 
     private void migrateRealmIfNeeded() {
-        w_2.a1(this);
+        Realm.init(this);
 
         // Runs on every start. The version is read before the instance is closed, and user data is
         // cleared only after the cleanup calls, and only when the version is below 12.
@@ -127,8 +127,8 @@ public class KolestonApplication extends y0.b_2 implements i1.b_2.b_3 {
         // stored schema older than the current one: user data has to be cleared
         boolean needMigration = realm.v0() < 12L;
         realm.close();
-        w_2.c1(realmConfiguration);
-        w_2.o(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
+        Realm.compactRealm(realmConfiguration);
 
         if (needMigration) {
             clearUserData();

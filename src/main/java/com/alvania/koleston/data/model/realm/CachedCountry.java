@@ -6,6 +6,7 @@ import com.alvania.koleston.data.model.CountryResponse;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ import streams.Streams;
  */
 public class CachedCountry extends RealmObject {
 
+    @PrimaryKey
     public String id;
     public String name;
     public String code;

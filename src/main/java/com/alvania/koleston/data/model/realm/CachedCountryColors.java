@@ -6,12 +6,14 @@ import com.alvania.koleston.data.model.CountryColorsResponse;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm copy of a country colors response, tagged with the id of the country it was stored for.
  */
 public class CachedCountryColors extends RealmObject {
 
+    @PrimaryKey
     private String id;
     private String countryId;
     private String name;

@@ -1,6 +1,7 @@
 package com.alvania.koleston.data.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm record pairing an image's remote url and identifier with its local file path; getFilePath
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  */
 public class CachedImage extends RealmObject {
 
+    @PrimaryKey
     protected String fileUrl;
     private String identifier;
     protected String filePathInternal;

@@ -4,6 +4,7 @@ import com.alvania.koleston.data.model.WellaBrand;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.n1_2;
 
@@ -28,6 +29,7 @@ public class CachedWellaBrand extends RealmObject implements n1_2 {
     private Boolean shadesChartVisible;
     private Boolean conversionGuideVisible;
 
+    @PrimaryKey
     private String id;
     private String name;
     private String educationLink;

@@ -5,6 +5,7 @@ import com.alvania.koleston.data.model.realm.SpinnerItem;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.p1_2;
 
@@ -14,6 +15,7 @@ import y7.c_2;
 
 public class Brand extends RealmObject implements SpinnerItem, p1_2 {
 
+    @PrimaryKey
     String id;
 
     String name;

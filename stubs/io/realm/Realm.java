@@ -1,0 +1,98 @@
+// Stand-in for Realm; Realm itself can't be used here (native code). A small object store kept in
+// memory for the life of the process (Store): queries, transactions that roll back when they throw,
+// saved graphs whose linked objects go to their own tables, upserts by a field marked @PrimaryKey,
+// deletes that also unlink the deleted objects, and detached deep copies.
+package io.realm;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Realm {
+
+    private static volatile z_2 defaultConfiguration = new z_2.a_2().b();
+
+    private final Store store;
+
+    private Realm(Store store) {
+        this.store = store;
+    }
+
+    /** Nothing to set up: the store needs no native library and no files. */
+    public static void init(Context context) {
+    }
+
+    public static void setDefaultConfiguration(z_2 configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    /** Nothing to compact in memory. */
+    public static boolean compactRealm(z_2 configuration) {
+        return true;
+    }
+
+    public static Realm getDefaultInstance() {
+        return new Realm(Store.open(defaultConfiguration));
+    }
+
+    /** Instances share the store and hold nothing of their own. */
+    public void close() {
+    }
+
+    public <E extends c0_2> RealmQuery<E> where(Class<E> clazz) {
+        return new RealmQuery<>(store, clazz);
+    }
+
+    /** Runs the transaction; when it throws, none of its writes stay. */
+    public void executeTransaction(Transaction transaction) {
+        store.inTransaction(() -> transaction.execute(this));
+    }
+
+    public <E extends c0_2> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        return store.create(clazz, primaryKeyValue);
+    }
+
+    public void delete(Class<? extends c0_2> clazz) {
+        store.deleteAll(clazz);
+    }
+
+    public <E extends c0_2> E copyFromRealm(E realmObject) {
+        @SuppressWarnings("unchecked") E copy = (E) store.copy(realmObject, new IdentityHashMap<>());
+        return copy;
+    }
+
+    public <E extends c0_2> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        Map<Object, Object> copies = new IdentityHashMap<>();
+        List<E> list = new ArrayList<>();
+        for (E realmObject : realmObjects) {
+            @SuppressWarnings("unchecked") E copy = (E) store.copy(realmObject, copies);
+            list.add(copy);
+        }
+        return list;
+    }
+
+    /** Stores the object and its linked objects; a taken primary key fails. */
+    public void insert(c0_2 object) {
+        store.save(object, false, new IdentityHashMap<>());
+    }
+
+    /** Stores the object and its linked objects; an object whose primary key is taken overwrites that one. */
+    public void insertOrUpdate(c0_2 object) {
+        store.save(object, true, new IdentityHashMap<>());
+    }
+
+    public void insertOrUpdate(Collection<? extends c0_2> objects) {
+        Map<Object, Object> saved = new IdentityHashMap<>();
+        for (c0_2 object : objects) {
+            store.save(object, true, saved);
+        }
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the accessor interface that Realm generates for Shade; Realm itself can't be used
+// here (native code), so the in-memory store in this package replaces it.
+package io.realm;
+
+import com.alvania.koleston.data.model.realm.conversions.ConversionsVariant;
+
+public interface z1_2 {
+    String realmGet$id();
+    void realmSet$id(String value);
+    String realmGet$name();
+    void realmSet$name(String value);
+    RealmList<ConversionsVariant> realmGet$conversions();
+    void realmSet$conversions(RealmList<ConversionsVariant> value);
+    int realmGet$developerKoeficient();
+    void realmSet$developerKoeficient(int value);
+}
