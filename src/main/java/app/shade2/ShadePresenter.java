@@ -29,8 +29,8 @@ import w1.e_2;
 import app.product.ProductInfo;
 
 import app.enums.FilterShowMode;
-import app.enums.ShadeLighting;
-import app.enums.ShadeStyle;
+import model.LightType;
+import model.HairProfileType;
 
 /**
  * Drives the shade screen for one product. Shades are loaded once, on the first setProduct call.
@@ -71,7 +71,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
      * Toggle follows the stored lighting, so it survives the presenter being rebuilt.
      */
     private void bindOutdoorToggle(ShadeView view) {
-        boolean checked = settings.getLighting() == ShadeLighting.OUTDOOR;
+        boolean checked = settings.getLighting() == LightType.OUTDOOR;
         view.setOutdoorChecked(checked);
     }
 
@@ -86,7 +86,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         view.scrollToPosition(shades.indexOf(selectedShade));
     }
 
-    private String resolveImageUrl(String imageId, ShadeStyle style, ShadeLighting lighting, boolean products, boolean full) {
+    private String resolveImageUrl(String imageId, HairProfileType style, LightType lighting, boolean products, boolean full) {
         return repository.getShadeImage(imageId, style, lighting)
                 .i(imagePair -> selectImage(products, full, imagePair))
                 .l(null);
@@ -102,15 +102,15 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
 
     private ShadeImages buildImagePair(Color color) {
         // Every call passes products=true, so only getFull and getThumb are ever read here.
-        String indoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.INDOOR, true, false);
-        String outdoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.OUTDOOR, true, false);
-        String indoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.INDOOR, true, true);
-        String outdoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), ShadeLighting.OUTDOOR, true, true);
+        String indoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.INDOOR, true, false);
+        String outdoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.OUTDOOR, true, false);
+        String indoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.INDOOR, true, true);
+        String outdoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.OUTDOOR, true, true);
         return new ShadeImages(indoorImageThumb, outdoorImageThumb, indoorImageFull, outdoorImageFull);
     }
 
     private void bindLightState(ShadeView view) {
-        view.setOutdoorChecked(settings.getLighting() == ShadeLighting.OUTDOOR);
+        view.setOutdoorChecked(settings.getLighting() == LightType.OUTDOOR);
         view.setLightMode(settings.getLighting());
     }
 
@@ -119,8 +119,8 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         // both are hidden.
         view.setPrevVisibility(shades.indexOf(selectedShade) == 0 ? View.INVISIBLE : View.VISIBLE);
         view.setNextVisibility(shades.indexOf(selectedShade) == shades.size() - 1 ? View.INVISIBLE : View.VISIBLE);
-        view.setIndoorChecked(settings.getLighting() == ShadeLighting.INDOOR);
-        view.setOutdoorEnabled(settings.getLighting() == ShadeLighting.OUTDOOR);
+        view.setIndoorChecked(settings.getLighting() == LightType.INDOOR);
+        view.setOutdoorEnabled(settings.getLighting() == LightType.OUTDOOR);
         view.setShadeTitle(category.getCategoryName() + " " + selectedShade.getColorName());
         // Favorite is shown only for fast-service-enabled shades.
         view.setFavoriteVisibility(!selectedShade.isFastServiceEnabled() ? View.GONE : View.VISIBLE);
@@ -177,7 +177,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
 
     public void confirmShade() {
         // Lighting is reset to indoor before leaving, so the next shade screen opens indoor.
-        settings.setLighting(ShadeLighting.INDOOR);
+        settings.setLighting(LightType.INDOOR);
         ProductInfo productInfo = new ProductInfo(productId, selectedShade.getColorId(), category.getCategoryName(),
                 category.getEffectiveImage(), selectedShade.getColorName());
 
@@ -194,7 +194,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
             pendingOutdoor = checked;
         } else {
             hasPendingOutdoor = false;
-            settings.setLighting(checked ? ShadeLighting.OUTDOOR : ShadeLighting.INDOOR);
+            settings.setLighting(checked ? LightType.OUTDOOR : LightType.INDOOR);
             getViewOrThrow().f(v -> showLightMode(checked, v));
         }
     }

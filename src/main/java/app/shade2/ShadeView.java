@@ -4,7 +4,7 @@ import app.mvp.MvpView;
 
 import app.product.ProductInfo;
 
-import app.enums.ShadeLighting;
+import model.LightType;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public interface ShadeView extends MvpView {
      * One entry per shade in the presenter's list order, so positions given to scrollToPosition
      * match.
      */
-    void showShades(List<ShadeImages> strings, ShadeLighting lighting);
+    void showShades(List<ShadeImages> strings, LightType lighting);
 
-    void setLightMode(ShadeLighting lighting);
+    void setLightMode(LightType lighting);
 
     void setOutdoorEnabled(boolean enabled);
 

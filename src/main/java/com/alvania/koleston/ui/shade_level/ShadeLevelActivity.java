@@ -27,7 +27,7 @@ import app.mvp.PresenterActivity;
 import model.Shade;
 import model.ShadeFilter;
 
-import lighting.ShadeMode;
+import model.LightType;
 
 import shadelevel.ShadeLevelPresenter;
 import shadelevel.ShadeLevelView;
@@ -169,12 +169,12 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
     }
 
     @Override
-    public void setMode(ShadeMode mode) {
+    public void setMode(LightType mode) {
 
     }
 
     @Override
-    public void showShades(List<ShadeFilter> items, ShadeMode mode) {
+    public void showShades(List<ShadeFilter> items, LightType mode) {
         // The first call builds one equally weighted item per filter. Later calls only refresh
         // images by index, so they expect no more items than the first call built.
         if (llLevels.getChildCount() == 0) {

@@ -43,7 +43,7 @@ import com.bumptech.glide.request.target.Target;
 
 import model.Shade;
 
-import lighting.ShadeMode;
+import model.LightType;
 
 import app.shade2.ShadeImages;
 import app.shade2.ShadePresenter;
@@ -185,7 +185,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void showShades(List<ShadeImages> shadeList, ShadeMode mode) {
+    public void showShades(List<ShadeImages> shadeList, LightType mode) {
         // Replaces the adapter. setLightMode uses photoAdapter, so this must have run first.
         photoAdapter = new PhotoPagerAdapter(this, shadeList, mode);
         vpPhoto.setAdapter(photoAdapter);
@@ -263,7 +263,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     }
 
     @Override
-    public void setLightMode(ShadeMode mode) {
+    public void setLightMode(LightType mode) {
         // Setting the adapter again rebuilds the pages for the new mode but moves the pager back
         // to the first page. The position is saved here and restored afterwards.
         photoAdapter.setPhotoType(mode);
@@ -293,11 +293,11 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
 
         private Context context;
         private List<ShadeImages> items;
-        private ShadeMode mode;
+        private LightType mode;
         private Drawable currentDrawable;
 
 
-        public PhotoPagerAdapter(Context context, List<ShadeImages> items, ShadeMode currentMode) {
+        public PhotoPagerAdapter(Context context, List<ShadeImages> items, LightType currentMode) {
             super();
             this.context = context;
             this.items = items;
@@ -320,14 +320,14 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
             final ZoomImageView imageView = new ZoomImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            String drawablePath = mode == ShadeMode.INDOOR ?
+            String drawablePath = mode == LightType.INDOOR ?
                     items.get(position).getIndoorThumb() :
                     items.get(position).getIndoorFull();
 
             File file = (drawablePath != null) ? new File(drawablePath) : null;
 
             String url =
-                    mode == ShadeMode.INDOOR ?
+                    mode == LightType.INDOOR ?
                             items.get(position).getOutdoorThumb() :
                             items.get(position).getOutdoorFull();
 
@@ -362,7 +362,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
             container.removeView((View) object);
         }
 
-        public void setPhotoType(ShadeMode mode) {
+        public void setPhotoType(LightType mode) {
             this.mode = mode;
             // Pages already created keep their images until the adapter is set again, as
             // setLightMode does.
