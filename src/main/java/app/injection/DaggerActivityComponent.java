@@ -54,7 +54,7 @@ import shadecharts.ShadeChartsDataSourceFactory;
 import shadelevel.ShadeLevelPresenter;
 import shadelevel.ShadeLevelPresenterFactory;
 
-import splash.SplashPresenter;
+import screens.SplashPresenter;
 import splash.SplashPresenterFactory;
 
 /**

@@ -53,7 +53,7 @@ public abstract class MvpFragment extends Fragment implements MvpView {
         baseActivity.showItems(ops,pos);
     }
 
-    private static void applyToolbarConfig(CustomToolbar.ToolbarConfig config,BaseActivity activity){
+    private static void applyToolbarConfig(CustomToolbar.ToolbarStyle config,BaseActivity activity){
         activity.setToolbarConfig(config);
     }
 
@@ -145,7 +145,7 @@ public abstract class MvpFragment extends Fragment implements MvpView {
         });
     }
 
-    public void setToolbarConfig(CustomToolbar.ToolbarConfig toolbarConfig) {
+    public void setToolbarConfig(CustomToolbar.ToolbarStyle toolbarConfig) {
         this.activityRef.ifPresent((activity) -> {
             applyToolbarConfig(toolbarConfig,activity);
         });

@@ -117,7 +117,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
             addSubscription(repository.getCountries()
                     .E(oa.a_2.a())
                     .L(list -> onCountriesLoaded(list),
-                            MvpPresenter.createErrorHandler(() -> activeView(), () -> closeView())));
+                            MvpPresenter.createErrorHandlerWithCallback(() -> activeView(), () -> closeView())));
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.annotation.ColorInt;
 import com.alvania.koleston.R;
 import com.alvania.koleston.custom_views.StyledTypefaceSpan;
 
-import fonts.Font;
+import fonts.CustomFont;
 import search.Match;
 import search.TextMatcher;
 
@@ -61,7 +61,7 @@ public final class SpanUtils {
 	}
 
 	private static StyledTypefaceSpan createTypefaceSpan(Context context) {
-		return new StyledTypefaceSpan("my typeface span", Font.ASPIRA_BOLD.getTypeface(context));
+		return new StyledTypefaceSpan("my typeface span", CustomFont.ASPIRA_BOLD.getTypeface(context));
 	}
 
 	/**

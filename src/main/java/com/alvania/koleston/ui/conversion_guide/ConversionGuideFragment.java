@@ -110,7 +110,7 @@ public class ConversionGuideFragment extends MvpFragment
         super.onCreate(savedInstanceState);
         // runAction assigns presenter and tracker. onViewCreated uses the presenter, so this has
         // to happen in onCreate, which runs earlier.
-        getInjector().f(this::runAction);
+        getComponentHolder().f(this::runAction);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ConversionGuideFragment extends MvpFragment
         // On a restore the stored picks are replayed. Spinner callbacks stay muted so replaying
         // them does not re-run selectBrand and the others, which would overwrite the stored
         // positions.
-        if (activity.hasSavedState()) {
+        if (activity.isRecreated()) {
             suppressSelection = true;
             presenter.renderView();
         } else {
@@ -388,7 +388,7 @@ public class ConversionGuideFragment extends MvpFragment
 
     private static void openConversionResult(ConversionResultFragment fragment,
             BaseActivity a) {
-        FragmentUtils.replaceFragment(R.id.fl_holder,
+        FragmentUtils.replaceWithAnimations(R.id.fl_holder,
                 b_2.create(R.anim.right_in, R.anim.left_out,
                         R.anim.left_in, R.anim.right_out), fragment, a);
     }

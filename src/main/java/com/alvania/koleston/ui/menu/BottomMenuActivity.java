@@ -160,7 +160,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
             return;
         }
 
-        FragmentUtils.switchFragment(R.id.fl_holder, fragment, this);
+        FragmentUtils.replaceFragment(R.id.fl_holder, fragment, this);
     }
 
     public static Intent createIntent(Context context) {

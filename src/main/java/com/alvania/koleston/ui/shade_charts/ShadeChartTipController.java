@@ -21,7 +21,7 @@ import com.github.amlcurran.showcaseview.q_2;
 import com.github.amlcurran.showcaseview.r_2;
 import com.alvania.koleston.R;
 
-import fonts.AppFont;
+import fonts.CustomFont;
 
 import logging.AppLog;
 
@@ -82,7 +82,7 @@ class ShadeChartTipController {
         TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         tp.setTextSize(resources.getDimension(R.dimen.text_small_14sp));
         tp.setColor(Color.WHITE);
-        tp.setTypeface(AppFont.ASPIRA_BOLD.getTypeface(activity));
+        tp.setTypeface(CustomFont.ASPIRA_BOLD.getTypeface(activity));
 
         showcaseView = new r_2.e_2(activity, R.layout.koleston_showcase_view)
                 .b(tp)

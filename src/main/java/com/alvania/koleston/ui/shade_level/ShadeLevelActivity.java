@@ -76,7 +76,7 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_shade_level;
     }
 
@@ -84,7 +84,7 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is injected here and must be set before attachView below.
-        getAppComponent().inject(this);
+        getActivityComponent().inject(this);
         presenter.attachView(this);
 
 
@@ -112,8 +112,8 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
     }
 
     @Override
-    protected CustomToolbar.Options getToolbarOptions() {
-        return CustomToolbar.Options.create().showMenu(false).showBack(true);
+    protected CustomToolbar.ToolbarStyle getToolbarConfig() {
+        return CustomToolbar.ToolbarStyle.create().showMenu(false).withBackButton(true);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_shade_zoom;
     }
 
@@ -106,7 +106,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before attachView and setProduct, which both use the presenter.
-        getAppComponent().inject(this);
+        getActivityComponent().inject(this);
         presenter.attachView(this);
 
         String shadeId = getIntent().getStringExtra("shade_id");
@@ -138,8 +138,8 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     }
 
     @Override
-    protected CustomToolbar.Options getToolbarOptions() {
-        return CustomToolbar.Options.create().showMenu(true).showBack(true);
+    protected CustomToolbar.ToolbarStyle getToolbarConfig() {
+        return CustomToolbar.ToolbarStyle.create().showMenu(true).withBackButton(true);
     }
 
     @Override

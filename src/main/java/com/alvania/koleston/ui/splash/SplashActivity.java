@@ -58,7 +58,7 @@ public class SplashActivity extends PresenterActivity implements SplashView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponent().inject(this);
+        getActivityComponent().inject(this);
         presenter.attachView(this);
         // Another activity already owns this task, so this instance closes without loading. The
         // presenter is already attached at this point.
@@ -71,7 +71,7 @@ public class SplashActivity extends PresenterActivity implements SplashView {
     }
 
     @Override
-    public MvpPresenter getPresenterScope() {
+    public MvpPresenter getPresenter() {
         return presenter;
     }
 

@@ -35,7 +35,7 @@ public class NativeVideoPlayerActivity extends BaseActivity {
     private Uri videoUri;
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean hasFullscreenLayout() {
         return true;
     }
 

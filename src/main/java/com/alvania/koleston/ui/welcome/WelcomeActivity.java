@@ -19,7 +19,7 @@ public class WelcomeActivity extends BaseActivity {
     public static void launch(BaseActivity launcher) {
         Intent intent = new Intent(launcher, WelcomeActivity.class);
         launcher.startActivity(intent);
-        launcher.closeScreen();
+        launcher.close();
     }
 
     @Override

@@ -1,0 +1,36 @@
+package fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import w1.d_2;
+
+/**
+ * The app's fonts, in the order of the customFontName enum values (attrs.xml), loaded from
+ * assets/fonts once each.
+ */
+public enum CustomFont {
+    ASPIRA_REGULAR("fonts/aspira_regular.ttf"),
+    ASPIRA_BOLD("fonts/aspira_bold.ttf");
+
+    private final String assetPath;
+    private Typeface typeface;
+
+    CustomFont(String assetPath) {
+        this.assetPath = assetPath;
+    }
+
+    /**
+     * Empty for an id that names no font.
+     */
+    public static d_2<CustomFont> fromId(int id) {
+        return id >= 0 && id < values().length ? d_2.of(values()[id]) : d_2.empty();
+    }
+
+    public Typeface getTypeface(Context context) {
+        if (typeface == null) {
+            typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
+        }
+        return typeface;
+    }
+}
