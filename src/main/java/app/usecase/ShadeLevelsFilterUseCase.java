@@ -77,7 +77,7 @@ public final class ShadeLevelsFilterUseCase {
     }
 
     private WellaBrand loadBrand(String brandId) {
-        return dataRepository.loadBrand(brandId).blockingGet();
+        return dataRepository.loadBrand(brandId).orElse(null);
     }
 
     private ShadeFilter buildImageFilter(ImagePair imagePair) {

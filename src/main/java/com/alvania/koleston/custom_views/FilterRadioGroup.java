@@ -2,7 +2,14 @@ package com.alvania.koleston.custom_views;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.alvania.koleston.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +35,10 @@ public class FilterRadioGroup extends LinearLayout {
     }
 
     private void layoutButtons() {
-        // Example: 7 buttons and 3 columns give 3 rows. A width of 900 then gives buttonWidth 300,
-        // capped by maxButtonWidth unless that is -1. An empty buttons array makes rowCount 0, and
-        // the division throws.
+        // Example: 7 buttons and 3 columns give 3 rows. A width of 900 then gives buttonWidth 300
+        // (the width shared by a row's columns), capped by maxButtonWidth unless that is -1.
         int rowCount = (int) Math.ceil((double) buttons.length / columnCount);
-        int buttonWidth = parentWidth / rowCount;
+        int buttonWidth = parentWidth / columnCount;
         if (maxButtonWidth != -1 && buttonWidth > maxButtonWidth) {
             buttonWidth = maxButtonWidth;
         }
@@ -61,7 +67,51 @@ public class FilterRadioGroup extends LinearLayout {
         this.listener = listener;
     }
 
-    public interface SelectionListener {
+    /**
+     * Replaces the buttons: one inflated from buttonLayout (a CheckableLinearLayout with tv_name
+     * and iv_img) per option, columnCount to a row, none checked. maxButtonWidth -1 means no cap.
+     */
+    public void setButtons(FilterOption[] buttons, int buttonLayout, int columnCount, int maxButtonWidth) {
+        this.buttons = buttons;
+        this.columnCount = columnCount;
+        this.maxButtonWidth = maxButtonWidth;
+        removeAllViews();
+        rows.clear();
+        radioButtons.clear();
+        for (int i = 0; i < buttons.length; i++) {
+            if (i % columnCount == 0) {
+                LinearLayout row = new LinearLayout(getContext());
+                rows.add(row);
+                addView(row);
+            }
+            LinearLayout row = rows.get(rows.size() - 1);
+            CheckableLinearLayout button = (CheckableLinearLayout) LayoutInflater.from(getContext()).inflate(buttonLayout, row, false);
+            ButterKnife.bind(button);
+            ((TextView) button.findViewById(R.id.tv_name)).setText(buttons[i].getName());
+            ((ImageView) button.findViewById(R.id.iv_img)).setImageResource(buttons[i].getImageRes());
+            button.setChecked(false);
+            int index = i;
+            button.setOnClickListener(v -> select(index));
+            radioButtons.add(button);
+            row.addView(button);
+        }
+    }
 
+    /**
+     * Checks the button at index alone; -1 leaves none checked.
+     */
+    public void setCheckedIndex(int index) {
+        for (int i = 0; i < radioButtons.size(); i++) {
+            radioButtons.get(i).setChecked(i == index);
+        }
+    }
+
+    private void select(int index) {
+        setCheckedIndex(index);
+        listener.onSelected(index);
+    }
+
+    public interface SelectionListener {
+        void onSelected(int index);
     }
 }

@@ -1,5 +1,7 @@
 package com.alvania.koleston.custom_views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +19,10 @@ public class GrayPercentageRadioButton extends CheckableLinearLayout {
     ImageView ivImg;
 
     public boolean checked;
+
+    public GrayPercentageRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public void setChecked(boolean checked) {

@@ -1,5 +1,7 @@
 package com.alvania.koleston.custom_views;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +21,10 @@ public class NaturalColorRadioButton extends CheckableLinearLayout {
     ImageView ivImg;
 
     public boolean checked;
+
+    public NaturalColorRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     @Override
     public void setChecked(boolean checked) {

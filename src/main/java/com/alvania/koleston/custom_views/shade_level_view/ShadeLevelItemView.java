@@ -18,7 +18,7 @@ import com.alvania.koleston.R;
 
 import java.io.File;
 
-import filter.ShadeFilter;
+import app.filter.ShadeFilter;
 
 /**
  * Shows one shade level: a name label over a filter image and a shade image. Views are bound in

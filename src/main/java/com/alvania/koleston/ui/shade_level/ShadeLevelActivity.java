@@ -24,8 +24,8 @@ import java.util.List;
 import app.mvp.MvpPresenter;
 import app.mvp.PresenterActivity;
 
-import model.Shade;
-import model.ShadeFilter;
+import app.product.ProductInfo;
+import app.filter.ShadeFilter;
 
 import model.LightType;
 
@@ -66,7 +66,7 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
      * The whole shade goes into the "shade_id" extra as JSON. onCreate reads the same keys back,
      * so both sides must change together.
      */
-    public static void start(BaseActivity baseActivity, Shade shade, String brand) {
+    public static void start(BaseActivity baseActivity, ProductInfo shade, String brand) {
         Intent intent = new Intent(baseActivity, ShadeLevelActivity.class);
         Gson gson = new Gson();
         intent.putExtra("shade_id", gson.toJson(shade));
@@ -90,7 +90,7 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
 
         String shadeId = getIntent().getStringExtra("shade_id");
         Gson gson = new Gson();
-        Shade shade = gson.fromJson(shadeId, Shade.class);
+        ProductInfo shade = gson.fromJson(shadeId, ProductInfo.class);
         presenter.setShade(shade);
 
         swLampSun.setOnCheckedChangeListener(lampSunListener);

@@ -25,7 +25,7 @@ import com.alvania.koleston.ui.shade_level.ShadeLevelActivity;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import widget.ZoomImageView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +41,7 @@ import com.bumptech.glide.load.DataSource;
 
 import com.bumptech.glide.request.target.Target;
 
-import model.Shade;
+import app.product.ProductInfo;
 
 import model.LightType;
 
@@ -279,7 +279,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     }
 
     @Override
-    public void showProduct(Shade shade, String brand) {
+    public void showProduct(ProductInfo shade, String brand) {
         ShadeLevelActivity.start(this, shade, brand);
     }
 
@@ -317,19 +317,19 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            final ZoomImageView imageView = new ZoomImageView(context);
+            final PhotoView imageView = new PhotoView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             String drawablePath = mode == LightType.INDOOR ?
-                    items.get(position).getIndoorThumb() :
-                    items.get(position).getIndoorFull();
+                    items.get(position).getIndoorFull() :
+                    items.get(position).getOutdoorFull();
 
             File file = (drawablePath != null) ? new File(drawablePath) : null;
 
             String url =
                     mode == LightType.INDOOR ?
-                            items.get(position).getOutdoorThumb() :
-                            items.get(position).getOutdoorFull();
+                            items.get(position).getIndoorThumb() :
+                            items.get(position).getOutdoorThumb();
 
             // a local file takes precedence over the remote url
             (file != null ? Glide.with(context).load(file) :
