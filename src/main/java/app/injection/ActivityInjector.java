@@ -14,20 +14,20 @@ import modules.FragmentActivityScope;
  * ActivityModule through AppComponentFactory.
  */
 public interface ActivityInjector {
-    void injectFiltersActivity(FiltersActivity filtersActivity);
+    void inject(FiltersActivity filtersActivity);
 
-    void injectBottomMenuActivity(BottomMenuActivity bottomMenuActivity);
+    void injectBottomMenu(BottomMenuActivity bottomMenuActivity);
 
-    void injectShadeLevelActivity(ShadeLevelActivity shadeLevelActivity);
+    void inject(ShadeLevelActivity shadeLevelActivity);
 
-    void injectShadeZoomActivity(ShadeZoomActivity shadeZoomActivity);
+    void inject(ShadeZoomActivity shadeZoomActivity);
 
-    void injectSettingsMainActivity(SettingsMainActivity settingsMainActivity);
+    void injectSettings(SettingsMainActivity settingsMainActivity);
 
-    void injectSplashActivity(SplashActivity splashActivity);
+    void inject(SplashActivity splashActivity);
 
     /**
      * Returns a new fragment-level injector. In the shown implementation a null scope throws.
      */
-    FragmentInjector fragmentInjectorFor(FragmentActivityScope fragmentActivityScope);
+    FragmentInjector createFragmentInjector(FragmentActivityScope fragmentActivityScope);
 }

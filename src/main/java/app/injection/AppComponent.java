@@ -2,9 +2,9 @@ package app.injection;
 
 import android.content.Context;
 
-import analytics.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
-import app.repository2.AppRepository;
+import app.repository2.KolestonRepository;
 import app.shade.AppPreferences;
 import app.shade.ShadeSettings;
 import app.usecase.BuildConversionsOutputUseCase;
@@ -22,7 +22,7 @@ import workers.WorkerFactory;
  * DaggerActivityComponent wraps these getters as Providers.
  */
 public interface AppComponent {
-    AppRepository getUserRepository();
+    KolestonRepository getUserRepository();
 
     WorkerFactory getViewModelFactory();
 
@@ -45,7 +45,9 @@ public interface AppComponent {
      */
     void injectNotificationInterceptor(NotificationInterceptorActivity notificationInterceptorActivity);
 
-    void injectMessagingService(KolestonFirebaseMessagingService kolestonFirebaseMessagingService);
+    void inject(KolestonFirebaseMessagingService kolestonFirebaseMessagingService);
 
     void injectMigrationDialog(AppMigrationDialog appMigrationDialog);
+
+    void inject(com.alvania.koleston.ui.shade_charts.migration_dialog.AppMigrationDialog appMigrationDialog);
 }

@@ -1,12 +1,12 @@
 package app.injection;
 
-import analytics.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 import android.content.Context;
 
 import app.conversion.ConversionPresenter;
 import app.conversion.ConversionPresenterFactory;
-import app.repository2.AppRepository;
+import app.repository2.KolestonRepository;
 import app.settings.SettingsPresenter;
 import app.settings.SettingsPresenterFactory;
 import app.shade.AppPreferences;
@@ -92,37 +92,37 @@ public final class DaggerActivityComponent implements AppComponentFactory {
         }
 
         @Override
-        public void injectFiltersActivity(FiltersActivity filtersActivity) {
+        public void inject(FiltersActivity filtersActivity) {
             injectFilters(filtersActivity);
         }
 
         @Override
-        public void injectBottomMenuActivity(BottomMenuActivity bottomMenuActivity) {
-            injectBottomMenu(bottomMenuActivity);
+        public void injectBottomMenu(BottomMenuActivity bottomMenuActivity) {
+            injectBottomMenuMembers(bottomMenuActivity);
         }
 
         @Override
-        public void injectShadeLevelActivity(ShadeLevelActivity shadeLevelActivity) {
+        public void inject(ShadeLevelActivity shadeLevelActivity) {
             injectShadeLevel(shadeLevelActivity);
         }
 
         @Override
-        public void injectShadeZoomActivity(ShadeZoomActivity shadeZoomActivity) {
+        public void inject(ShadeZoomActivity shadeZoomActivity) {
             injectShadeZoom(shadeZoomActivity);
         }
 
         @Override
-        public void injectSettingsMainActivity(SettingsMainActivity settingsMainActivity) {
-            injectSettings(settingsMainActivity);
+        public void injectSettings(SettingsMainActivity settingsMainActivity) {
+            injectSettingsMembers(settingsMainActivity);
         }
 
         @Override
-        public void injectSplashActivity(SplashActivity splashActivity) {
+        public void inject(SplashActivity splashActivity) {
             injectSplash(splashActivity);
         }
 
         @Override
-        public FragmentInjector fragmentInjectorFor(FragmentActivityScope fragmentActivityScope) {
+        public FragmentInjector createFragmentInjector(FragmentActivityScope fragmentActivityScope) {
             Preconditions.checkNotNull(fragmentActivityScope);
 
             return new FragmentInjectorImpl(fragmentActivityScope);
@@ -135,7 +135,7 @@ public final class DaggerActivityComponent implements AppComponentFactory {
             return filtersActivity;
         }
 
-        private BottomMenuActivity injectBottomMenu(final BottomMenuActivity bottomMenuActivity) {
+        private BottomMenuActivity injectBottomMenuMembers(final BottomMenuActivity bottomMenuActivity) {
             // checkNotNullFromComponent throws if the component returns null. The analytics and
             // preferences are shared instances, but getUserRepository builds a new repository for
             // each activity.
@@ -157,7 +157,7 @@ public final class DaggerActivityComponent implements AppComponentFactory {
             return shadeZoomActivity;
         }
 
-        private SettingsMainActivity injectSettings(final SettingsMainActivity settingsMainActivity) {
+        private SettingsMainActivity injectSettingsMembers(final SettingsMainActivity settingsMainActivity) {
             SettingsMainActivityInjector.setPresenter(settingsMainActivity, settingsPresenterProvider.get());
             return settingsMainActivity;
         }
@@ -244,7 +244,7 @@ public final class DaggerActivityComponent implements AppComponentFactory {
         this.shadeChartsDataSourceProvider = DoubleCheck.provider(ShadeChartsDataSourceFactory.create(userRepositoryProvider, shadeSettingsProvider));
     }
 
-    private Provider<AppRepository> userRepositoryProvider;
+    private Provider<KolestonRepository> userRepositoryProvider;
 
     private Provider<AnalyticsManager> settingsProvider;
 
@@ -289,7 +289,7 @@ public final class DaggerActivityComponent implements AppComponentFactory {
         }
     }
 
-    private static class UserRepositoryProvider implements Provider<AppRepository> {
+    private static class UserRepositoryProvider implements Provider<KolestonRepository> {
         private final AppComponent appComponent;
 
         UserRepositoryProvider(final AppComponent appComponent) {
@@ -297,7 +297,7 @@ public final class DaggerActivityComponent implements AppComponentFactory {
         }
 
         @Override
-        public AppRepository get() {
+        public KolestonRepository get() {
             // A new AppRepository is returned on every call.
             return Preconditions.checkNotNullFromComponent(appComponent.getUserRepository());
         }

@@ -1,6 +1,6 @@
 package app.injection;
 
-import analytics.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 import analytics.ApiClient;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import app.shade.AppPreferencesFactory;
 import app.shade.AssetImageStorage;
 import app.shade.ImageCache;
 import app.shade.ShadeSettings;
-import app.repository2.AppRepository;
+import app.repository2.KolestonRepository;
 import app.usecase.BuildConversionsOutputUseCase;
 import app.usecase.GetOurConversionsForCounterpartShadeUseCase;
 import app.usecase.ShadeLevelsFilterUseCase;
@@ -93,7 +93,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AppRepository getUserRepository() {
+    public KolestonRepository getUserRepository() {
         return RepositoryModule.provideAppRepository(
                 applicationModule,
                 ContextModule.provideContext(applicationModule),
@@ -171,13 +171,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectMessagingService(final KolestonFirebaseMessagingService kolestonFirebaseMessagingService) {
+    public void inject(final KolestonFirebaseMessagingService kolestonFirebaseMessagingService) {
         injectMessagingMembers(kolestonFirebaseMessagingService);
     }
 
     @Override
     public void injectMigrationDialog(final AppMigrationDialog appMigrationDialog) {
         injectMigrationDialogMembers(appMigrationDialog);
+    }
+
+    @Override
+    public void inject(final com.alvania.koleston.ui.shade_charts.migration_dialog.AppMigrationDialog appMigrationDialog) {
+        AppMigrationDialogInjector.setAnalytics(appMigrationDialog, analyticsManagerProvider.get());
     }
 
     /**
@@ -293,7 +298,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<ConversionRepository> conversionRepositoryProvider;
 
-    private Provider<AppRepository> appRepositoryProvider;
+    private Provider<KolestonRepository> appRepositoryProvider;
 
     public static final class AppComponentBuilder {
         private ApplicationModule applicationModule;

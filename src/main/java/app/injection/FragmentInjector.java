@@ -5,7 +5,7 @@ import com.alvania.koleston.ui.conversion_result.ConversionResultFragment;
 import com.alvania.koleston.ui.shade_charts.ShadeChartsFragment;
 
 /**
- * Fragment-level entry points obtained from ActivityInjector.fragmentInjectorFor. Each method
+ * Fragment-level entry points obtained from ActivityInjector.createFragmentInjector. Each method
  * fills the fields of the given fragment.
  */
 public interface FragmentInjector {

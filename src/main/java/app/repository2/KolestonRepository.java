@@ -746,12 +746,20 @@ public class KolestonRepository {
     return api.fetchVideoData(url);
   }
 
-  public String getUserToken() {
+  public String getToken() {
     return prefs.getFcmToken();
   }
 
   public void setUserToken(String token) {
     prefs.setFcmToken(token);
+  }
+
+  /**
+   * Clears the user's saved preferences. Realm data of an older schema goes with its file, which
+   * the configuration deletes when a migration is needed.
+   */
+  public void clearData() {
+    prefs.clear();
   }
 
   public boolean isFirstLaunch() {

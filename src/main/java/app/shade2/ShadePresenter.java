@@ -14,7 +14,7 @@ import com.alvania.koleston.data.model.Color;
 import com.alvania.koleston.data.model.ImagePair;
 import com.alvania.koleston.data.model.WellaBrand;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;

@@ -2,7 +2,7 @@ package app.conversions.db;
 
 import android.content.res.Resources;
 
-import app.log.AppLog;
+import logging.AppLog;
 import app.util.RealmUtils;
 
 import com.alvania.koleston.R;

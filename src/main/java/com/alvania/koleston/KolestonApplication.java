@@ -16,7 +16,7 @@ import app.util.LocaleUtils;
 import app.injection.AppComponent;
 import app.injection.DaggerAppComponent;
 
-import factory.ViewModelFactory;
+import workers.WorkerFactory;
 
 import startup.Startup;
 
@@ -52,7 +52,7 @@ public class KolestonApplication extends android.app.Application implements andr
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         // This may be the first call that builds the AppComponent.
-        ViewModelFactory factory = getAppComponent().getViewModelFactory();
+        WorkerFactory factory = getAppComponent().getViewModelFactory();
         return new androidx.work.Configuration.Builder()
                 .setWorkerFactory(factory)
                 .build();

@@ -54,7 +54,7 @@ import app.conversion.ConversionViewState;
 import app.conversion.ConversionGuideView;
 import app.conversion.HintSpinnerAdapter;
 
-import app.log.AppLog;
+import logging.AppLog;
 
 /**
  * Screen for picking a brand, then a product, then a shade through three spinners, or for jumping

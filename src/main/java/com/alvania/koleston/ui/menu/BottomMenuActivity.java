@@ -27,10 +27,10 @@ import app.mvp.MvpView;
 
 import app.shade.AppPreferences;
 
-import storage.DataRepository;
+import app.repository2.KolestonRepository;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
 
 import app.util.FragmentUtils;
 import util.UrlUtils;
@@ -43,7 +43,7 @@ import w1.d_2;
  */
 public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout.BottomMenuListener, ConversionGuideFragment.Navigator {
     AppPreferences presenter;
-    DataRepository repository;
+    KolestonRepository repository;
     AnalyticsManager analytics;
     @BindView(R.id.bottom_menu)
     BottomMenuLayout bottomMenu;

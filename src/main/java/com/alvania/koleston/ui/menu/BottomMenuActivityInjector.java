@@ -2,9 +2,9 @@ package com.alvania.koleston.ui.menu;
 
 import app.shade.AppPreferences;
 
-import storage.DataRepository;
+import app.repository2.KolestonRepository;
 
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 /**
  * Setters used by the injection component. The fields are package-private, so these same-package
@@ -15,7 +15,7 @@ public final class BottomMenuActivityInjector {
         injectionTarget.presenter = field;
     }
 
-    public static void setRepository(final BottomMenuActivity injectionTarget, final DataRepository field) {
+    public static void setRepository(final BottomMenuActivity injectionTarget, final KolestonRepository field) {
         injectionTarget.repository = field;
     }
 

@@ -11,8 +11,8 @@ import app.injection.DaggerAppComponent;
 
 import modules.ApplicationModule;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
 
 /**
  * Opened on a notification tap. It sends the user to the store page, logs the redirect and

@@ -1,6 +1,6 @@
 package com.alvania.koleston.ui.notification_click_interceptor;
 
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsManager;
 
 /**
  * Assigns analytics during the interceptor's own component injection.

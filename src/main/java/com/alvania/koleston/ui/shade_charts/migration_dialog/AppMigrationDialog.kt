@@ -19,8 +19,8 @@ import butterknife.OnClick
 
 import javax.inject.Inject
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsManager
 import app.injection.DaggerAppComponent
 import modules.ApplicationModule
 
