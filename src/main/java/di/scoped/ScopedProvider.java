@@ -1,5 +1,6 @@
 package di.scoped;
 
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ScopedProvider<T> implements Provider<T> {
