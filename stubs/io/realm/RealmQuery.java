@@ -23,6 +23,10 @@ public class RealmQuery<E extends c0_2> {
         return where(fieldName, fieldValue -> Objects.equals(fieldValue, value));
     }
 
+    public RealmQuery<E> isNull(String fieldName) {
+        return where(fieldName, Objects::isNull);
+    }
+
     public RealmQuery<E> isNotNull(String fieldName) {
         return where(fieldName, Objects::nonNull);
     }

@@ -161,7 +161,7 @@ public class KolestonRepository {
   private static CachedImage cachedImageFrom(String fileUrl, File cachedFile) {
     CachedImage result = new CachedImage();
     result.setFilePathInternal(cachedFile.getAbsolutePath());
-    result.setFileUrl(fileUrl);
+    result.setFileUrlInternal(fileUrl);
     result.setIdentifier(cachedFile.getName());
     return result;
   }
@@ -227,7 +227,7 @@ public class KolestonRepository {
     return ma.f_2.C(oldBrands);
   }
 
-  private static List toImagePaths(List imageDataList) throws Exception {
+  private static List toImagePaths(List<CachedShadeImagePathData> imageDataList) throws Exception {
     return (List) imageDataList
         .stream()
         .map(CachedShadeImagePathData::toShadeImage)
@@ -252,12 +252,12 @@ public class KolestonRepository {
   }
 
   private static Category withImageUri(Category category, w1.d_2<CachedImage> cachedImage) throws Exception {
-    return category.withImagePath((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
+    return category.setCategoryImageLocal((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
         .l(null));
   }
 
   private static FilterResponse filterWithImage(FilterResponse filter, w1.d_2<CachedImage> cachedImage) throws Exception {
-    return filter.withImagePath((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
+    return filter.setFilterImageLocal((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
         .l(null));
   }
 
@@ -309,7 +309,7 @@ public class KolestonRepository {
     // Rotation is checked first, so with both rotated and mirrored set, the rotated lookup is
     // used.
     if (settings.isRotated()) {
-      images = imageStore.getImagePairs(colorId, hairProfileType, lightType);
+      images = w1.e_2.j(imageStore.getImagePairs(colorId, hairProfileType, lightType)).e();
     } else if (settings.isMirrored()) {
       images = imageStore.findAlternateThumbImagePair(colorId, hairProfileType, lightType);
     } else {
@@ -542,7 +542,7 @@ public class KolestonRepository {
   public boolean hasMultipleImages(String shadeId) {
     // True only when more than one image exists for the shade under the current style and
     // lighting.
-    return imageStore.countShadeImages(shadeId, settings.getStyle(), settings.getLighting()).size() > 1;
+    return imageStore.getImagePairs(shadeId, settings.getStyle(), settings.getLighting()).size() > 1;
   }
 
   public ma.f_2<Boolean> syncImages(List<String> imageSources) {
@@ -601,7 +601,7 @@ public class KolestonRepository {
   public void resetPreferenceListeners() {
     w1.d_2<String> countryId = prefs.getCountryId();
     w1.d_2<String> locale = prefs.getLanguageId();
-    prefs.clear2();
+    prefs.clear();
     countryId.f((x1.b_2<String>) prefs::setCountryId);
     locale.f((x1.b_2<String>) prefs::setLanguageId);
   }
@@ -845,7 +845,7 @@ public class KolestonRepository {
   }
 
   public List<String> getCountryCodes() {
-    return this.countryCache.getCountryCodes();
+    return this.countryCache.getSelectedColorIds();
   }
 
   public void setLocale(String languageId) {

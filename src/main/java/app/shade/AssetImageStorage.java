@@ -37,7 +37,7 @@ public class AssetImageStorage {
         this.context = context;
     }
 
-    public ma.f_2<List<String>> copyAssets(List<a_2<String, String>> assetPairs) {
+    public ma.f_2<List<String>> getImagePaths(List<a_2> assetPairs) {
         return ma.f_2.i(singleEmitter -> copyAssetsToStorage(assetPairs, singleEmitter));
     }
 

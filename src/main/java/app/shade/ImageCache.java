@@ -16,7 +16,7 @@ import model.LightType;
  * local paths for the full-size image and the thumbnail.
  */
 public interface ImageCache {
-    void deleteCachedImage(CachedImage cachedImage);
+    void saveCachedImage(CachedImage cachedImage);
 
     w1.d_2<ImagePair> findAlternateThumbImagePair(String str, HairProfileType hairProfileType, LightType lightType);
 
@@ -43,6 +43,11 @@ public interface ImageCache {
     int countCompleteImages();
 
     int countShadeImages();
+
+    /**
+     * Rows still lacking a full-size local path.
+     */
+    int countPendingImages();
 
     List<CachedShadeImagePathData> getFullSizeImagePaths();
 }

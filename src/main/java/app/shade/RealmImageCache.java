@@ -70,6 +70,11 @@ public class RealmImageCache implements ImageCache {
     }
 
     @Override
+    public int countPendingImages() {
+        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll().size();
+    }
+
+    @Override
     public w1.d_2<CachedImage> getCachedImage(String fileUrl) {
         Realm r = Realm.getDefaultInstance();
         w1.d_2<CachedImage> of = w1.d_2.k((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
@@ -152,7 +157,7 @@ public class RealmImageCache implements ImageCache {
     }
 
     @Override
-    public void deleteCachedImage(CachedImage cachedImage) {
+    public void saveCachedImage(CachedImage cachedImage) {
         RealmUtils.saveOrUpdateObject(cachedImage);
     }
 }

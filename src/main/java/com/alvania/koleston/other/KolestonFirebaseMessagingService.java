@@ -196,7 +196,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String token) {
         AppLog.info("Refreshed token");
 
-        apiClient.setBrand(token);
+        apiClient.setUserToken(token);
         uploadToken(token);
     }
 }
