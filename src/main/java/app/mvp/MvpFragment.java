@@ -183,6 +183,13 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     }
 
     @Override
+    public void attachContext(Context context) {
+        this.activityRef.ifPresent((activity) -> {
+            activity.attachContext(context);
+        });
+    }
+
+    @Override
     public void hideKeyboard() {
         this.activityRef.ifPresent((activity) ->{
             activity.hideKeyboard();

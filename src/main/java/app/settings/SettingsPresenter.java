@@ -95,7 +95,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     public void saveCountry(String countryCode) {
-        repository.setUserToken(countryCode);
+        repository.setBrand(countryCode);
     }
 
     public void refreshCountries() {
@@ -114,10 +114,10 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
             // onCountriesLoaded hides this progress again. The error handler receives closeView as
             // its second callback.
             getViewOrThrow().f(MvpView::showProgress);
-            addSubscription(repository.getCountries()
+            addSubscription(repository.loadCountries()
                     .E(oa.a_2.a())
                     .L(list -> onCountriesLoaded(list),
-                            MvpPresenter.createErrorHandler(() -> activeView(), () -> closeView())));
+                            MvpPresenter.createErrorHandlerWithCallback(() -> activeView(), () -> closeView())));
         }
     }
 
@@ -163,7 +163,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         this.setupMode = setupMode;
 
         countryCode = repository.getSelectedCountry();
-        languageCode = repository.getSelectedBrand();
+        languageCode = repository.getSelectedCountryCode();
 
         // Same references as the current fields. showChangedState compares references, so it
         // reports a change only once a field has been reassigned.
@@ -184,7 +184,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
             if (!code.equals(newCountryCode)) {
                 if (selectedBrands != null) {
                     selectedBrands.clear();
-                    repository.setUserToken(null);
+                    repository.setBrand(null);
                     repository.setCountryCodes(selectedBrands);
                 }
             }
@@ -211,7 +211,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         }
 
         if (countryCode.h() && languageCode.h()) {
-            repository.initPushToken();
+            repository.registerPushToken();
             repository.setCountryCodes(selectedBrands);
             getViewOrThrow().f(this::showChangedState);
         }
@@ -229,7 +229,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
             view.showErrorResource(R.string.settings_main__msg_complete);
             return;
         }
-        repository.initPushToken();
+        repository.registerPushToken();
         // Success is shown when isSavedCountry holds for the snapshot taken in loadSettings, or in
         // setup mode. Otherwise the view gets showNavigation(true, false).
         if (savedCountryCode.i(this::isSavedCountry).l(Boolean.FALSE)) {
@@ -259,7 +259,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private static void showCategoryItems(List<ShadeCategory> categories, SettingsView view) {
-        view.showCategories(categories);
+        view.showCategoryList(categories);
     }
 
     private void showChangedState(SettingsView view) {
@@ -424,7 +424,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void showCategories(SettingsView view, List<Category> categories) {
-        view.showCategoryList(
+        view.showCategories(
                 e_2.j(categories)
                         .i(it -> toCategoryModel(selectedBrands, it))
                         .n()
@@ -436,7 +436,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     public void setCountryBrands(String countryCode, List<WellaBrand> brands) {
         // Stored both in the presenter and in the repository before the brands are applied.
         this.countryCode = d_2.j(countryCode);
-        repository.setSelectedCountry(countryCode);
+        repository.setCountry(countryCode);
         // The lookup result is not used.
         countries.i(list -> findCurrentCountry(list)).l(null);
         // Leads to applyCountry for the entry of the country list whose id equals the code.
@@ -496,7 +496,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         // a visible shades chart, the same as after a request.
         if (brandsCache.h() && brandsCache.e().first().equals(countryCode)) {
             applyBrands(e_2.j(brandsCache.e().second())
-                    .d(WellaBrand::isShadesChartVisible)
+                    .d(WellaBrand::getShadesChartVisible)
                     .i(BrandModel::fromBrand)
                     .n());
         } else {
@@ -618,13 +618,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         // getLocale is read below.
         setLanguageCode(native1.getDefaultLanguage().getId());
         // Only brands with a visible shades chart are offered, in the order received.
-        List<BrandModel> sortedBrands = brands.stream().filter(WellaBrand::isShadesChartVisible).map(BrandModel::fromBrand).collect(Collectors.toList());
+        List<BrandModel> sortedBrands = brands.stream().filter(WellaBrand::getShadesChartVisible).map(BrandModel::fromBrand).collect(Collectors.toList());
         String brandId = repository.getLocale();
         // When nothing is stored, the first offered brand is chosen and stored through
-        // setUserToken. An empty list leaves brandId null.
+        // setBrand. An empty list leaves brandId null.
         if (brandId == null && sortedBrands.size() > 0) {
             brandId = sortedBrands.get(0).getId();
-            repository.setUserToken(brandId);
+            repository.setBrand(brandId);
         }
 
 
@@ -681,7 +681,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         String brandId = repository.getLocale();
         if (brandId == null && sortedBrands.size() > 0) {
             brandId = sortedBrands.get(0).getId();
-            repository.setUserToken(brandId);
+            repository.setBrand(brandId);
         }
 
         view.showSettings(country, language, sortedBrands,
@@ -692,7 +692,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private static List<BrandModel> brandsOf(CountryResponse native1) {
         return e_2.j(native1.getBrands())
-                .d(WellaBrand::isShadesChartVisible)
+                .d(WellaBrand::getShadesChartVisible)
                 .i(BrandModel::fromBrand)
                 .n();
     }
@@ -742,7 +742,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         selectedBrands = brands.second();
         brandsCache = d_2.j(new a_2<>(countryCode, brands.first()));
-        applyBrands(e_2.j(brandsCache.e().second()).d(WellaBrand::isShadesChartVisible)
+        applyBrands(e_2.j(brandsCache.e().second()).d(WellaBrand::getShadesChartVisible)
                 .i(BrandModel::fromBrand)
                 .n());
     }

@@ -17,7 +17,7 @@ import com.alvania.koleston.R;
 
 import java.io.File;
 
-import shade.Shade2;
+import app.shades.Shade2;
 
 import com.bumptech.glide.signature.ObjectKey;
 

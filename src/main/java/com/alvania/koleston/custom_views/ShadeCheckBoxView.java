@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.alvania.koleston.R;
 
-import shade.Shade2;
+import app.shades.Shade2;
 
 /**
  * Grid cell shown as a checkbox labelled with the shade name. Clicks are ignored; check changes

@@ -12,7 +12,7 @@ import java.util.List;
 
 import w1.e_2;
 
-import shade.Shade2;
+import app.shades.Shade2;
 
 /**
  * Lays shades out in rows of columnCount cells. Each row's weight sum equals columnCount, so a

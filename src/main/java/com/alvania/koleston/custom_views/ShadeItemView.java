@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
-import shade.Shade2;
+import app.shades.Shade2;
 
 /**
  * Common base for shade grid cells. A subtype may ignore the check or click listener it has no use

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import brand.BrandModel;
+import app.brand.BrandModel;
 
 import w1.d_2;
 import w1.e_2;
 
 /**
- * Single-choice row of brand buttons, each tagged with its brand name.
+ * Single-choice row of brand buttons, each tagged with its brand id.
  */
 public class WellaBrandRadioGroup extends LinearLayout {
 
@@ -49,14 +49,14 @@ public class WellaBrandRadioGroup extends LinearLayout {
   private void addBrandButton(BrandModel brandModel) {
     BrandItemView brandRadioButton = new BrandItemView(getContext());
     brandRadioButton.bind(brandModel);
-    brandRadioButton.setTag(brandModel.getName());
+    brandRadioButton.setTag(brandModel.getId());
     brandRadioButton.setOnClickListener(clickListener);
     addView(brandRadioButton);
     buttons.add(brandRadioButton);
   }
 
   /**
-   * Rebuilds every button. selectedBrand must be non-null, and if it matches no brand name,
+   * Rebuilds every button. selectedBrand must be non-null, and if it matches no brand id,
    * nothing shows as checked.
    */
   public void setBrands(List<BrandModel> brands, String selectedBrand) {

@@ -25,7 +25,7 @@ import d3.o_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.BrandModel;
+import app.brand.BrandModel;
 
 import app.mvp.MvpPresenter;
 import app.mvp.PresenterActivity;
@@ -33,8 +33,8 @@ import app.mvp.PresenterActivity;
 import app.settings.SettingsPresenter;
 import app.settings.SettingsView;
 
-import shades.Shade2;
-import shades.ShadeCategory;
+import app.shades.Shade2;
+import app.shades.ShadeCategory;
 
 import app.util.FragmentUtils;
 
@@ -92,7 +92,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             pageType = d_2.k((PageType) savedInstanceState.getSerializable("page_type"));
         }
 
-        presenter.load();
+        presenter.loadSettings();
 
         trackTestEvent();
     }
@@ -136,7 +136,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public MvpPresenter getPresenterScope() {
+    public MvpPresenter getPresenter() {
         return presenter;
     }
 
@@ -239,7 +239,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
     @Override
     public void onShadesClicked() {
-        presenter.reloadBrands();
+        presenter.onBrandSelected();
     }
 
     private void showCommonList(final List<bd.a_2<String, List<DictionaryElement>>> data,
@@ -280,7 +280,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public void setMarketLocked(boolean isMarketLocked) {
+    public void setSaveReady(boolean isMarketLocked) {
         categoriesFragment.f(f -> applyMarketLock(isMarketLocked, f));
     }
 
@@ -410,7 +410,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public void updateLanguage(String selectedLanguage, String languageName) {
+    public void showLanguage(String selectedLanguage, String languageName) {
         categoriesFragment.f(f -> applyCategoryFilter(languageName, f));
 
         commonListFragment.f(f -> applyCommonFilter(selectedLanguage, f));
@@ -424,7 +424,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
     private static void applyCategories(String selectedCountry, ArrayList<BrandModel> brands, String selectedShade, SettingsCategoriesFragment f) {
         f.setCountry(selectedCountry);
-        f.setBrands(brands, selectedShade);
+        f.setWellaBrands(brands, selectedShade);
     }
 
     public void refreshToolbar() {

@@ -17,7 +17,7 @@ import com.alvania.koleston.custom_views.WellaBrandRadioGroup;
 import com.alvania.koleston.ui.base.BaseActivity;
 import com.alvania.koleston.ui.settings.SettingsMainActivity;
 
-import model.BrandModel;
+import app.brand.BrandModel;
 import app.mvp.MvpFragment;
 import app.repository2.KolestonRepository;
 import w1.d_2;

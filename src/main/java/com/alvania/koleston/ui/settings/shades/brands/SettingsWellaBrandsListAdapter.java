@@ -15,7 +15,7 @@ import com.alvania.koleston.R;
 
 import java.util.List;
 
-import model.BrandModel;
+import app.brand.BrandModel;
 
 /**
  * Unlike the common list adapter, it keeps the order it was given and tracks no selection.

@@ -25,7 +25,7 @@ import app.util.StringResources;
 import java.io.Serializable;
 import java.util.List;
 
-import model.BrandModel;
+import app.brand.BrandModel;
 import w1.d_2;
 
 /**

@@ -18,7 +18,7 @@ import com.alvania.koleston.R;
 import java.io.File;
 import java.util.List;
 
-import model.ShadeCategory;
+import app.shades.ShadeCategory;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**

@@ -21,7 +21,7 @@ import java.util.List;
 
 import w1.d_2;
 import app.util.StringResources;
-import model.ShadeCategory;
+import app.shades.ShadeCategory;
 import app.mvp.MvpFragment;
 
 /**

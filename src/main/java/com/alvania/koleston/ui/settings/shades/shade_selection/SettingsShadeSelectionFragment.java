@@ -25,7 +25,7 @@ import java.util.List;
 
 import adapters.ShadeSelectionAdapter;
 import w1.d_2;
-import model.Shade;
+import app.shades.Shade2;
 import app.mvp.MvpFragment;
 
 /**
@@ -42,7 +42,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
 
     private ShadeSelectionAdapter adapter;
     private d_2<ShadeSelectionListener> listener = d_2.empty();
-    private List<List<Shade>> categories;
+    private List<List<Shade2>> categories;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
         super.onCreate(savedInstanceState);
     }
 
-    public static SettingsShadeSelectionFragment newInstance(String categoryName, List<List<Shade>> categories, List<String> selectedShadesIds) {
+    public static SettingsShadeSelectionFragment newInstance(String categoryName, List<List<Shade2>> categories, List<String> selectedShadesIds) {
         SettingsShadeSelectionFragment fragment = new SettingsShadeSelectionFragment();
 
         Bundle args = new Bundle();

@@ -1,0 +1,44 @@
+package app.shades;
+
+import w1.d_2;
+
+/**
+ * One shade in the settings grid: its colour id as the code, names, fast-service flag and an
+ * optional photo file. Plain fields, so it goes through Gson as the fragment arguments carry it.
+ */
+public class Shade2 {
+
+    private final String code;
+    private final String name;
+    private final String alternativeName;
+    private final boolean fastService;
+    private final String photoPath;
+
+    public Shade2(String code, String name, String alternativeName, boolean fastService, String photoPath) {
+        this.code = code;
+        this.name = name;
+        this.alternativeName = alternativeName;
+        this.fastService = fastService;
+        this.photoPath = photoPath;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAlternativeName() {
+        return alternativeName;
+    }
+
+    public boolean isFastService() {
+        return fastService;
+    }
+
+    public d_2<String> getPhotoPath() {
+        return d_2.ofNullable(photoPath);
+    }
+}
