@@ -25,7 +25,7 @@ import com.alvania.koleston.ui.shade_level.ShadeLevelActivity;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import widget.ZoomImageView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.List;
@@ -41,9 +41,9 @@ import com.bumptech.glide.load.DataSource;
 
 import com.bumptech.glide.request.target.Target;
 
-import model.Shade;
+import app.product.ProductInfo;
 
-import lighting.ShadeMode;
+import model.LightType;
 
 import app.shade2.ShadeImages;
 import app.shade2.ShadePresenter;
@@ -185,7 +185,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     ///////////////////////////////////////////////////////////////////////////
 
     @Override
-    public void showShades(List<ShadeImages> shadeList, ShadeMode mode) {
+    public void showShades(List<ShadeImages> shadeList, LightType mode) {
         // Replaces the adapter. setLightMode uses photoAdapter, so this must have run first.
         photoAdapter = new PhotoPagerAdapter(this, shadeList, mode);
         vpPhoto.setAdapter(photoAdapter);
@@ -263,7 +263,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     }
 
     @Override
-    public void setLightMode(ShadeMode mode) {
+    public void setLightMode(LightType mode) {
         // Setting the adapter again rebuilds the pages for the new mode but moves the pager back
         // to the first page. The position is saved here and restored afterwards.
         photoAdapter.setPhotoType(mode);
@@ -279,7 +279,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
     }
 
     @Override
-    public void showProduct(Shade shade, String brand) {
+    public void showProduct(ProductInfo shade, String brand) {
         ShadeLevelActivity.start(this, shade, brand);
     }
 
@@ -293,11 +293,11 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
 
         private Context context;
         private List<ShadeImages> items;
-        private ShadeMode mode;
+        private LightType mode;
         private Drawable currentDrawable;
 
 
-        public PhotoPagerAdapter(Context context, List<ShadeImages> items, ShadeMode currentMode) {
+        public PhotoPagerAdapter(Context context, List<ShadeImages> items, LightType currentMode) {
             super();
             this.context = context;
             this.items = items;
@@ -317,19 +317,19 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
-            final ZoomImageView imageView = new ZoomImageView(context);
+            final PhotoView imageView = new PhotoView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            String drawablePath = mode == ShadeMode.INDOOR ?
-                    items.get(position).getIndoorThumb() :
-                    items.get(position).getIndoorFull();
+            String drawablePath = mode == LightType.INDOOR ?
+                    items.get(position).getIndoorFull() :
+                    items.get(position).getOutdoorFull();
 
             File file = (drawablePath != null) ? new File(drawablePath) : null;
 
             String url =
-                    mode == ShadeMode.INDOOR ?
-                            items.get(position).getOutdoorThumb() :
-                            items.get(position).getOutdoorFull();
+                    mode == LightType.INDOOR ?
+                            items.get(position).getIndoorThumb() :
+                            items.get(position).getOutdoorThumb();
 
             // a local file takes precedence over the remote url
             (file != null ? Glide.with(context).load(file) :
@@ -362,7 +362,7 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
             container.removeView((View) object);
         }
 
-        public void setPhotoType(ShadeMode mode) {
+        public void setPhotoType(LightType mode) {
             this.mode = mode;
             // Pages already created keep their images until the adapter is set again, as
             // setLightMode does.
