@@ -7,6 +7,10 @@ import java.util.Arrays;
 
 public class RealmList<E> extends ArrayList<E> {
 
+    /** The empty list; Gson builds lists through it. */
+    public RealmList() {
+    }
+
     @SafeVarargs
     public RealmList(E... objects) {
         super(Arrays.asList(objects));

@@ -3,8 +3,6 @@ package app.conversion;
 import com.alvania.koleston.data.model.realm.conversions.Conversion;
 import com.alvania.koleston.data.model.realm.conversions.ConversionsVariant;
 
-import math.VolumeFormatter;
-
 public final class ConversionSummary {
 
   public static final Companion Companion = new Companion();
@@ -51,7 +49,7 @@ public final class ConversionSummary {
     }
     float oxProduct = oxWeight * multi;
     String string =
-        builder.append(VolumeFormatter.format(oxProduct)).append("ml").toString();
+        builder.append(NumberFormatter.formatNumber(oxProduct)).append("ml").toString();
     return string;
   }
 

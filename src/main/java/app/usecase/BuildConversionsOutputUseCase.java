@@ -54,12 +54,12 @@ public final class BuildConversionsOutputUseCase {
     private ResultWrapper buildResult(ConversionsVariant variant, boolean isFirst) {
         // The brand comes from the first conversion only, and an empty conversion list throws
         // here.
-        ConversionBrand brand = dataManager.getConversionBrand(variant.getConversions().get(0).getBrandId());
+        ConversionBrand brand = dataManager.getConversionBrand(variant.getVariant().get(0).getBrandId());
 
         ResultWrapper result = new ResultWrapper();
         result.setFormula(new ConversionSummary(variant, brand.getBuilderName()).describe());
-        for (Conversion particle : variant.getConversions()) {
-            ColorInfo shadeColor = dataManager.getColorInfo(particle.getShadeId());
+        for (Conversion particle : variant.getVariant()) {
+            ColorInfo shadeColor = dataManager.getColorInfo(particle.getColorId());
             // A single shade without color info drops the whole variant, not just that shade.
             if (shadeColor == null) return null;
             ShadeInfo shadeInfo = buildShadeInfo(particle, shadeColor, brand.getLogoPath());
@@ -73,7 +73,7 @@ public final class BuildConversionsOutputUseCase {
 
     private ShadeInfo buildShadeInfo(Conversion conversion, ColorInfo shadeColor, String brandLocalPath) {
         ShadeInfo shadeInfo = new ShadeInfo(shadeColor);
-        shadeInfo.setParticle(new Particle(conversion.getShadeName(), conversion.getBrandId(), conversion.getQuantity().floatValue()));
+        shadeInfo.setParticle(new Particle(conversion.getColorName(), conversion.getBrandId(), conversion.getQuantity().floatValue()));
         shadeInfo.setDimension(conversion.getDimension());
         shadeInfo.setBrandLogoLocalPath(brandLocalPath);
         return shadeInfo;
@@ -86,7 +86,7 @@ public final class BuildConversionsOutputUseCase {
     private String buildDescription(String brandName, ConversionsVariant variant, boolean priority) {
         int stringId;
         if (priority) {
-            if (variant.getConversions().size() > 1) {
+            if (variant.getVariant().size() > 1) {
                 stringId = R.string.conversion_result__mix_desc;
             } else {
                 stringId = R.string.conversion_result__single_desc;
@@ -94,7 +94,7 @@ public final class BuildConversionsOutputUseCase {
             return String.format(resources.getString(stringId), conversions.getCounterpartShadeFullName(), brandName);
         }
 
-        switch (variant.getConversions().size()) {
+        switch (variant.getVariant().size()) {
             case 2:
                 stringId = R.string.conversion_result_and_plus_2;
                 break;

@@ -24,15 +24,15 @@ public final class GetOurConversionsForCounterpartShadeUseCase {
      * filtering.
      */
     public ConversionResults getConversionsForCounterpart(Shade shade, String counterpartFullName) {
-        if (shade.isExcluded()) return null;
+        if (shade.hasNoConversions()) return null;
 
         List<ConversionsVariant> filteredVariants = new ArrayList<>();
-        for (ConversionsVariant variant : shade.getVariants()) {
+        for (ConversionsVariant variant : shade.getConversions()) {
             boolean isValidVariant = true;
             // A variant is kept only if every conversion's shade has color info. This is the same
             // getColorInfo check buildResult uses to drop a variant.
-            for (Conversion conversion : variant.getConversions()) {
-                if (dataManager.getColorInfo(conversion.getShadeId()) == null) {
+            for (Conversion conversion : variant.getVariant()) {
+                if (dataManager.getColorInfo(conversion.getColorId()) == null) {
                     isValidVariant = false;
                 }
             }

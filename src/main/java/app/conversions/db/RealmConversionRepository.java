@@ -7,10 +7,13 @@ import app.util.RealmUtils;
 
 import com.alvania.koleston.R;
 import com.alvania.koleston.data.model.realm.conversions.Brand;
+import com.alvania.koleston.data.model.realm.conversions.BrandsList;
 import com.alvania.koleston.data.model.realm.conversions.Conversion;
 import com.alvania.koleston.data.model.realm.conversions.Line;
 import com.alvania.koleston.data.model.realm.conversions.Product;
 import com.alvania.koleston.data.model.realm.conversions.Shade;
+
+import com.google.gson.Gson;
 
 import io.realm.Realm;
 
@@ -114,9 +117,9 @@ public class RealmConversionRepository implements ConversionRepository {
     }
 
     private static void saveBrand(String brand, Realm realm) {
-        // brand is used as the primary-key value, so saving a brand that already exists fails the
-        // transaction.
-        realm.createObject(Brand.class, brand);
+        // brand is the rules JSON (a BrandsList): each brand is stored with its products, lines,
+        // shades, variants and conversions, and a brand whose id is stored already is replaced.
+        realm.insertOrUpdate(new Gson().fromJson(brand, BrandsList.class));
     }
 
     private static void deleteAllOfEachType(Realm realm) {

@@ -34,8 +34,8 @@ public class BrandItemView extends FrameLayout implements Checkable {
    * fail.
    */
   private void updateBorderColor() {
-    circleImage.setBorderColor(checked ? SpanUtils.getColor(
-        getContext(), R.color.btn_red_color) : SpanUtils.getColor(
+    circleImage.setBorderColor(checked ? SpanUtils.getColorCompat(
+        getContext(), R.color.btn_red_color) : SpanUtils.getColorCompat(
         getContext(), R.color.border_inactive_brand));
   }
 

@@ -38,11 +38,11 @@ public class ConstraintItemView extends ConstraintLayout {
     }
 
     private void bindCaption(ResultWrapper data) {
-        String manufacturerName = data.e();
+        String manufacturerName = data.getTopCaption();
         String tone;
 
-        tone = data.b();
-        SpanUtils.setSpannedText(tvCaption, manufacturerName, tone,
+        tone = data.getCounterpartName();
+        SpanUtils.highlightFirstMatch(tvCaption, manufacturerName, tone,
                 Color.BLACK);
     }
 

@@ -130,19 +130,19 @@ public class ProportionAreaRelativeLayout extends RelativeLayout {
      * entries show that many shades (at most three); any entries past the third are ignored.
      */
     public void setShade(ResultWrapper listResult) {
-        ShadeInfo left = listResult.d().get(0);
-        shadeViewLeft.bindData(left, left.e());
+        ShadeInfo left = listResult.getShades().get(0);
+        shadeViewLeft.bindData(left, left.getBrandLogoLocalPath());
         // The third shade, its plus sign, separator and proportion appear only for three or more
         // entries.
-        shadeViewRightThird.setVisibility(listResult.d().size() < 3 ? View.GONE : View.VISIBLE);
-        ivSplitPlusSecond.setVisibility(listResult.d().size() < 3 ? View.GONE : View.VISIBLE);
-        tvTwoDotsSecond.setVisibility(listResult.d().size() < 3 ? View.GONE : View.VISIBLE);
-        tvProportionThird.setVisibility(listResult.d().size() < 3 ? View.GONE : View.VISIBLE);
-        shadeViewRight.setVisibility(listResult.d().size() < 2 ? View.GONE : View.VISIBLE);
-        ivSplitPlus.setVisibility(listResult.d().size() >= 2 ? View.VISIBLE : View.GONE);
+        shadeViewRightThird.setVisibility(listResult.getShades().size() < 3 ? View.GONE : View.VISIBLE);
+        ivSplitPlusSecond.setVisibility(listResult.getShades().size() < 3 ? View.GONE : View.VISIBLE);
+        tvTwoDotsSecond.setVisibility(listResult.getShades().size() < 3 ? View.GONE : View.VISIBLE);
+        tvProportionThird.setVisibility(listResult.getShades().size() < 3 ? View.GONE : View.VISIBLE);
+        shadeViewRight.setVisibility(listResult.getShades().size() < 2 ? View.GONE : View.VISIBLE);
+        ivSplitPlus.setVisibility(listResult.getShades().size() >= 2 ? View.VISIBLE : View.GONE);
         // With one shade, the proportion row turns INVISIBLE and keeps its space. The holder is
         // then resized from the shade width and height proportion dimens.
-        if (listResult.d().size() == 1) {
+        if (listResult.getShades().size() == 1) {
             hideProportionHolder();
             int calculatedWidth = (int) getFloatResource(R.dimen.shade_width_proportion);
             int calculatedHeight = (int) getFloatResource(R.dimen.shade_height_proportion);
@@ -158,16 +158,16 @@ public class ProportionAreaRelativeLayout extends RelativeLayout {
             holderParams.weight = getFloatResource(R.dimen.shade_height_weight);
             llHolder.setLayoutParams(holderParams);
         } else {
-            shadeViewRight.bindData(listResult.d().get(1), listResult.d().get(1).e());
-            tvProportionLeft.setText(left.g());
-            tvProportionRight.setText(listResult.d().get(1).g());
-            if (listResult.d().size() > 2) {
-                tvProportionThird.setText(listResult.d().get(2).g());
-                shadeViewRightThird.bindData(listResult.d().get(2), listResult.d().get(2).e());
+            shadeViewRight.bindData(listResult.getShades().get(1), listResult.getShades().get(1).getBrandLogoLocalPath());
+            tvProportionLeft.setText(left.getDisplayName());
+            tvProportionRight.setText(listResult.getShades().get(1).getDisplayName());
+            if (listResult.getShades().size() > 2) {
+                tvProportionThird.setText(listResult.getShades().get(2).getDisplayName());
+                shadeViewRightThird.bindData(listResult.getShades().get(2), listResult.getShades().get(2).getBrandLogoLocalPath());
             }
         }
         // The formula is set for every list size.
-        setFormula(listResult.c());
+        setFormula(listResult.getFormula());
     }
 
 

@@ -48,7 +48,7 @@ public class ShadesCustomView extends RelativeLayout {
      * Only the shade id and product id reach the listener, not the photo.
      */
     private void notifyShadeSelected(ShadeSelectListener callback) {
-        callback.onShadeSelected(shadeInfo.getShade().getId(), shadeInfo.getProductId());
+        callback.onShadeSelected(shadeInfo.getColorId(), shadeInfo.getParticle().getBrandId());
     }
 
     private void loadShadePhoto(ImagePair imagePair) {
@@ -75,10 +75,10 @@ public class ShadesCustomView extends RelativeLayout {
     public void bindData(ShadeInfo shadeInfo, String brandLogoPhotoPath) {
         this.shadeInfo = shadeInfo;
 
-        productName.setText(shadeInfo.getProductName());
-        shadeName.setText(shadeInfo.getShade().getName());
+        productName.setText(shadeInfo.getCategoryName());
+        shadeName.setText(shadeInfo.getParticle().getKolestonShade());
 
-        shadeInfo.getPhoto()
+        shadeInfo.getImagePairOptional()
                 .g(this::loadShadePhoto, this::showPlaceholder);
 
         // A null or empty logo path leaves ivWellaBrand showing whatever it had before.
@@ -94,7 +94,7 @@ public class ShadesCustomView extends RelativeLayout {
     @OnClick(R.id.shade_photo)
     public void onPhotoClick() {
         // Reads shadeInfo, so a tap before bindData throws NullPointerException.
-        shadeInfo.getPhoto().f(this::dispatchPhotoSelection);
+        shadeInfo.getImagePairOptional().f(this::dispatchPhotoSelection);
     }
 
     /**

@@ -110,7 +110,7 @@ public class ConversionGuideFragment extends MvpFragment
         super.onCreate(savedInstanceState);
         // runAction assigns presenter and tracker. onViewCreated uses the presenter, so this has
         // to happen in onCreate, which runs earlier.
-        getInjector().f(this::runAction);
+        getComponentHolder().f(this::runAction);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
     }
 
     void loadInitialState() {
-        List brands = dataSource.getBrands();
+        List brands = dataSource.getConversionBrands2();
         viewState.setBrands(brands);
 
         // Null or no brands shows the import message, and the fragment then navigates back.
