@@ -6,30 +6,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.NotificationManager;
 import android.preference.PreferenceManager;
 
-import androidx.test.core.app.ApplicationProvider;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
+import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.shade.AppPreferences;
 import app.util.LocaleUtils;
 
-import com.alvania.koleston.worker.DownloadFullImageWorker;
-
-import java.util.Collections;
 import java.util.Locale;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class KolestonApplicationTest {
-    private final KolestonApplication app = ApplicationProvider.getApplicationContext();
+    private final KolestonApplication app = (KolestonApplication) RuntimeEnvironment.getApplication();
 
     @Test
-    public void startCreatesBothChannelsAppliesTheLocaleAndHandsWorkManagerTheAppsFactory() {
+    public void startCreatesBothChannelsAppliesTheLocaleAndConfiguresWorkManagerWithTheAppsFactory() {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
         assertEquals(NotificationManager.IMPORTANCE_LOW, notifications.getNotificationChannel(
                 app.getString(R.string.default_notification_channel_id)).getImportance());
@@ -37,11 +32,8 @@ public class KolestonApplicationTest {
                 app.getString(R.string.secondary_notification_channel_id)).getImportance());
         assertEquals("en", LocaleUtils.getSavedLocaleOrNull(app));
 
-        androidx.work.WorkerFactory factory = WorkManagerImpl.getInstance(app).getConfiguration().getWorkerFactory();
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, factory, null, null);
-        assertTrue(factory.createWorkerWithDefaultFallback(app, DownloadFullImageWorker.class.getName(), parameters)
-                instanceof DownloadFullImageWorker);
+        WorkManagerImpl workManager = (WorkManagerImpl) WorkManager.getInstance(app);
+        assertTrue(workManager.getConfiguration().getWorkerFactory() instanceof workers.WorkerFactory);
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.alvania.koleston;
 
 import static org.junit.Assert.assertFalse;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.shade.AppPreferences;
 
 import io.realm.h_2;
@@ -12,6 +10,7 @@ import io.realm.z_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -34,6 +33,6 @@ public class OlderSchemaStartTest {
 
     @Test
     public void storedSchemaBelow12ClearsUserData() {
-        assertFalse(new AppPreferences(ApplicationProvider.getApplicationContext()).getCountryId().isPresent());
+        assertFalse(new AppPreferences(RuntimeEnvironment.getApplication()).getCountryId().isPresent());
     }
 }
