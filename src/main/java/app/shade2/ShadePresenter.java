@@ -260,7 +260,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
      * Only the first category containing shadeCode is used. If none contains it, shades stays null
      * and the presenter keeps treating itself as loading.
      */
-    private void onShadesLoaded(String shadeCode, List categories) throws Exception {
+    private void onShadesLoaded(String shadeCode, List<Category> categories) throws Exception {
         e_2.j(categories)
                 .d(category1 -> categoryHasShade(shadeCode, category1))
                 .e()
