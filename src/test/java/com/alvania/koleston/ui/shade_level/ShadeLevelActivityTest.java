@@ -25,6 +25,8 @@ import com.google.gson.Gson;
 import io.realm.Realm;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.product.ProductInfo;
 import app.repository.RealmBrandRepository;
 import app.repository2.KolestonRepository;
+import app.shade.RealmImageCache;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShadeLevelActivityTest {
@@ -44,6 +47,7 @@ public class ShadeLevelActivityTest {
 
     private Context context;
     private BackendServer server;
+    private final List<ShadeImage> added = new ArrayList<>();
 
     /**
      * Beside the data set's lightened and level 6 photos of shade 6/0, one on natural white hair
@@ -55,13 +59,18 @@ public class ShadeLevelActivityTest {
         server = BackendServer.start(URI.create(context.getString(R.string.api_base_url)).getPort());
         KolestonRepository repository = ShadeData.storeNorthland(context);
         for (String name : new String[]{"a60_fine_lvl6_shade_NW", "a60_fine_lvl6_shade_NW_TG"}) {
-            repository.cacheShadeImage(new ShadeImage("col-a-60", "straight", "indoor", "http://127.0.0.1/full/" + name + ".jpg",
+            added.add(new ShadeImage("col-a-60", "straight", "indoor", "http://127.0.0.1/full/" + name + ".jpg",
                     "http://127.0.0.1/thumb/" + name + ".jpg", "pictures/full/" + name + ".jpg", "pictures/thumb/" + name + ".jpg", "brand-aurora"));
         }
+        added.forEach(repository::cacheShadeImage);
     }
 
+    /**
+     * The stored photos outlive the test (the store lives as long as the process).
+     */
     @After
-    public void stopBackend() {
+    public void removeAddedPhotosAndStopBackend() {
+        added.forEach(new RealmImageCache()::replaceShadeImage);
         server.stop();
     }
 

@@ -11,6 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alvania.koleston.KolestonApplication;
 import com.alvania.koleston.R;
+import com.alvania.koleston.data.model.realm.CachedShadeImagePathData;
+
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +29,8 @@ public final class ShadeData {
     }
 
     public static KolestonRepository storeNorthland(Context context) {
+        // The store lives as long as the process: the photos are stored afresh, in the media list's order.
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(CachedShadeImagePathData.class));
         KolestonRepository repository = KolestonApplication.getInstance(context).getAppComponent().getUserRepository();
         repository.setCountry("country-north");
         repository.getConversionBrands("country-north").blockingLast();

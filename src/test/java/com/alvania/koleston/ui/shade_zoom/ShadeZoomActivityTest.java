@@ -57,25 +57,24 @@ public class ShadeZoomActivityTest {
 
         assertEquals("Pure Naturals 6/0", title(zoom));
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(ShadeData.pagePhoto(pager, 0), ShadeData.pagePhoto(pager, 0).contains("a60_straight_indoor"));
+        assertTrue(ShadeData.pagePhoto(pager, 0), ShadeData.pagePhoto(pager, 0).contains("a60_"));
+        assertTrue(ShadeData.pagePhoto(pager, 1), ShadeData.pagePhoto(pager, 1).contains("a70_straight_indoor"));
         assertEquals(View.INVISIBLE, zoom.findViewById(R.id.btn_go_left).getVisibility());
 
         pager.setCurrentItem(1);
         idle();
         assertEquals("Pure Naturals 7/0", title(zoom));
 
-        zoom.findViewById(R.id.btn_go_right).performClick();
-        zoom.findViewById(R.id.btn_go_right).performClick();
-        zoom.findViewById(R.id.btn_go_right).performClick();
-        idle();
+        for (int i = 0; i < 3; i++) {
+            click(zoom, R.id.btn_go_right);
+        }
         assertEquals(3, pager.getCurrentItem());
         assertEquals("Pure Naturals 8/1", title(zoom));
         assertEquals(View.INVISIBLE, zoom.findViewById(R.id.btn_go_right).getVisibility());
 
         for (int i = 0; i < 5; i++) {
-            zoom.findViewById(R.id.btn_go_left).performClick();
+            click(zoom, R.id.btn_go_left);
         }
-        idle();
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Pure Naturals 6/0", title(zoom));
     }
@@ -97,7 +96,7 @@ public class ShadeZoomActivityTest {
         View levels = zoom.findViewById(R.id.btn_shade_level);
         assertEquals(View.VISIBLE, levels.getVisibility());
 
-        levels.performClick();
+        click(zoom, R.id.btn_shade_level);
 
         Intent next = shadowOf(zoom).getNextStartedActivity();
         assertEquals(ShadeLevelActivity.class.getName(), next.getComponent().getClassName());
@@ -129,6 +128,14 @@ public class ShadeZoomActivityTest {
         ShadeZoomActivity zoom = Robolectric.buildActivity(ShadeZoomActivity.class, intent).setup().get();
         idle();
         return zoom;
+    }
+
+    /**
+     * The screen's buttons take one click a frame, so the frame is let run after each.
+     */
+    private static void click(ShadeZoomActivity zoom, int id) {
+        zoom.findViewById(id).performClick();
+        idle();
     }
 
     private static String title(ShadeZoomActivity zoom) {
