@@ -26,14 +26,14 @@ public class FiltersActivity extends PresenterActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_filters;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getAppComponent().inject(this);
+        getActivityComponent().inject(this);
         presenter.attachView(this);
         ((CustomToolbar) findViewById(R.id.toolbar)).setToolbarTitle(getString(R.string.filters__screen_title));
 
@@ -59,8 +59,8 @@ public class FiltersActivity extends PresenterActivity {
     }
 
     @Override
-    protected CustomToolbar.Options getToolbarOptions() {
-        return CustomToolbar.Options.create().showMenu(false).showBack(true);
+    protected CustomToolbar.ToolbarStyle getToolbarConfig() {
+        return CustomToolbar.ToolbarStyle.create().showMenu(false).withBackButton(true);
     }
 
     @Override

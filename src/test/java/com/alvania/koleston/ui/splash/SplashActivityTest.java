@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -24,6 +26,7 @@ import io.realm.Realm;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.shade.AppPreferences;
@@ -44,7 +46,7 @@ import app.shade.AppPreferences;
 public class SplashActivityTest {
     private Context context;
     private BackendServer server;
-    /** Each text the splash screen showed, in order, without repeats. */
+    /** Each text the splash screen set after it was created, in order. */
     private final List<String> shown = new ArrayList<>();
 
     @Before
@@ -60,17 +62,19 @@ public class SplashActivityTest {
 
     @Test
     public void firstRunShowsProgressThenProcessingAndOpensWelcome() throws Exception {
-        SplashActivity splash = launcher().setup().get();
+        ActivityController<SplashActivity> controller = launcher().create();
+        TextView caption = controller.get().findViewById(R.id.tv_progress_caption);
+        assertEquals("Downloading data…", caption.getText().toString());
+        record(caption);
+        record(controller.get().findViewById(R.id.tv_progress_value));
 
+        SplashActivity splash = controller.start().postCreate(null).resume().visible().get();
         Intent next = runUntilNextScreen(splash);
 
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        // The percentages of the finished downloads come between the two captions.
-        assertEquals("Downloading data…", shown.get(0));
-        assertEquals("Processing data…", shown.get(shown.size() - 1));
-        assertTrue(shown.toString(), shown.contains("100 %"));
-        assertTrue(shown.toString(), shown.subList(1, shown.size() - 1).stream().allMatch(text -> text.matches("\\d+ %")));
+        // A percentage for each finished download, then the processing caption, then full.
+        assertEquals(Arrays.asList("25 %", "50 %", "75 %", "100 %", "", "Processing data…", "100 %"), shown);
     }
 
     @Test
@@ -119,32 +123,34 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(SplashActivity.class, intent);
     }
 
-    /** Runs the main looper a task at a time, noting the texts shown, until another screen starts. */
+    /** Runs the main looper until another screen starts. */
     private Intent runUntilNextScreen(SplashActivity splash) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        TextView caption = splash.findViewById(R.id.tv_progress_caption);
-        TextView value = splash.findViewById(R.id.tv_progress_value);
         for (int i = 0; i < 3000; i++) {
-            note(caption);
-            note(value);
             Intent next = shadowOf(splash).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            if (looper.isIdle()) {
-                Thread.sleep(10);
-            } else {
-                looper.runOneTask();
-            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
         fail("no screen after the splash; shown: " + shown + ", message: " + ShadowToast.getTextOfLatestToast());
         return null;
     }
 
-    private void note(TextView view) {
-        String text = view.getText().toString();
-        if (!text.isEmpty() && !shown.contains(text)) {
-            shown.add(text);
-        }
+    private void record(TextView view) {
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+                shown.add(text.toString());
+            }
+        });
     }
 }
