@@ -168,7 +168,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             categoriesFragment = d_2.j(fragment);
         } else {
             SettingsCategoriesFragment fragment = SettingsCategoriesFragment.newInstance(selectedCountry, selectedLanguage, brands, selectedBrand);
-            FragmentUtils.setFragment(R.id.cnt_menu_fragment, fragment, this);
+            FragmentUtils.replaceFragment(R.id.cnt_menu_fragment, fragment, this);
 
             categoriesFragment = d_2.j(fragment);
 
@@ -250,7 +250,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         // Phone: the list is pushed with slide animations on the back stack, so back returns to
         // the previous page. Multiscreen: it replaces the content pane.
         if (!isMultiscreenLayout()) {
-            FragmentUtils.replaceWithAnimAndBackStack(R.id.cnt_fragment,
+            FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
                     bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     newListFragment,
                     this);
@@ -265,7 +265,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     public void showBrandCategories(String brand, List<List<Shade2>> shades, List<String> shadeIds) {
         SettingsShadeSelectionFragment fragment = SettingsShadeSelectionFragment.newInstance(brand, shades, shadeIds);
         if (!isMultiscreenLayout()) {
-            FragmentUtils.replaceWithAnimAndBackStack(R.id.cnt_fragment,
+            FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
                     bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     fragment,
                     this);
@@ -360,7 +360,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     public void setBrandList(List<BrandModel> brands) {
         SettingsWellaBrandsListFragment fragment = SettingsWellaBrandsListFragment.newInstance(brands);
         if (!isMultiscreenLayout()) {
-            FragmentUtils.replaceWithAnimAndBackStack(R.id.cnt_fragment,
+            FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
                     bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     fragment,
                     this);
@@ -376,7 +376,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         SettingsShadeCategoriesListFragment newListFragment = SettingsShadeCategoriesListFragment.newInstance(categories);
 
         if (!isMultiscreenLayout()) {
-            FragmentUtils.replaceWithAnimAndBackStack(R.id.cnt_fragment,
+            FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
                     bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     newListFragment,
                     this);
