@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -173,7 +174,9 @@ public class SettingsFlowTest {
     public void changingTheCountryClearsTheOldSelection() {
         storeSetup("country-north", "lang-en", "brand-ember", Arrays.asList("col-e-55"));
         SettingsMainActivity settings = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
-        waitFor(() -> settings.findViewById(R.id.btn_country) != null);
+        waitFor(() -> brandButton(settings, "brand-ember") != null);
+        assertTrue(((Checkable) brandButton(settings, "brand-ember")).isChecked());
+        assertFalse(((Checkable) brandButton(settings, "brand-aurora")).isChecked());
 
         click(settings, R.id.btn_country);
         tap(settings, "country-south");
