@@ -27,10 +27,10 @@ import app.mvp.MvpView;
 
 import app.shade.AppPreferences;
 
-import storage.DataRepository;
+import app.repository2.KolestonRepository;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsManager;
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsManager;
 
 import app.util.FragmentUtils;
 import util.UrlUtils;
@@ -43,7 +43,7 @@ import w1.d_2;
  */
 public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout.BottomMenuListener, ConversionGuideFragment.Navigator {
     AppPreferences presenter;
-    DataRepository repository;
+    KolestonRepository repository;
     AnalyticsManager analytics;
     @BindView(R.id.bottom_menu)
     BottomMenuLayout bottomMenu;
@@ -160,7 +160,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
             return;
         }
 
-        FragmentUtils.switchFragment(R.id.fl_holder, fragment, this);
+        FragmentUtils.replaceFragment(R.id.fl_holder, fragment, this);
     }
 
     public static Intent createIntent(Context context) {
@@ -206,7 +206,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
      */
     public void loadData() {
         pa.b_2 subscription = f_2.V(repository.getSelectedCountryAsync(),
-                repository.getSelectedBrandAsync(),
+                repository.getSelectedCountryAsync2(),
                 BottomMenuActivity::combineResults)
                 .L(this::handleLoadResult,
                         MvpPresenter.createErrorHandler(this::asAction));
