@@ -5,9 +5,9 @@ import app.conversions.db.ConversionRepository;
 import app.repository.BrandRepository;
 import app.shade.AppPreferences;
 import app.shade.AssetImageStorage;
-import app.shade.HairProfileType;
+import model.HairProfileType;
 import app.shade.ImageCache;
-import app.shade.LightType;
+import model.LightType;
 import app.shade.ShadeSettings;
 import app.util.NetworkUtils;
 import app.util.TimeZoneUtils;
@@ -746,12 +746,20 @@ public class KolestonRepository {
     return api.fetchVideoData(url);
   }
 
-  public String getUserToken() {
+  public String getToken() {
     return prefs.getFcmToken();
   }
 
   public void setUserToken(String token) {
     prefs.setFcmToken(token);
+  }
+
+  /**
+   * Clears the user's saved preferences. Realm data of an older schema goes with its file, which
+   * the configuration deletes when a migration is needed.
+   */
+  public void clearData() {
+    prefs.clear();
   }
 
   public boolean isFirstLaunch() {
