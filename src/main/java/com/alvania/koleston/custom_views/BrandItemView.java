@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import logging.AppLog;
 
-import brand.BrandModel;
+import app.brand.BrandModel;
 
 /**
  * Circular brand image whose border colour shows the checked state.
