@@ -665,8 +665,8 @@ public class KolestonRepository {
   }
 
   public void registerPushToken() {
-    FirebaseInstanceId.i().j()
-        .d(this::onTokenReceived);
+    FirebaseInstanceId.getInstance().getInstanceId()
+        .addOnSuccessListener(this::onTokenReceived);
   }
 
   private void onTokenReceived(com.google.firebase.iid.p_2 instanceIdResult) {

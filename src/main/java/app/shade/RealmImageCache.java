@@ -121,7 +121,7 @@ public class RealmImageCache implements ImageCache {
     @Override
     public List<CachedShadeImagePathData> getFullSizeImagePaths() {
         Realm r = Realm.getDefaultInstance();
-        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNotNull(fullSizePathField).findAll())).i(data -> copyFullSizePathData(r, data)).n();
+        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll())).i(data -> copyFullSizePathData(r, data)).n();
         r.close();
         return paths;
     }

@@ -86,7 +86,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
 
         // CANCEL_CURRENT drops any earlier matching PendingIntent, so the button always carries
         // this link.
-        int flags = PendingIntent.FLAG_CANCEL_CURRENT;
+        int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         PendingIntent webIntent = PendingIntent.getActivity(this, 0, intent, flags);
         builder.addAction(R.drawable.ic_web, getString(R.string.notification__link_label), webIntent);
@@ -99,7 +99,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
     private void showDataNotification(String title, String message, d_2<String> webLink, String notificationId){
         // Notification with content intent (not opening browser)
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, BottomMenuActivity.createNotificationIntent(this, notificationId),
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
