@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.conversions.db.RealmConversionRepository;
+import app.exception.ApiException;
 import app.repository.RealmBrandRepository;
 import app.shade.AppPreferences;
 import app.shade.AssetImageStorage;
@@ -89,7 +90,9 @@ public class KolestonRepositoryTest {
   }
 
   private void assertNoConnection(Observable<?> source) {
-    source.test().assertError(e -> e.getMessage().equals(context.getString(R.string.err_no_internet_connection)));
+    // As an ApiException, its message is what the screen shows.
+    source.test().assertError(e -> e instanceof ApiException
+        && e.getMessage().equals(context.getString(R.string.err_no_internet_connection)));
   }
 
   @Test
