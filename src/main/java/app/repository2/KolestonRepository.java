@@ -876,6 +876,10 @@ public class KolestonRepository {
     return ma.f_2.C(this.prefs.getCountryId());
   }
 
+  public ma.f_2<w1.d_2<String>> getSelectedBrandAsync() {
+    return ma.f_2.C(w1.d_2.k(this.prefs.getSelectedBrandId()));
+  }
+
   public ma.f_2<w1.d_2<String>> getSelectedCountryAsync2() {
     return ma.f_2.C(this.prefs.getLanguageId());
   }

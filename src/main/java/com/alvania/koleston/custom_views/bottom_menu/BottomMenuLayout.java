@@ -153,5 +153,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
         void onEducationClicked();
 
         void onConversionClicked();
+
+        void onEmptyEvent();
     }
 }

@@ -130,7 +130,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
     }
 
     @Override
-    public void openShadeCharts() {
+    public void onShadeClicked() {
         // Shade charts is the root tab, so the back stack is cleared before it is shown.
         FragmentUtils.clearBackStack(this);
         resetToolbar();
@@ -138,13 +138,13 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
     }
 
     @Override
-    public void openConversionGuide() {
+    public void onConversionClicked() {
         showFragment(ConversionGuideFragment.newInstance());
         analytics.logEvent(AnalyticsEvent.CONVERSION_GUIDE_OPENING);
     }
 
     @Override
-    public void openMasterKp() {
+    public void onEducationClicked() {
         UrlUtils.openUrl(this, repository.getShopUrl());
         analytics.logEvent(AnalyticsEvent.MASTER_KP_OPENING);
     }

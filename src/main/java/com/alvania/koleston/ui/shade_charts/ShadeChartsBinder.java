@@ -1,6 +1,6 @@
 package com.alvania.koleston.ui.shade_charts;
 
-import data.DataSource;
+import shadecharts.ShadeChartsDataSource;
 
 import app.shade.AppPreferences;
 
@@ -13,7 +13,7 @@ public final class ShadeChartsBinder {
         fragment.preferences = preferences;
     }
 
-    public static void setDataSource(ShadeChartsFragment fragment, DataSource model) {
+    public static void setDataSource(ShadeChartsFragment fragment, ShadeChartsDataSource model) {
         fragment.dataSource = model;
     }
 }

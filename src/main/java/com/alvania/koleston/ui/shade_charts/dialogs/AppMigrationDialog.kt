@@ -102,7 +102,7 @@ class AppMigrationDialog : DialogFragment() {
         return dialog
     }
 
-    @OnClick(R.id.b_redirect_to_store)
+    @OnClick(R.id.btn_download)
     fun downloadApp(view: View) {
         // The store redirect keeps a non-closable dialog on screen. With no context, nothing opens
         // and the dialog is only dismissed.

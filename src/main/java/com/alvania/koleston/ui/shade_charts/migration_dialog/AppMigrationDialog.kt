@@ -95,7 +95,7 @@ class AppMigrationDialog : DialogFragment() {
         return dialog
     }
 
-    @OnClick(R.id.b_redirect_to_store)
+    @OnClick(R.id.btn_download)
     fun downloadApp(view: View) {
         // The redirect keeps a non-closable dialog open. With no context, nothing opens and the
         // dialog is just dismissed.

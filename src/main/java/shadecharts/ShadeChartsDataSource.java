@@ -1,0 +1,92 @@
+package shadecharts;
+
+import com.alvania.koleston.data.model.Category;
+import com.alvania.koleston.data.model.CountryColorsResponse;
+import com.alvania.koleston.data.model.CountryResponse;
+import com.alvania.koleston.data.model.ImagePair;
+import com.alvania.koleston.data.model.ShadeVideo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.repository2.KolestonRepository;
+import app.shade.ShadeSettings;
+
+import model.ShadeOption;
+
+/**
+ * The shade chart's data: the stored brand's categories in the stored country, kept to the user's
+ * selected shades and the natural level chosen in the filters, with each shade's photo and video
+ * for the current hair profile and lighting.
+ */
+public class ShadeChartsDataSource {
+    private final KolestonRepository repository;
+    private final ShadeSettings settings;
+
+    public ShadeChartsDataSource(KolestonRepository repository, ShadeSettings settings) {
+        this.repository = repository;
+        this.settings = settings;
+    }
+
+    /**
+     * No stored country gives an empty list.
+     */
+    public ma.f_2<List<Category>> getCategories() {
+        return repository.getSelectedCountryAsync()
+                .u(this::categoriesForCountry)
+                .D(this::keepSelectedShades);
+    }
+
+    private ma.f_2<List<Category>> categoriesForCountry(w1.d_2<String> countryId) {
+        return countryId.h() ? repository.getCategoriesForCountry(countryId.e()) : ma.f_2.C(new ArrayList<>());
+    }
+
+    private List<Category> keepSelectedShades(List<Category> categories) {
+        List<String> selectedShades = repository.getCountryCodes();
+        return CountryColorsResponse.filterCategories(categories,
+                selectedShades == null ? new ArrayList<>() : selectedShades,
+                settings.getShade().i(ShadeOption::getLevel));
+    }
+
+    /**
+     * The stored country's brands that show a chart, as (id, name) pairs.
+     */
+    public List<bd.a_2<String, String>> getBrands() {
+        return repository.getBrandPairs().l(new ArrayList<>());
+    }
+
+    /**
+     * The local thumbnail of the shade's photo, if one is stored.
+     */
+    public w1.d_2<String> getPhotoPath(String shadeId) {
+        return repository.getShadeImage(shadeId, settings.getStyle(), settings.getLighting())
+                .i(ImagePair::getThumb);
+    }
+
+    /**
+     * Video addresses by shade id.
+     */
+    public ma.f_2<Map<String, String>> getVideos() {
+        return repository.getShadeVideos()
+                .D(this::videosByShade);
+    }
+
+    private Map<String, String> videosByShade(List<ShadeVideo> videos) {
+        Map<String, String> result = new HashMap<>();
+        for (ShadeVideo video : videos) {
+            if (settings.getStyle().getValue().equals(video.getHairProfileType())
+                    && settings.getLighting().getValue().equals(video.getLightType())) {
+                result.put(video.getShadeId(), video.getVideo());
+            }
+        }
+        return result;
+    }
+
+    public boolean isReadyForMigration() {
+        return repository.getCountryResult2()
+                .i(CountryResponse::isReadyForMigration)
+                .l(false);
+    }
+}
