@@ -62,7 +62,7 @@ public class KolestonFirebaseMessagingServiceTest {
   }
 
   private Notification receive(Map<String, String> data, RemoteMessage.Notification notification) {
-    shadowOf(notifications).cancelAll();
+    notifications.cancelAll();
     service.onMessageReceived(new RemoteMessage("sender", data, notification));
     List<Notification> posted = shadowOf(notifications).getAllNotifications();
     assertTrue(posted.size() <= 1);
