@@ -5,20 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.conversions.db.RealmConversionRepository;
 import app.exception.ApiException;
-import app.repository.RealmBrandRepository;
-import app.shade.AppPreferences;
-import app.shade.AssetImageStorage;
-import app.shade.RealmImageCache;
-import app.shade.ShadeSettings;
-import app.util.LocalImageSource;
 import backend.BackendServer;
+import com.alvania.koleston.KolestonApplication;
 import com.alvania.koleston.R;
 import com.alvania.koleston.data.model.CountryResponse;
 import com.alvania.koleston.data.model.ImagePair;
@@ -27,7 +20,6 @@ import com.alvania.koleston.data.model.WellaBrand;
 import com.alvania.koleston.data.model.realm.CachedShadeVideo;
 import com.alvania.koleston.data.model.realm.conversions.Brand;
 import com.alvania.koleston.data.model.realm.conversions.Line;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.realm.Realm;
@@ -39,18 +31,15 @@ import java.util.List;
 import java.util.stream.Collectors;
 import model.HairProfileType;
 import model.LightType;
-import notifications.NotificationHelper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The repository's jobs against the stand-in backend on this machine. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KolestonRepositoryTest {
 
   private static int store;
@@ -67,13 +56,9 @@ public class KolestonRepositoryTest {
     connectivity = context.getSystemService(ConnectivityManager.class);
     network = connectivity.getActiveNetworkInfo();
     server = BackendServer.start(URI.create(context.getString(R.string.api_base_url)).getPort());
-    // An empty object store for each test.
+    // An empty object store for each test (the store outlives a test).
     Realm.setDefaultConfiguration(new z_2.a_2().e("repository-test-" + store++).b());
-    Gson gson = new Gson();
-    repository = new KolestonRepository(context, new NotificationHelper(context, gson, new LocalImageSource(gson)),
-        new AppPreferences(context), new RealmImageCache(), new RealmBrandRepository(Realm.getDefaultInstance()),
-        new AssetImageStorage(context), new RealmConversionRepository(Realm.getDefaultInstance(), context.getResources()),
-        new ShadeSettings());
+    repository = KolestonApplication.getInstance(context).getAppComponent().getUserRepository();
   }
 
   @After

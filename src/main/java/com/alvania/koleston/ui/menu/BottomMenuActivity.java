@@ -206,7 +206,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
      */
     public void loadData() {
         pa.b_2 subscription = f_2.V(repository.getSelectedCountryAsync(),
-                repository.getSelectedCountryAsync2(),
+                repository.getSelectedBrandAsync(),
                 BottomMenuActivity::combineResults)
                 .L(this::handleLoadResult,
                         MvpPresenter.createErrorHandler(this::asAction));
