@@ -70,6 +70,11 @@ public class RealmImageCache implements ImageCache {
     }
 
     @Override
+    public int countPendingImages() {
+        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll().size();
+    }
+
+    @Override
     public w1.d_2<CachedImage> getCachedImage(String fileUrl) {
         Realm r = Realm.getDefaultInstance();
         w1.d_2<CachedImage> of = w1.d_2.k((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
@@ -116,7 +121,7 @@ public class RealmImageCache implements ImageCache {
     @Override
     public List<CachedShadeImagePathData> getFullSizeImagePaths() {
         Realm r = Realm.getDefaultInstance();
-        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNotNull(fullSizePathField).findAll())).i(data -> copyFullSizePathData(r, data)).n();
+        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll())).i(data -> copyFullSizePathData(r, data)).n();
         r.close();
         return paths;
     }
@@ -152,7 +157,7 @@ public class RealmImageCache implements ImageCache {
     }
 
     @Override
-    public void deleteCachedImage(CachedImage cachedImage) {
+    public void saveCachedImage(CachedImage cachedImage) {
         RealmUtils.saveOrUpdateObject(cachedImage);
     }
 }
