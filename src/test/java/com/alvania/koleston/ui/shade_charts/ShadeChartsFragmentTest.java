@@ -16,6 +16,8 @@ import android.widget.ViewSwitcher;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alvania.koleston.KolestonApplication;
 import com.alvania.koleston.R;
 import com.alvania.koleston.custom_views.ShadeCellView;
@@ -29,6 +31,7 @@ import com.google.android.play.core.install.InstallState;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +72,17 @@ public class ShadeChartsFragmentTest {
         preferences.setLanguageId("lang-en");
         preferences.setSelectedBrandId("brand-aurora");
         repository.setCountryCodes(Arrays.asList("col-a-70", "col-a-81", "col-e-55"));
+    }
+
+    /**
+     * ButterKnife's buttons take one click a frame through a static flag; a test elsewhere that
+     * ended before its frame ran leaves the flag off, so it is set back on here.
+     */
+    @Before
+    public void allowClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
