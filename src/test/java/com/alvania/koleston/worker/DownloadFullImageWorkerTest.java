@@ -51,7 +51,8 @@ import workers.WorkerFactory;
  * component joins them).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// Its own sandbox (WorkManager and its trackers are process-wide once started by an earlier test).
+@Config(application = Application.class, instrumentedPackages = "androidx.work")
 public class DownloadFullImageWorkerTest {
   private BackendServer server;
   private KolestonRepository repository;
