@@ -13,7 +13,7 @@ public final class AnalyticsEvent {
     public static final AnalyticsEvent SHADE_SELECTED = new AnalyticsEvent("shade_selected", null);
     public static final AnalyticsEvent CONVERSION_GUIDE_OPENING = new AnalyticsEvent("conversion_guide_opening", null);
     public static final AnalyticsEvent MASTER_KP_OPENING = new AnalyticsEvent("master_kp_opening", null);
-    public static final AnalyticsEvent WELLASTORE_REDIRECT = new AnalyticsEvent("wellastore_redirect", null);
+    public static final AnalyticsEvent WELLASTORE_REDIRECT = new AnalyticsEvent("store_redirect", null);
 
     private final String name;
     private final Bundle params;

@@ -21,7 +21,7 @@ public class NotificationInterceptorActivityTest {
     Intent store = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertTrue(store.getDataString().startsWith("http://play.google.com/store/apps/details?id="));
-    assertTrue(d3.o_2.logged().contains("wellastore_redirect {Source=Notification}"));
+    assertTrue(d3.o_2.logged().contains("store_redirect {Source=Notification}"));
     assertTrue(activity.isFinishing());
   }
 }
