@@ -22,6 +22,7 @@ import com.alvania.koleston.KolestonApplication;
 import com.alvania.koleston.R;
 import com.alvania.koleston.custom_views.ShadeCellView;
 import com.alvania.koleston.data.model.realm.CachedCountry;
+import com.alvania.koleston.ui.filters.FiltersActivity;
 import com.alvania.koleston.ui.menu.BottomMenuActivity;
 import com.alvania.koleston.ui.shade_charts.dialogs.AppMigrationDialog;
 import com.alvania.koleston.ui.shade_charts.dialogs.AppUpdateDialog;
@@ -114,6 +115,16 @@ public class ShadeChartsFragmentTest {
         assertEquals(ShadeZoomActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals("brand-aurora", zoom.getStringExtra("brand_id"));
         assertEquals("col-a-81", zoom.getStringExtra("shade_id"));
+    }
+
+    @Test
+    public void theFiltersButtonOpensTheFilters() {
+        BottomMenuActivity menu = openMenu();
+
+        menu.findViewById(R.id.btn_filters).performClick();
+
+        Intent filters = shadowOf(menu).getNextStartedActivity();
+        assertEquals(FiltersActivity.class.getName(), filters.getComponent().getClassName());
     }
 
     @Test
