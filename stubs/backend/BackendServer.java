@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the app's backend (the server behind app.api.ShadeApi), which can't be had here.
+ * A small HTTP server on the JDK's com.sun.net.httpserver, on 127.0.0.1 only. It serves the
+ * endpoints the app calls from the data set beside it (stubs/backend/data/*.json, with
+ * "{server}" standing for this server's own address) and the images that data lists
+ * (stubs/backend/images/), and keeps the device registrations and notification click reports it
+ * receives so that a test can read them.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,14 +29,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's backend (the server behind app.api.ShadeApi), which can't be had here.
- * A small HTTP server on the JDK's com.sun.net.httpserver, on 127.0.0.1 only. It serves the
- * endpoints the app calls from the data set beside it (stubs/backend/data/*.json, with
- * "{server}" standing for this server's own address) and the images that data lists
- * (stubs/backend/images/), and keeps the device registrations and notification click reports it
- * receives so that a test can read them.
- */
 public class BackendServer {
     /** The data folder, relative to the project's root (the working directory of Maven runs). */
     public static final Path ROOT = Path.of("stubs", "backend");

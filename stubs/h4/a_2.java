@@ -1,11 +1,11 @@
+/*
+ * Tips overlay stand-in (see com.github.amlcurran.showcaseview.r_2): a fixed point in window
+ * coordinates.
+ */
 package h4;
 
 import android.graphics.Point;
 
-/**
- * Tips overlay stand-in (see com.github.amlcurran.showcaseview.r_2): a fixed point in window
- * coordinates.
- */
 public class a_2 implements b_2 {
     private final Point point;
 

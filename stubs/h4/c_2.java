@@ -1,12 +1,12 @@
+/*
+ * Tips overlay stand-in (see com.github.amlcurran.showcaseview.r_2): the centre of a view, read
+ * when the overlay draws, so it follows the view's layout.
+ */
 package h4;
 
 import android.graphics.Point;
 import android.view.View;
 
-/**
- * Tips overlay stand-in (see com.github.amlcurran.showcaseview.r_2): the centre of a view, read
- * when the overlay draws, so it follows the view's layout.
- */
 public class c_2 implements b_2 {
     private final View view;
 

@@ -60,11 +60,6 @@ public final class d_2<T> {
         return e();
     }
 
-    /** The value, or null when empty. */
-    public T blockingGet() {
-        return optional.orElse(null);
-    }
-
     /** ifPresent */
     public void f(x1.b_2<? super T> consumer) {
         optional.ifPresent(consumer);
@@ -109,10 +104,6 @@ public final class d_2<T> {
     /** filter */
     public d_2<T> c(Predicate<? super T> predicate) {
         return new d_2<>(optional.filter(predicate));
-    }
-
-    public d_2<T> filter(Predicate<? super T> predicate) {
-        return c(predicate);
     }
 
     /** orElse */

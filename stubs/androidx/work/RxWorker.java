@@ -1,3 +1,9 @@
+/*
+ * Stand-in for WorkManager's RxJava 2 worker: the only served work-rxjava2 (2.11.2) calls
+ * work-runtime members that 2.7.1 lacks (TaskExecutor.getSerialTaskExecutor). A ListenableWorker
+ * that subscribes to createWork() on the worker's background executor and completes its future
+ * with the result or the error; a stopped worker disposes the subscription.
+ */
 package androidx.work;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-/**
- * Stand-in for WorkManager's RxJava 2 worker: the only served work-rxjava2 (2.11.2) calls
- * work-runtime members that 2.7.1 lacks (TaskExecutor.getSerialTaskExecutor). A ListenableWorker
- * that subscribes to createWork() on the worker's background executor and completes its future
- * with the result or the error; a stopped worker disposes the subscription.
- */
 public abstract class RxWorker extends ListenableWorker {
     private volatile Disposable subscription;
 

@@ -52,10 +52,6 @@ public class Realm {
         store.inTransaction(() -> transaction.execute(this));
     }
 
-    public <E extends c0_2> E createObject(Class<E> clazz, Object primaryKeyValue) {
-        return store.create(clazz, primaryKeyValue);
-    }
-
     public void delete(Class<? extends c0_2> clazz) {
         store.deleteAll(clazz);
     }

@@ -110,16 +110,6 @@ final class Store {
     }
 
     /** A new object with the given primary key, stored; fails when the key is taken. */
-    synchronized <E> E create(Class<E> type, Object primaryKeyValue) {
-        E object = newInstance(type);
-        Field key = primaryKey(type);
-        if (key == null) {
-            throw new IllegalArgumentException(type.getSimpleName() + " has no primary key");
-        }
-        set(key, object, primaryKeyValue);
-        return type.cast(save(object, false, new IdentityHashMap<>()));
-    }
-
     /** A detached deep copy: linked objects are copied too, each once. */
     synchronized Object copy(Object row, Map<Object, Object> copies) {
         if (row == null) {

@@ -1,5 +1,5 @@
 // Stand-in for Realm's @PrimaryKey; Realm itself can't be used here (native code). The in-memory
-// store in io.realm reads it to upsert by the marked field and to give createObject its key.
+// store in io.realm reads it to upsert by the marked field.
 package io.realm.annotations;
 
 import java.lang.annotation.ElementType;

@@ -1,13 +1,13 @@
+/*
+ * Tips overlay stand-in (see r_2): draws the overlay into a buffer. a fills the buffer with the
+ * background, e cuts the showcase out around a centre, f copies the buffer onto the screen; h and
+ * c give the cut-out's width and height, which the overlay lets touches through.
+ */
 package com.github.amlcurran.showcaseview;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-/**
- * Tips overlay stand-in (see r_2): draws the overlay into a buffer. a fills the buffer with the
- * background, e cuts the showcase out around a centre, f copies the buffer onto the screen; h and
- * c give the cut-out's width and height, which the overlay lets touches through.
- */
 public interface q_2 {
     void e(Bitmap buffer, float centerX, float centerY, float scaleMultiplier);
 

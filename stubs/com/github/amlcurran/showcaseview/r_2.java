@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the tips overlay library (a fork of a showcase-view library that no served version
+ * matches). A small working overlay: it darkens the screen through the drawer q_2, cuts a hole
+ * around the target (h4.a_2 a point, h4.c_2 a view), shows a title and an end button inflated from
+ * the builder's layout, lets touches through the hole and blocks the rest. The end button hides
+ * it. With a single-shot id (e_2.e), hiding the tip marked last (z) is remembered, and the overlay
+ * never shows again. The fork's text positions (r) are accepted; the title goes below the hole,
+ * or above it when the hole is in the lower half, unless n gave it explicit layout params.
+ */
 package com.github.amlcurran.showcaseview;
 
 import android.app.Activity;
@@ -19,15 +28,6 @@ import android.widget.TextView;
 
 import h4.b_2;
 
-/**
- * Stand-in for the tips overlay library (a fork of a showcase-view library that no served version
- * matches). A small working overlay: it darkens the screen through the drawer q_2, cuts a hole
- * around the target (h4.a_2 a point, h4.c_2 a view), shows a title and an end button inflated from
- * the builder's layout, lets touches through the hole and blocks the rest. The end button hides
- * it. With a single-shot id (e_2.e), hiding the tip marked last (z) is remembered, and the overlay
- * never shows again. The fork's text positions (r) are accepted; the title goes below the hole,
- * or above it when the hole is in the lower half, unless n gave it explicit layout params.
- */
 public class r_2 extends RelativeLayout {
     private static final String SHOT_PREFERENCES = "showcase_internal";
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the instance-id SDK (no push host can be had here). The id and the registration
+ * token are made once per process, as a push host would issue them; getInstanceId hands both on
+ * through the served Task library.
+ */
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -5,11 +10,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the instance-id SDK (no push host can be had here). The id and the registration
- * token are made once per process, as a push host would issue them; getInstanceId hands both on
- * through the served Task library.
- */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 

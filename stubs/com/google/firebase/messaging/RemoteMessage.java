@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the push messaging SDK's message (no push host can be had here): the sender, the
+ * data map and the optional notification part, built by whoever hands the message to the service.
+ */
 package com.google.firebase.messaging;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the push messaging SDK's message (no push host can be had here): the sender, the
- * data map and the optional notification part, built by whoever hands the message to the service.
- */
 public class RemoteMessage {
     private final String from;
     private final Map<String, String> data;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for Play Core's in-app update service, an app-store service that can't run here. It
+ * answers that no update is available. Only a test's own call makes one available
+ * (makeUpdateAvailable) and moves a started update through its install states (moveTo with
+ * InstallState.PENDING, DOWNLOADING, DOWNLOADED); each state reaches the registered listeners.
+ * There is one instance per application.
+ */
 package com.google.android.play.core.appupdate;
 
 import android.content.Context;
@@ -11,13 +18,6 @@ import java.util.WeakHashMap;
 
 import z6.b_2;
 
-/**
- * Stand-in for Play Core's in-app update service, an app-store service that can't run here. It
- * answers that no update is available. Only a test's own call makes one available
- * (makeUpdateAvailable) and moves a started update through its install states (moveTo with
- * InstallState.PENDING, DOWNLOADING, DOWNLOADED); each state reaches the registered listeners.
- * There is one instance per application.
- */
 public final class AppUpdateManager {
     private static final Map<Context, AppUpdateManager> managers = new WeakHashMap<>();
 

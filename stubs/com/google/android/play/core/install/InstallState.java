@@ -1,10 +1,10 @@
-package com.google.android.play.core.install;
-
-/**
+/*
  * Stand-in for Play Core's install state of an in-app update (the app-store service can't run
  * here; see AppUpdateManager beside it). c() is the install status: 1 pending, 2 downloading,
  * 11 downloaded, 4 installed.
  */
+package com.google.android.play.core.install;
+
 public class InstallState {
     public static final int PENDING = 1;
     public static final int DOWNLOADING = 2;
