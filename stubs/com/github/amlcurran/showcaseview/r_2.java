@@ -197,7 +197,8 @@ public class r_2 extends RelativeLayout {
     }
 
     /**
-     * Builds the overlay and lays it over the activity's window, hidden until a tip is shown.
+     * Builds the overlay and lays it over the activity's window, hidden until a tip is shown; a
+     * single-shot overlay already done never shows, so it is not laid over the window.
      */
     public static class e_2 {
         private final Activity activity;
@@ -235,8 +236,10 @@ public class r_2 extends RelativeLayout {
 
         public r_2 a() {
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-            decor.addView(showcaseView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (!showcaseView.hasShot()) {
+                decor.addView(showcaseView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             return showcaseView;
         }
     }
