@@ -596,7 +596,7 @@ public class KolestonRepository {
   }
 
   /**
-   * Country and language are read before clear2 so they survive the clear and can be written back.
+   * Country and language are read before clear so they survive the clear and can be written back.
    */
   public void resetPreferenceListeners() {
     w1.d_2<String> countryId = prefs.getCountryId();

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 /**
  * Application root. Holds the lazily built AppComponent, runs startup in onCreate and supplies the
- * ViewModelFactory through a().
+ * WorkerFactory through getWorkManagerConfiguration().
  */
 public class KolestonApplication extends android.app.Application implements androidx.work.Configuration.Provider {
     AppComponent appComponent;

@@ -40,7 +40,7 @@ public class DownloadFullImageWorker extends RxWorker {
     }
 
     /**
-     * Receives all images collected by toSingle, so the logged count is the number of images that
+     * Receives all images collected by toList, so the logged count is the number of images that
      * finished.
      */
     private static Result logResult(List<ShadeImage> data) throws Exception {
