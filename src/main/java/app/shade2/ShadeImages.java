@@ -1,9 +1,8 @@
 package app.shade2;
 
 /**
- * Holds four images for one shade. The constructor takes them in this order: indoor thumb,
- * outdoor thumb, indoor full, outdoor full. ShadePresenter fills the thumb slots with web URLs and
- * the full slots with local file paths; each getter returns its own slot.
+ * Holds four image URLs for one shade. The constructor takes them in this order: indoor thumb,
+ * outdoor thumb, indoor full, outdoor full.
  */
 public class ShadeImages {
     private String indoorThumb;
@@ -19,18 +18,18 @@ public class ShadeImages {
     }
 
     public String getIndoorThumb() {
-        return indoorThumb;
-    }
-
-    public String getOutdoorThumb() {
-        return outdoorThumb;
-    }
-
-    public String getIndoorFull() {
         return indoorFull;
     }
 
-    public String getOutdoorFull() {
+    public String getOutdoorThumb() {
+        return indoorThumb;
+    }
+
+    public String getIndoorFull() {
         return outdoorFull;
+    }
+
+    public String getOutdoorFull() {
+        return outdoorThumb;
     }
 }
