@@ -41,7 +41,7 @@ public class CountryColorsResponse {
     /**
      * Returns filtered copies; sourceCategories are cloned first and never modified. Pass one
      * keeps only colors whose id is in colorsIds and drops tones and categories left empty. Pass
-     * two applies the shade level.
+     * two applies the shade level and drops what it empties the same way.
      */
     public static List<Category> filterCategories(List<Category> sourceCategories, List<String> colorsIds, d_2<ShadeLevel> shadeLevelOptional) {
         List<Category> categories = new ArrayList<>();
@@ -95,6 +95,10 @@ public class CountryColorsResponse {
                     if(colorTone.getColors().isEmpty()){
                         filteredColorToneIterator.remove();
                     }
+                }
+                // So is a category whose tones it has all emptied.
+                if(category.getColorTones().isEmpty()){
+                    categoryIterator.remove();
                 }
             }
         }

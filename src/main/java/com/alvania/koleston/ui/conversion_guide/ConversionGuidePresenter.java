@@ -251,8 +251,9 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
     void selectShade(String id, int position) {
         viewState.setShadePosition(position);
         // Replaces any selection made through a suggestion. findMatches uses whichever pick came
-        // last.
+        // last. The pick starts a fresh suggestion, whose line fillSuggestion takes from this shade.
         selection = d_2.j(dataSource.getShade(id));
+        selectedSuggestion.setType(null);
     }
 
     void selectSuggestion(SuggestionItem object) {

@@ -53,6 +53,7 @@ import update.InAppUpdater;
 public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipController.TipCallback {
     private static final String UPDATE_DIALOG = "app_update_dialog";
     private static final String MIGRATION_DIALOG = "app_migration_dialog";
+    private static final int CLOSABLE_MIGRATION_OPENINGS = 3;
 
     AppPreferences preferences;
     ShadeChartsDataSource dataSource;
@@ -250,9 +251,20 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
         getActivityRef().f(FiltersActivity::start);
     }
 
+    /**
+     * The dialog can be closed at its first showings, up to CLOSABLE_MIGRATION_OPENINGS, and not
+     * after. Not closable, it turns its dialog window off, so it is added to the chart's layout.
+     */
     private void showMigration() {
-        preferences.setMigrationOpeningsCount(preferences.getMigrationOpeningsCount() + 1);
-        AppMigrationDialog.Companion.newInstance(true).show(getChildFragmentManager(), MIGRATION_DIALOG);
+        int openings = preferences.getMigrationOpeningsCount() + 1;
+        preferences.setMigrationOpeningsCount(openings);
+        boolean closable = openings <= CLOSABLE_MIGRATION_OPENINGS;
+        AppMigrationDialog dialog = AppMigrationDialog.Companion.newInstance(closable);
+        if (closable) {
+            dialog.show(getChildFragmentManager(), MIGRATION_DIALOG);
+        } else {
+            getChildFragmentManager().beginTransaction().add(R.id.ll_shade_chart, dialog, MIGRATION_DIALOG).commit();
+        }
     }
 
     private void showFirstTip() {

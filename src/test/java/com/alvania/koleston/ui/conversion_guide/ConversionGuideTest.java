@@ -114,6 +114,28 @@ public class ConversionGuideTest {
     }
 
     @Test
+    public void aSecondSpinnerSearchNamesTheLineOfItsOwnShade() throws Exception {
+        openConversionTab();
+        select(menu.findViewById(R.id.sp_brand), 1);
+        assertEquals("To match Lumen Pro Lumen Permanent Naturals 7N, use this Aurora Color shade:", searchBySpinners(2));
+        menu.onBackPressed();
+        settle();
+
+        assertEquals("To match Lumen Pro Lumen Permanent Reds 5R, use this Ember Tones shade:", searchBySpinners(3));
+    }
+
+    /** Picks the first product and the shade at the given position, and gives the first result's caption. */
+    private String searchBySpinners(int shadePosition) throws InterruptedException {
+        Spinner shades = menu.findViewById(R.id.sp_shade_number);
+        select(menu.findViewById(R.id.sp_product_name), 1);
+        waitUntil(() -> shades.getCount() == 5);
+        select(shades, shadePosition);
+        menu.findViewById(R.id.btn_find).performClick();
+        settle();
+        return text(resultList().getChildAt(0), R.id.tv_match_desc);
+    }
+
+    @Test
     public void typingPartOfAShadeNameOffersSuggestionsAndAChosenOneShowsItsResult() throws Exception {
         openConversionTab();
         ListAdapter suggestions = type("7");

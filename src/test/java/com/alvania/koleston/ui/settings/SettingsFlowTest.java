@@ -142,6 +142,29 @@ public class SettingsFlowTest {
     }
 
     @Test
+    public void theCategoriesPageShowsNoFinishButtonAndTheBrandListsFinishSaves() {
+        storeSetup("country-north", "lang-en", "brand-ember", Arrays.asList("col-e-55"));
+        SettingsMainActivity settings = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+        waitFor(() -> settings.findViewById(R.id.btn_shades) != null);
+
+        click(settings, R.id.btn_shades);
+        tap(settings, "brand-ember");
+        assertEquals(Arrays.asList("cat-ember-vibrant"), tags(settings));
+        assertNull(settings.findViewById(R.id.btn_finish));
+        tap(settings, "cat-ember-vibrant");
+        CheckBox shade = checkBox(settings, "col-e-66");
+        assertTrue(shade.isChecked());
+        shade.performClick();
+        back(settings);
+        back(settings);
+        click(settings, R.id.btn_finish);
+
+        List<String> stored = storedSelection();
+        assertTrue(stored.contains("col-e-74"));
+        assertFalse(stored.contains("col-e-66"));
+    }
+
+    @Test
     public void aLockedMarketRefusesTheCountryList() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         SettingsMainActivity.startWithMarketLock(welcome, true);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -21,9 +22,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.alvania.koleston.KolestonApplication;
 import com.alvania.koleston.R;
 import com.alvania.koleston.custom_views.ShadeCellView;
+import com.alvania.koleston.custom_views.bottom_menu.BottomMenuLayout;
 import com.alvania.koleston.data.model.realm.CachedCountry;
 import com.alvania.koleston.ui.filters.FiltersActivity;
 import com.alvania.koleston.ui.menu.BottomMenuActivity;
+import com.alvania.koleston.ui.settings.SettingsMainActivity;
 import com.alvania.koleston.ui.shade_charts.dialogs.AppMigrationDialog;
 import com.alvania.koleston.ui.shade_charts.dialogs.AppUpdateDialog;
 import com.alvania.koleston.ui.shade_zoom.ShadeZoomActivity;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.repository2.KolestonRepository;
 import app.shade.AppPreferences;
@@ -157,13 +161,52 @@ public class ShadeChartsFragmentTest {
     }
 
     @Test
+    public void aLevelThatEmptiesTheFirstCategoryLeavesItOutAlsoWhenTheTabOpensAgain() {
+        KolestonApplication.getInstance(context).getAppComponent().getUserRepository()
+                .setCountryCodes(Arrays.asList("col-a-70", "col-a-81", "col-a-066"));
+        ActivityController<BottomMenuActivity> controller = Robolectric.buildActivity(BottomMenuActivity.class,
+                BottomMenuActivity.createIntent(context)).setup();
+        BottomMenuActivity menu = controller.get();
+        idle();
+        assertEquals(Arrays.asList("Pure Naturals", "Special Mix"), headings(menu));
+
+        menu.findViewById(R.id.btn_filters).performClick();
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        ViewGroup levels = (ViewGroup) ((ViewGroup) filters.findViewById(R.id.rg_natural_color)).getChildAt(0);
+        assertEquals("1/0", ((TextView) levels.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        levels.getChildAt(0).performClick();
+        filters.finish();
+        controller.pause().resume();
+        idle();
+        assertEquals(Arrays.asList("Special Mix"), headings(menu));
+
+        menu.findViewById(BottomMenuLayout.conversionButtonId).performClick();
+        idle();
+        menu.findViewById(BottomMenuLayout.shadeButtonId).performClick();
+        idle();
+        assertEquals(Arrays.asList("Special Mix"), headings(menu));
+    }
+
+    @Test
+    public void pastTheClosableShowingsTheMigrationDialogOpensTheSettingsWithTheCountryLocked() {
+        markReadyForMigration();
+        preferences.setMigrationOpeningsCount(3);
+        BottomMenuActivity menu = openMenu();
+
+        View dialog = chart(menu).getChildFragmentManager().findFragmentByTag("app_migration_dialog").getView();
+        assertTrue(dialog.isShown());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ib_close_app_download_dialog).getVisibility());
+        dialog.findViewById(R.id.ib_settings).performClick();
+
+        Intent settings = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SettingsMainActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("is_market_locked", false));
+    }
+
+    @Test
     public void migrationReadyCountryShowsTheMigrationDialogWhoseButtonOpensTheStore() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            CachedCountry country = r.copyFromRealm(r.where(CachedCountry.class).equalTo("id", "country-north").findFirst());
-            country.readyForMigration = true;
-            r.insertOrUpdate(country);
-        });
+        markReadyForMigration();
         BottomMenuActivity menu = openMenu();
 
         AppMigrationDialog dialog = (AppMigrationDialog) chart(menu).getChildFragmentManager().findFragmentByTag("app_migration_dialog");
@@ -174,6 +217,26 @@ public class ShadeChartsFragmentTest {
         Intent store = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().startsWith("http://play.google.com/store/apps/details"));
+    }
+
+    private static void markReadyForMigration() {
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            CachedCountry country = r.copyFromRealm(r.where(CachedCountry.class).equalTo("id", "country-north").findFirst());
+            country.readyForMigration = true;
+            r.insertOrUpdate(country);
+        });
+    }
+
+    /** The category titles the chart shows, in order. */
+    private static List<String> headings(BottomMenuActivity menu) {
+        ViewGroup categories = menu.findViewById(R.id.ll_categories);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (categories.getChildAt(i) instanceof TextView) {
+                titles.add(((TextView) categories.getChildAt(i)).getText().toString());
+            }
+        }
+        return titles;
     }
 
     private BottomMenuActivity openMenu() {

@@ -70,8 +70,9 @@ class AppMigrationDialog : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The window exists by onResume, so it is stretched to full screen here.
-        requireDialog().window?.apply {
+        // The window exists by onResume, so it is stretched to full screen here. Added to a layout,
+        // the dialog has no window.
+        dialog?.window?.apply {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             setGravity(Gravity.CENTER)
         }
