@@ -77,10 +77,12 @@ public class RealmBrandRepository implements BrandRepository {
 
     @Override
     public List<CountryResponse> getCountries() {
-        return e_2.stream(RealmUtils.copyListFromRealm(Realm.getDefaultInstance().where(CachedCountry.class).findAll(),
-                Realm.getDefaultInstance()))
+        Realm r = Realm.getDefaultInstance();
+        List<CountryResponse> countries = e_2.stream(RealmUtils.copyListFromRealm(r.where(CachedCountry.class).findAll(), r))
                 .map(CachedCountry::toResponse)
                 .toList();
+        r.close();
+        return countries;
     }
 
     @Override
@@ -127,19 +129,22 @@ public class RealmBrandRepository implements BrandRepository {
                         realm.where(CachedWellaBrand.class)
                                 .equalTo("id", brandId)
                                 .findFirst(),
-                        realm).getCachedFilters()
-        );
+                        realm)
+        ).map(CachedWellaBrand::getCachedFilters);
     }
 
     @Override
     public List<WellaBrand> getBrands() {
-        return e_2.stream(RealmUtils.copyListFromRealm(
-                Realm.getDefaultInstance().where(CachedWellaBrand.class)
+        Realm r = Realm.getDefaultInstance();
+        List<WellaBrand> brands = e_2.stream(RealmUtils.copyListFromRealm(
+                r.where(CachedWellaBrand.class)
                         .findAll(),
-                Realm.getDefaultInstance()
+                r
         ))
                 .map(CachedWellaBrand::toWellaBrand)
                 .toList();
+        r.close();
+        return brands;
     }
 
     @Override

@@ -380,8 +380,8 @@ public class KolestonRepository {
 
   public ma.f_2<List<Category>> getCategories(String countryCode, String brandId) {
 
-    // A null from the cache takes the second branch instead of being dereferenced.
-    ma.f_2<CountryColorsResponse> colorsSingle = countryCache.loadCountryColors(countryCode) != null ?
+    // Colors not cached yet (an empty optional) take the second branch instead of being read.
+    ma.f_2<CountryColorsResponse> colorsSingle = countryCache.loadCountryColors(countryCode).h() ?
         ma.f_2.C((CountryColorsResponse) countryCache.loadCountryColors(countryCode).e()) : ma.f_2.q();
 
     return colorsSingle
@@ -763,7 +763,7 @@ public class KolestonRepository {
   }
 
   public boolean isFirstLaunch() {
-    return prefs.hasAlreadyInitialized();
+    return !prefs.hasAlreadyInitialized();
   }
 
   public void setFirstLaunch(boolean firstLaunch) {

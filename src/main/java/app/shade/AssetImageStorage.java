@@ -142,9 +142,9 @@ public class AssetImageStorage {
             // IOException goes to the emitter as an error.
             if (responseBody.isSuccessful()) {
                 ofFile = w1.d_2.j(getImageFile(buildFileName(imageName)));
-                okio.BufferedSink sink = Okio.buffer(Okio.sink(ofFile.e()));
-                sink.writeAll(((ResponseBody) responseBody.body()).source());
-                sink.close();
+                try (okio.BufferedSink sink = Okio.buffer(Okio.sink(ofFile.e()))) {
+                    sink.writeAll(((ResponseBody) responseBody.body()).source());
+                }
             }
             ofSingleEmitter.f(ofFile);
             ofSingleEmitter.c();

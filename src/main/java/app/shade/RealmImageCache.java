@@ -66,12 +66,18 @@ public class RealmImageCache implements ImageCache {
 
     @Override
     public int countShadeImages() {
-        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).findAll().size();
+        Realm r = Realm.getDefaultInstance();
+        int count = r.where(CachedShadeImagePathData.class).findAll().size();
+        r.close();
+        return count;
     }
 
     @Override
     public int countPendingImages() {
-        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll().size();
+        Realm r = Realm.getDefaultInstance();
+        int count = r.where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll().size();
+        r.close();
+        return count;
     }
 
     @Override
@@ -87,18 +93,25 @@ public class RealmImageCache implements ImageCache {
         Realm r = Realm.getDefaultInstance();
         // Hair profile and light are matched by getValue(), not by the enum itself. A null
         // argument throws before the query runs.
-        return w1.e_2.j(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findAll(), r)).i(data -> toImagePairFromData(data)).n();
+        List<ImagePair> pairs = w1.e_2.j(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findAll(), r)).i(data -> toImagePairFromData(data)).n();
+        r.close();
+        return pairs;
     }
 
     @Override
     public w1.d_2<ImagePair> findImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).i(data -> toImagePairForEntry(data));
+        w1.d_2<ImagePair> pair = w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).i(data -> toImagePairForEntry(data));
+        r.close();
+        return pair;
     }
 
     @Override
     public int countCompleteImages() {
-        return Realm.getDefaultInstance().where(CachedShadeImagePathData.class).isNotNull(fullSizePathField).isNotEmpty(thumbPathField).findAll().size();
+        Realm r = Realm.getDefaultInstance();
+        int count = r.where(CachedShadeImagePathData.class).isNotNull(fullSizePathField).isNotEmpty(thumbPathField).findAll().size();
+        r.close();
+        return count;
     }
 
     @Override
@@ -130,7 +143,9 @@ public class RealmImageCache implements ImageCache {
     public w1.d_2<ImagePair> findThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
         // This builds the same query as findAlternateThumbImagePair. Only the mapper differs.
-        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toThumbImagePair(data));
+        w1.d_2<ImagePair> pair = w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toThumbImagePair(data));
+        r.close();
+        return pair;
     }
 
     @Override
@@ -145,7 +160,9 @@ public class RealmImageCache implements ImageCache {
     @Override
     public w1.d_2<ImagePair> findAlternateThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        return w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toAlternateImagePair(data));
+        w1.d_2<ImagePair> pair = w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toAlternateImagePair(data));
+        r.close();
+        return pair;
     }
 
     private static CachedShadeImagePathData copyThumbPathData(Realm r, CachedShadeImagePathData cachedShadeImagePathData) {

@@ -1,6 +1,7 @@
 package app.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -88,6 +89,11 @@ public class RealmBrandRepositoryTest {
     assertNull(repository.getColorInfo("c1"));
     assertEquals("Blondes", repository.getColorInfo("c2").getCategoryName());
     assertTrue(repository.loadCountryColors("PL").isPresent());
+  }
+
+  @Test
+  public void filtersOfABrandThatIsNotStoredAreEmpty() {
+    assertFalse(repository.loadFilters("missing").isPresent());
   }
 
   @Test

@@ -93,8 +93,11 @@ public class KolestonRepositoryTest {
 
   @Test
   public void countryColorsKeepTheirImagesAsFilesAndAreReadFromTheCacheOffline() {
+    // Categories come from the cached colors alone: none before they are cached.
+    repository.getCategories("country-north", "brand-aurora").test().assertNoValues().assertComplete();
     bd.a_2<List<WellaBrand>, List<String>> colors = repository.getConversionBrands("country-north").blockingFirst();
     WellaBrand aurora = colors.first().get(0);
+    assertEquals(aurora.getCategories().size(), repository.getCategories("country-north", aurora.getId()).blockingFirst().size());
     assertTrue(colors.second().contains("col-a-60"));
     assertTrue(new File(aurora.getCategories().get(0).getEffectiveImage()).isFile());
     assertTrue(new File(aurora.getFilters().get(0).getEffectiveImage()).isFile());
@@ -123,7 +126,9 @@ public class KolestonRepositoryTest {
     List<String> copied = repository.loadAllImages().blockingFirst();
     assertTrue(copied.stream().allMatch(path -> new File(path).isFile()));
 
+    assertTrue(repository.isFirstLaunch());
     assertTrue(repository.syncImages(copied).blockingFirst());
+    assertFalse(repository.isFirstLaunch());
     ImagePair pair = storedImage("col-a-60");
     assertTrue(copied.contains(pair.getFull()));
     assertTrue(copied.contains(pair.getThumb()));

@@ -62,7 +62,7 @@ public class RealmConversionRepository implements ConversionRepository {
         final StringBuilder sb = new StringBuilder();
         String line;
 
-        try {
+        try (reader) {
             while ((line = reader.readLine()) != null) {
                 sb.append(line).append('\n');
             }
@@ -77,7 +77,9 @@ public class RealmConversionRepository implements ConversionRepository {
     public void clearAll() {
         // All five deletes run in one transaction, so a failure partway leaves none of them
         // applied.
-        Realm.getDefaultInstance().executeTransaction(RealmConversionRepository::deleteAllOfEachType);
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(RealmConversionRepository::deleteAllOfEachType);
+        r.close();
     }
 
     @Override
@@ -107,9 +109,11 @@ public class RealmConversionRepository implements ConversionRepository {
     @Override
     public void saveConversionGuideRules(final String brand) {
         AppLog.d("Saving conversion guide rules to DB");
-        Realm.getDefaultInstance().executeTransaction(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
             saveBrand(brand, realm);
         });
+        r.close();
     }
 
     private static ObservableSource<Line> toLinesObservable(Product product) throws Exception {
