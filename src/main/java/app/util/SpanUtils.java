@@ -90,11 +90,11 @@ public final class SpanUtils {
 	public static void highlightAllMatches(TextView textView, String sourceStr, String matchStr, @ColorInt int color) {
 		Context ctx = textView.getContext();
 		// matching is case-insensitive, but the original text is shown
-		String lowerSource = sourceStr.toLowerCase();
-		String lowerMatch = matchStr.toLowerCase();
+		String lowerSource = lowerCaseEachChar(sourceStr);
+		String lowerMatch = lowerCaseEachChar(matchStr);
 
 		// Offsets found in the lowercased text are applied to the original, so lowercasing must
-		// keep the string length unchanged.
+		// keep the string length unchanged: each char is lowercased alone.
 		SpannableStringBuilder span = new SpannableStringBuilder(sourceStr);
 		TextMatcher matcher = new TextMatcher(lowerSource);
 		for (Match p : matcher.findAll(lowerMatch)) {
@@ -102,5 +102,14 @@ public final class SpanUtils {
 		}
 		textView.setText(span);
 
+	}
+
+	/**
+	 * Like String.equalsIgnoreCase, upper then lower case, so "I", "ı", "İ" and "i" all become "i".
+	 */
+	private static String lowerCaseEachChar(String s) {
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++) chars[i] = Character.toLowerCase(Character.toUpperCase(chars[i]));
+		return new String(chars);
 	}
 }

@@ -145,6 +145,7 @@ public class KolestonRepositoryTest {
 
   @Test
   public void videosAreCached() {
+    // the server's col-e-74 comes with no videos field
     assertEquals(3, repository.getShadeVideos().blockingFirst().size());
     assertEquals(3, Realm.getDefaultInstance().where(CachedShadeVideo.class).findAll().size());
   }

@@ -38,5 +38,8 @@ public class SpanUtilsTest {
   public void allMatchesAreMarkedWhateverTheirCase() {
     SpanUtils.highlightAllMatches(view, "Ab ab aB", "ab", Color.RED);
     assertArrayEquals(new int[] {0, 3, 6}, colouredStarts());
+    // "İ" lowercases to two chars outside Turkish locales
+    SpanUtils.highlightAllMatches(view, "İnci ab", "AB", Color.RED);
+    assertArrayEquals(new int[] {5}, colouredStarts());
   }
 }

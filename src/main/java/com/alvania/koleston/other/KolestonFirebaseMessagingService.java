@@ -65,11 +65,11 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent)
-                        .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setChannelId(channelId);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
         NotificationManager notificationManager =

@@ -39,9 +39,9 @@ public class DictionaryElement implements Serializable {
     private static boolean matchesLocale(DictionaryElement dictionaryElement) {
         String code = dictionaryElement.getRawCode();
         String currentLocale = Locale.getDefault().toString();
-        // Only the bare locale "iw" hits this branch; "iw_IL" falls through to the generic
-        // comparison.
-        if (currentLocale.equals(DictionaryElement.HEBREW_ANDROID_SIDE) && code.equals(DictionaryElement.HEBREW_BACK_END_SIDE)) {
+        // Hebrew with or without a region ("iw", "iw_IL"); new Locale gives the language as this
+        // runtime writes it ("iw" on Android, "he" on Java 17).
+        if (Locale.getDefault().getLanguage().equals(new Locale(DictionaryElement.HEBREW_ANDROID_SIDE).getLanguage()) && code.equals(DictionaryElement.HEBREW_BACK_END_SIDE)) {
             return true;
         } else if (currentLocale.startsWith(DictionaryElement.ENGLISH_LOCAL_CODE_PREFIX)
                 && !currentLocale.equals(DictionaryElement.ENGLISH_IRELAND_LOCAL_CODE_PREFIX)

@@ -34,13 +34,15 @@ public class ShadeVideo {
 
     /**
      * Each map key becomes the wellaBrand of every video under it. Every element of each data's
-     * videos list yields one ShadeVideo. Output order follows the map's iteration order.
+     * videos list yields one ShadeVideo; a data whose videos field is absent yields none. Output
+     * order follows the map's iteration order.
      */
     public static List<ShadeVideo> fromVideoData(Map<String, List<ShadeVideoData>> media) {
         List<ShadeVideo> shadeVideoData = new ArrayList<>();
         for (Map.Entry<String, List<ShadeVideoData>> entry : media.entrySet()) {
             for (ShadeVideoData data : entry.getValue())
-                shadeVideoData.addAll(e_2.j(data.videos).i(shadeVideoResponseDto -> createVideo(data, entry, shadeVideoResponseDto)).n());
+                if (data.videos != null)
+                    shadeVideoData.addAll(e_2.j(data.videos).i(shadeVideoResponseDto -> createVideo(data, entry, shadeVideoResponseDto)).n());
         }
         return shadeVideoData;
     }

@@ -32,6 +32,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.repository.RealmBrandRepository;
@@ -191,6 +192,18 @@ public class SettingsFlowTest {
 
         assertEquals("lang-he", new AppPreferences(context).getLanguageId().e());
         assertEquals(View.LAYOUT_DIRECTION_RTL, settings.getWindow().getDecorView().getLayoutDirection());
+    }
+
+    @Test
+    public void aHebrewLocaleWithARegionShowsTheHebrewName() {
+        storeSetup("country-south", "lang-es", "brand-aurora", Arrays.asList("col-a-60"));
+        SettingsMainActivity settings = Robolectric.buildActivity(SettingsMainActivity.class).setup().get();
+        waitFor(() -> settings.findViewById(R.id.btn_language) != null);
+        Locale.setDefault(new Locale("iw", "IL"));
+
+        click(settings, R.id.btn_language);
+
+        assertTrue(shows(list(settings), "עברית"));
     }
 
     @Test
