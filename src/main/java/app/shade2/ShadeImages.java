@@ -1,8 +1,9 @@
 package app.shade2;
 
 /**
- * Holds four image URLs for one shade. The constructor takes them in this order: indoor thumb,
- * outdoor thumb, indoor full, outdoor full.
+ * Holds four images for one shade. The constructor takes them in this order: indoor thumb,
+ * outdoor thumb, indoor full, outdoor full; each getter returns its own slot. ShadePresenter fills
+ * the thumb slots with web addresses and the full slots with local file paths.
  */
 public class ShadeImages {
     private String indoorThumb;
@@ -18,18 +19,18 @@ public class ShadeImages {
     }
 
     public String getIndoorThumb() {
-        return indoorFull;
-    }
-
-    public String getOutdoorThumb() {
         return indoorThumb;
     }
 
+    public String getOutdoorThumb() {
+        return outdoorThumb;
+    }
+
     public String getIndoorFull() {
-        return outdoorFull;
+        return indoorFull;
     }
 
     public String getOutdoorFull() {
-        return outdoorThumb;
+        return outdoorFull;
     }
 }

@@ -93,15 +93,15 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
     }
 
     /**
-     * products picks getFull/getThumb and otherwise the web variants. full picks the full-size
-     * image over the thumbnail.
+     * products picks the full-size image (getFull/getWebFull) and otherwise the thumbnail. full
+     * picks the local file over the web address.
      */
     private static String selectImage(boolean products, boolean full, ImagePair imagePair) {
         return products ? full ? imagePair.getFull() : imagePair.getWebFull() : full ? imagePair.getThumb() : imagePair.getWebThumb();
     }
 
     private ShadeImages buildImagePair(Color color) {
-        // Every call passes products=true, so only getFull and getThumb are ever read here.
+        // Every call passes products=true, so only getFull and getWebFull are ever read here.
         String indoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.INDOOR, true, false);
         String outdoorImageThumb = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.OUTDOOR, true, false);
         String indoorImageFull = resolveImageUrl(color.getColorId(), settings.getStyle(), LightType.INDOOR, true, true);

@@ -10,13 +10,22 @@ public class EmptyRecyclerView extends RecyclerView {
 
     View emptyView;
     /**
-     * Only onChanged is overridden, so item-range notifications such as inserts or removes do not
-     * refresh the empty view.
+     * Whole-list changes, inserts and removes refresh the empty view.
      */
     final AdapterDataObserver adapterObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             super.onChanged();
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyView();
         }
     };

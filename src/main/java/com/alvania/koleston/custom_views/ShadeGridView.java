@@ -43,6 +43,7 @@ public class ShadeGridView extends LinearLayout {
 
   public void populate(List<Shade2> shades, List<String> selectedShadesCode) {
     removeAllViews();
+    items.clear();
     setOrientation(LinearLayout.VERTICAL);
 
     final int columnCount = getContext().getResources().getInteger(R.integer.shade_chart_column_count);

@@ -158,6 +158,11 @@ public class ProportionAreaRelativeLayout extends RelativeLayout {
             holderParams.weight = getFloatResource(R.dimen.shade_height_weight);
             llHolder.setLayoutParams(holderParams);
         } else {
+            // A reused view may hold the one-shade state: the row and the full width come back.
+            llProportionHolder.setVisibility(View.VISIBLE);
+            LinearLayout.LayoutParams holderParams = (LinearLayout.LayoutParams) llHolder.getLayoutParams();
+            holderParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            llHolder.setLayoutParams(holderParams);
             shadeViewRight.bindData(listResult.getShades().get(1), listResult.getShades().get(1).getBrandLogoLocalPath());
             tvProportionLeft.setText(left.getDisplayName());
             tvProportionRight.setText(listResult.getShades().get(1).getDisplayName());

@@ -321,15 +321,15 @@ public class ShadeZoomActivity extends PresenterActivity implements ShadeView {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             String drawablePath = mode == LightType.INDOOR ?
-                    items.get(position).getIndoorThumb() :
-                    items.get(position).getIndoorFull();
+                    items.get(position).getIndoorFull() :
+                    items.get(position).getOutdoorFull();
 
             File file = (drawablePath != null) ? new File(drawablePath) : null;
 
             String url =
                     mode == LightType.INDOOR ?
-                            items.get(position).getOutdoorThumb() :
-                            items.get(position).getOutdoorFull();
+                            items.get(position).getIndoorThumb() :
+                            items.get(position).getOutdoorThumb();
 
             // a local file takes precedence over the remote url
             (file != null ? Glide.with(context).load(file) :

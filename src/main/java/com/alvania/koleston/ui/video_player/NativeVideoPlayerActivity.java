@@ -53,15 +53,15 @@ public class NativeVideoPlayerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getIntent().getExtras();
-        // Without extras videoUri stays null, and startPlayback then does nothing: no video, no
-        // spinner, no error message.
-        if (args != null) {
-            videoUrl = args.getString(ARG_VIDEO_URL);
-            videoUri = Uri.parse(videoUrl);
-        }
-        // Any exception while starting playback hides the spinner, logs it, shows a message and
-        // closes the screen.
+        // Any exception while reading the address or starting playback hides the spinner, logs it,
+        // shows a message and closes the screen.
         try {
+            // Without extras videoUri stays null, and startPlayback then does nothing: no video, no
+            // spinner, no error message.
+            if (args != null) {
+                videoUrl = args.getString(ARG_VIDEO_URL);
+                videoUri = Uri.parse(videoUrl);
+            }
             startPlayback();
         } catch (Exception error) {
             showError(error);

@@ -111,6 +111,11 @@ public class ConversionGuideTest {
         assertEquals("0.5 part", text(mix, R.id.tv_prop_left));
         assertEquals("0.5 part", text(mix, R.id.tv_prop_right));
         assertEquals(View.GONE, mix.findViewById(R.id.shade_view_third).getVisibility());
+
+        // The one-shade row reused for the mix, as the list does when it scrolls.
+        results.getAdapter().bindViewHolder(results.getChildViewHolder(single), 1);
+        assertEquals(View.VISIBLE, single.findViewById(R.id.ll_proportion_holder).getVisibility());
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, single.findViewById(R.id.ll_holder).getLayoutParams().width);
     }
 
     @Test
