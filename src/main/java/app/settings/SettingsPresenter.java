@@ -31,6 +31,7 @@ import app.shades.Shade2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -165,8 +166,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         countryCode = repository.getSelectedCountry();
         languageCode = repository.getSelectedCountryCode();
 
-        // Same references as the current fields. showChangedState compares references, so it
-        // reports a change only once a field has been reassigned.
+        // The codes as stored. showChangedState compares the values against them, so it reports a
+        // change only once a code differs.
         previousCountryCode = countryCode;
         previousLanguageCode = languageCode;
 
@@ -263,9 +264,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void showChangedState(SettingsView view) {
-        // Uses != on the field references, not equals. Assigning an equal code after restoreState
-        // still counts as a change.
-        view.showNavigation(false, previousCountryCode != countryCode || previousLanguageCode != languageCode);
+        // Compares the values, so assigning an equal code after restoreState counts as no change.
+        view.showNavigation(false, !Objects.equals(previousCountryCode.l(null), countryCode.l(null))
+                || !Objects.equals(previousLanguageCode.l(null), languageCode.l(null)));
     }
 
     private static void showSavedMessage(SettingsView view) {

@@ -172,11 +172,11 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
                        int position) {
         viewState.setProductPosition(position);
         selectedSuggestion.setProduct(displayValue);
-        dataSource.getLines(id)
+        addSubscription(dataSource.getLines(id)
                 .h(fb.a_2.b())
                 .c(this::collectShades)
                 .d(oa.a_2.a())
-                .e(this::onShadesLoaded);
+                .e(this::onShadesLoaded));
     }
 
     void loadInitialState() {
@@ -204,10 +204,10 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
                     .u(this::filterQuery);
         }
 
-        q.t(ConversionGuidePresenter::isNotBlank)
+        addSubscription(q.t(ConversionGuidePresenter::isNotBlank)
                 .u(this::searchSuggestions)
                 .E(oa.a_2.a())
-                .L(this::showSuggestions, getErrorHandler());
+                .L(this::showSuggestions, getErrorHandler()));
         // Set after the check so the gap is measured from the previous query.
         lastQueryTime = System.currentTimeMillis();
     }

@@ -63,7 +63,8 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     private d_2<SettingsCategoriesFragment> categoriesFragment = d_2.a();
     private d_2<SettingsShadeCategoriesListFragment> shadeCategoriesFragment = d_2.a();
     /**
-     * The page to reopen after recreation. Only showSettings reads it, on the multiscreen layout.
+     * The page to reopen once after recreation. Only showSettings reads it, on the multiscreen
+     * layout.
      */
     private d_2<PageType> pageType = d_2.a();
     private d_2<SettingsWellaBrandsListFragment> brandsListFragment = d_2.a();
@@ -84,11 +85,11 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         // True only when started through startFromWelcome.
         boolean isFirstLaunch = getIntent().hasExtra("from_welcome") && getIntent().getBooleanExtra("from_welcome", false);
 
-        // A fresh start lets the presenter restore its state. A recreation only takes back the
-        // open page, which showSettings applies later.
-        if (!isRecreated()) {
-            presenter.restoreState(isFirstLaunch);
-        } else {
+        // The presenter restores its state from the stored choices on every start, since a
+        // recreation gets a new presenter. A recreation also takes back the open page, which
+        // showSettings applies later.
+        presenter.restoreState(isFirstLaunch);
+        if (isRecreated()) {
             pageType = d_2.k((PageType) savedInstanceState.getSerializable("page_type"));
         }
 
@@ -163,7 +164,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         // menu pane, countries open in the content pane, and a saved page is replayed over them.
         if (!isMultiscreenLayout()) {
             SettingsCategoriesFragment fragment = SettingsCategoriesFragment.newInstance(selectedCountry, selectedLanguage, brands, selectedBrand);
-            FragmentUtils.addFragment(R.id.cnt_fragment, fragment, this);
+            FragmentUtils.replaceFragment(R.id.cnt_fragment, fragment, this);
 
             categoriesFragment = d_2.j(fragment);
         } else {
@@ -175,6 +176,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             showCountries(countries, selectedCountryCode);
 
             pageType.f(this::restorePage);
+            pageType = d_2.a();
         }
     }
 

@@ -18,12 +18,14 @@ import android.widget.CheckBox;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
 import com.alvania.koleston.R;
 import com.alvania.koleston.ui.menu.BottomMenuActivity;
+import com.alvania.koleston.ui.settings.categories.SettingsCategoriesFragment;
 import com.alvania.koleston.ui.settings.common_list.SettingsCommonListFragment;
 import com.alvania.koleston.ui.welcome.WelcomeActivity;
 
@@ -44,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -209,6 +213,44 @@ public class SettingsFlowTest {
         assertFalse(stored.isEmpty());
         assertFalse(stored.contains("col-e-55"));
         assertEquals("brand-aurora", new AppPreferences(context).getSelectedBrandId());
+    }
+
+    @Test
+    public void backOnTheCategoriesPageAndARecreationKeepOneCategoriesPage() {
+        storeSetup("country-north", "lang-en", "brand-ember", Arrays.asList("col-e-55"));
+        ActivityController<SettingsMainActivity> controller = Robolectric.buildActivity(SettingsMainActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.btn_country) != null);
+
+        back(controller.get());
+        assertEquals(1, categoriesPages(controller.get()));
+        SettingsMainActivity settings = controller.recreate().get();
+        waitFor(() -> categoriesPages(settings) > 0);
+        assertEquals(1, categoriesPages(settings));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aTabletRecreationReopensTheOpenPageOnceWithTheStoredChoices() {
+        storeSetup("country-north", "lang-en", "brand-ember", Arrays.asList("col-e-55"));
+        ActivityController<SettingsMainActivity> controller = Robolectric.buildActivity(SettingsMainActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.btn_language) != null);
+        click(controller.get(), R.id.btn_language);
+
+        SettingsMainActivity settings = controller.recreate().get();
+        waitFor(() -> contentPage(settings) == SettingsMainActivity.PageType.LANGUAGES);
+        assertEquals("English", ((TextView) settings.findViewById(R.id.tv_selected_language)).getText().toString());
+        back(settings);
+        assertEquals(SettingsMainActivity.PageType.COUNTRIES, contentPage(settings));
+    }
+
+    private static long categoriesPages(SettingsMainActivity settings) {
+        return settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsCategoriesFragment).count();
+    }
+
+    private static SettingsMainActivity.PageType contentPage(SettingsMainActivity settings) {
+        Fragment page = settings.getSupportFragmentManager().findFragmentById(R.id.cnt_content_fragment);
+        return page instanceof SettingsCommonListFragment ? ((SettingsCommonListFragment) page).getSelectionType() : null;
     }
 
     private static void storeSetup(String country, String language, String brand, List<String> shades) {
