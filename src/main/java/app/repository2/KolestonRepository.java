@@ -381,8 +381,8 @@ public class KolestonRepository {
   public ma.f_2<List<Category>> getCategories(String countryCode, String brandId) {
 
     // Colors not cached yet (an empty optional) take the second branch instead of being read.
-    ma.f_2<CountryColorsResponse> colorsSingle = countryCache.loadCountryColors(countryCode).h() ?
-        ma.f_2.C((CountryColorsResponse) countryCache.loadCountryColors(countryCode).e()) : ma.f_2.q();
+    w1.d_2<CountryColorsResponse> cachedColors = countryCache.loadCountryColors(countryCode);
+    ma.f_2<CountryColorsResponse> colorsSingle = cachedColors.h() ? ma.f_2.C(cachedColors.e()) : ma.f_2.q();
 
     return colorsSingle
         .D((h_2<CountryColorsResponse, List<Category>>) colors -> categoriesForColors(brandId, colors));
