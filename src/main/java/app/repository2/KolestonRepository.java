@@ -54,6 +54,7 @@ import java.util.stream.Collectors;
 import ma.i_2;
 
 import ra.h_2;
+import timber.log.Timber;
 
 import w1.b_2;
 
@@ -490,7 +491,7 @@ public class KolestonRepository {
   }
 
   private static void logCacheNeed(Map.Entry e) {
-    hd.a_2.a("Need to cache: %s", e.toString());
+    Timber.d("Need to cache: %s", e.toString());
   }
 
   public ma.f_2<List<ShadeImage>> getShadeImages() {
@@ -590,7 +591,7 @@ public class KolestonRepository {
       final int allCount = imageStore.countCompleteImages();
       float p = (100f / allCount) * (allCount - pendingImages);
       progress = (int) p;
-      hd.a_2.a("Loaded images: %d ", progress);
+      Timber.d("Loaded images: %d ", progress);
     }
     return progress;
   }
@@ -775,17 +776,17 @@ public class KolestonRepository {
    * then filled from the API when online or from the bundled rules when offline.
    */
   public ma.f_2<Boolean> updateConversionRules() {
-    hd.a_2.d("Caching conversion guide rules");
+    Timber.i("Caching conversion guide rules");
     ma.f_2<String> brands;
     if (!NetworkUtils.isNetworkAvailable(context) && conversionStore.hasAllData()) {
-      hd.a_2.d("Using previous version of conversion guide rules");
+      Timber.i("Using previous version of conversion guide rules");
       return ma.f_2.C(Boolean.TRUE);
     } else {
       // Clearing comes before the download, so a failed fetch leaves the store empty until the
       // next run.
       this.conversionStore.clearAll();
       if (NetworkUtils.isNetworkAvailable(context)) {
-        hd.a_2.d("Downloading new version of conversion guide rules from API");
+        Timber.i("Downloading new version of conversion guide rules from API");
         try {
           ConversionGuideResponse response = (ConversionGuideResponse) this.api.fetchConversionGuide().e();
           BrandsList brandsList = new BrandsList();
@@ -796,7 +797,7 @@ public class KolestonRepository {
           return ma.f_2.r(e);
         }
       } else {
-        hd.a_2.d("Coping base version of conversion guide rules from assets");
+        Timber.i("Coping base version of conversion guide rules from assets");
         brands = ma.f_2.C(this.conversionStore.readImportedDb());
       }
 

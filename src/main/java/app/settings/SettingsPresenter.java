@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import timber.log.Timber;
 
 /**
  * Presenter for the settings screen. Flows chain into each other: setCountryBrands leads through
@@ -471,7 +472,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         d_2<WellaBrand> result = e_2.j(brands)
                 .d(it -> matchesBrand(categoryId, it))
                 .e();
-        hd.a_2.d(result.toString());
+        Timber.i(result.toString());
 
         return result;
     }

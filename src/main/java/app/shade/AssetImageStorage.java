@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 import okio.Okio;
 
 import app.util.RandomStringGenerator;
+import timber.log.Timber;
 
 /**
  * Copies bundled assets and downloaded images into one folder under the app files directory.
@@ -48,7 +49,7 @@ public class AssetImageStorage {
     private void copyAssetsToStorage(List assetPairs, g_2 singleEmitter) throws Exception {
         List<String> filePaths = new ArrayList<>();
         for (a_2 assetPair : (List<a_2>) assetPairs) {
-            hd.a_2.d(assetPair.toString());
+            Timber.i(assetPair.toString());
             InputStream in = null;
             OutputStream out = null;
             try {
@@ -59,7 +60,7 @@ public class AssetImageStorage {
                 copyStream(in, out);
                 filePaths.add(tmpFile.getAbsolutePath());
             } catch (IOException e) {
-                hd.a_2.b("copyAssetsToStorage " + e.getLocalizedMessage());
+                Timber.e("copyAssetsToStorage " + e.getLocalizedMessage());
             } finally {
                 // Each stream is closed in its own try, so a failing close on one still lets the
                 // other close.

@@ -31,6 +31,7 @@ import locale.LocalizedContext;
 import modules.ApplicationModule;
 
 import java.util.Locale;
+import timber.log.Timber;
 
 /**
  * Application root. Holds the lazily built AppComponent, runs startup in onCreate and supplies the
@@ -40,11 +41,11 @@ public class KolestonApplication extends android.app.Application implements andr
     AppComponent appComponent;
 
     /**
-     * Every message routed to this tree is dropped, because j has an empty body.
+     * Every message routed to this tree is dropped, because log has an empty body.
      */
-    private static class NoOpLogTree extends hd.a_2.b_2 {
+    private static class NoOpLogTree extends Timber.Tree {
         @Override
-        protected void j(final int priority, final String tag, final String message, final Throwable t) {
+        protected void log(final int priority, final String tag, final String message, final Throwable t) {
             // no-op
         }
     }
@@ -157,7 +158,7 @@ public class KolestonApplication extends android.app.Application implements andr
         createDefaultNotificationChannel();
         createSecondaryNotificationChannel();
         // Only null or the "***" mask is logged, never the token value.
-        hd.a_2.b("token %s", getAppComponent().getUserRepository().getToken() == null ? null : "***");
+        Timber.e("token %s", getAppComponent().getUserRepository().getToken() == null ? null : "***");
         o_2.a(this);
         b0_2.V(true);
         b0_2.j(n0_2.APP_EVENTS);
@@ -168,6 +169,6 @@ public class KolestonApplication extends android.app.Application implements andr
     }
 
     private void plantLogTree() {
-        hd.a_2.e(new NoOpLogTree());
+        Timber.plant(new NoOpLogTree());
     }
 }

@@ -23,7 +23,7 @@ import com.alvania.koleston.custom_views.shade_view.ShadesCustomView;
 import com.alvania.koleston.data.model.conversions.ResultWrapper;
 import com.alvania.koleston.data.model.conversions.ShadeInfo;
 
-import hd.a_2;
+import timber.log.Timber;
 
 public class ProportionAreaRelativeLayout extends RelativeLayout {
 
@@ -93,7 +93,7 @@ public class ProportionAreaRelativeLayout extends RelativeLayout {
         // 1 - top - (1 - bottom) equals bottom - top. Guides at 0.2 and 0.8 keep 0.6, so 1480
         // becomes 888.
         int propHeightByPercent = (int) ((1 - getFloatResource(R.dimen.percent_guide_top) - (1 - getFloatResource(R.dimen.percent_guide_bottom))) * heightMinusBottomView);
-        a_2.a("Calculated prop. lay height: %s", propHeightByPercent);
+        Timber.d("Calculated prop. lay height: %s", propHeightByPercent);
         float shadeHeightParkWeight = getFloatResource(R.dimen.shade_height_weight);
         float totalBalanceWeight = getFloatResource(R.dimen.formula_height_weight) + shadeHeightParkWeight + getFloatResource(R.dimen.proportion_height_weight);
         // The shade's share of the three weights. Formula 1, shade 3 and proportion 1 give 3/5, so
@@ -149,8 +149,8 @@ public class ProportionAreaRelativeLayout extends RelativeLayout {
 
             int realHeight = getBetterHeightForProportionView();
             int realWidth = (realHeight / calculatedHeight) * calculatedWidth;
-            a_2.a("Calculated height: %s", realHeight);
-            a_2.a("Calculated width: %s", realWidth);
+            Timber.d("Calculated height: %s", realHeight);
+            Timber.d("Calculated width: %s", realWidth);
             // llHolder's parent must be a LinearLayout; height 0 with a weight lets it take its
             // weighted share of the height.
             LinearLayout.LayoutParams holderParams = new LinearLayout.LayoutParams(realWidth, 0);

@@ -40,6 +40,7 @@ import app.shade.AppPreferences;
 import app.shades.Shade2;
 
 import shadecharts.ShadeChartsDataSource;
+import timber.log.Timber;
 
 import update.InAppUpdater;
 
@@ -97,7 +98,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
         disposables.c(dataSource.getVideos()
                 .O(fb.a_2.b())
                 .E(oa.a_2.a())
-                .L(this::setVideos, error -> hd.a_2.d("No shade videos: %s", error.toString())));
+                .L(this::setVideos, error -> Timber.i("No shade videos: %s", error.toString())));
         if (savedInstanceState == null && dataSource.isReadyForMigration()) {
             showMigration();
         }
@@ -184,7 +185,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     }
 
     private void showLoadError(Throwable error) {
-        hd.a_2.d("Shade chart not loaded: %s", error.toString());
+        Timber.i("Shade chart not loaded: %s", error.toString());
         showErrorResource(R.string.err_something_going_wrong);
     }
 
