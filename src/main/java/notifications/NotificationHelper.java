@@ -72,49 +72,49 @@ public class NotificationHelper implements ShadeApi {
     }
 
     @Override
-    public ma.f_2<List<CountryResponse>> fetchCountries() {
-        return ma.f_2.wrap(endpoints.countries());
+    public Observable<List<CountryResponse>> fetchCountries() {
+        return Observable.wrap(endpoints.countries());
     }
 
     @Override
-    public ma.f_2<CountryColorsResponse> fetchColors(String countryId) {
-        return ma.f_2.wrap(endpoints.colors(countryId));
+    public Observable<CountryColorsResponse> fetchColors(String countryId) {
+        return Observable.wrap(endpoints.colors(countryId));
     }
 
     @Override
-    public ma.f_2<Map<String, ColorsResponse>> fetchMediaList() {
-        return ma.f_2.wrap(endpoints.media());
+    public Observable<Map<String, ColorsResponse>> fetchMediaList() {
+        return Observable.wrap(endpoints.media());
     }
 
     @Override
-    public ma.f_2<MediaDataResponse> fetchMediaData(Long lastUpdatedAtMedia) {
-        return ma.f_2.wrap(endpoints.mediaChanges(lastUpdatedAtMedia));
+    public Observable<MediaDataResponse> fetchMediaData(Long lastUpdatedAtMedia) {
+        return Observable.wrap(endpoints.mediaChanges(lastUpdatedAtMedia));
     }
 
     @Override
-    public ma.f_2<Map<String, List<ShadeVideoData>>> fetchVideos() {
-        return ma.f_2.wrap(endpoints.videos());
+    public Observable<Map<String, List<ShadeVideoData>>> fetchVideos() {
+        return Observable.wrap(endpoints.videos());
     }
 
     @Override
-    public ma.f_2<String> fetchVideoData(String notificationId) {
-        return ma.f_2.wrap(endpoints.notificationClick(new SendClickOnPushNotificationEventRequestDto(notificationId))
+    public Observable<String> fetchVideoData(String notificationId) {
+        return Observable.wrap(endpoints.notificationClick(new SendClickOnPushNotificationEventRequestDto(notificationId))
                 .map(ResponseBody::string));
     }
 
     @Override
-    public ma.f_2<Response<ResponseBody>> fetchImages(String url) {
-        return ma.f_2.wrap(endpoints.file(url));
+    public Observable<Response<ResponseBody>> fetchImages(String url) {
+        return Observable.wrap(endpoints.file(url));
     }
 
     @Override
-    public ma.f_2<ConversionGuideResponse> fetchConversionGuide() {
-        return ma.f_2.wrap(endpoints.conversionGuide());
+    public Observable<ConversionGuideResponse> fetchConversionGuide() {
+        return Observable.wrap(endpoints.conversionGuide());
     }
 
     @Override
-    public ma.f_2<String> registerDevice(String deviceId, String token, int timezoneOffset, String countryId, String languageCode) {
-        return ma.f_2.wrap(endpoints.devices(new UpdateFcmCredentialsRequestDto(deviceId, token, timezoneOffset, countryId, languageCode))
+    public Observable<String> registerDevice(String deviceId, String token, int timezoneOffset, String countryId, String languageCode) {
+        return Observable.wrap(endpoints.devices(new UpdateFcmCredentialsRequestDto(deviceId, token, timezoneOffset, countryId, languageCode))
                 .map(ResponseBody::string));
     }
 }

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import app.repository2.KolestonRepository;
 import app.shade.ShadeSettings;
+import io.reactivex.Observable;
 
 import model.ShadeOption;
 
@@ -33,14 +34,14 @@ public class ShadeChartsDataSource {
     /**
      * No stored country gives an empty list.
      */
-    public ma.f_2<List<Category>> getCategories() {
+    public Observable<List<Category>> getCategories() {
         return repository.getSelectedCountryAsync()
-                .u(this::categoriesForCountry)
-                .D(this::keepSelectedShades);
+                .flatMap(this::categoriesForCountry)
+                .map(this::keepSelectedShades);
     }
 
-    private ma.f_2<List<Category>> categoriesForCountry(w1.d_2<String> countryId) {
-        return countryId.h() ? repository.getCategoriesForCountry(countryId.e()) : ma.f_2.C(new ArrayList<>());
+    private Observable<List<Category>> categoriesForCountry(w1.d_2<String> countryId) {
+        return countryId.h() ? repository.getCategoriesForCountry(countryId.e()) : Observable.just(new ArrayList<>());
     }
 
     private List<Category> keepSelectedShades(List<Category> categories) {
@@ -68,9 +69,9 @@ public class ShadeChartsDataSource {
     /**
      * Video addresses by shade id.
      */
-    public ma.f_2<Map<String, String>> getVideos() {
+    public Observable<Map<String, String>> getVideos() {
         return repository.getShadeVideos()
-                .D(this::videosByShade);
+                .map(this::videosByShade);
     }
 
     private Map<String, String> videosByShade(List<ShadeVideo> videos) {

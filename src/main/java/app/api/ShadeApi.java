@@ -6,6 +6,7 @@ import com.alvania.koleston.data.model.CountryResponse;
 import com.alvania.koleston.data.model.ShadeVideoData;
 import com.alvania.koleston.data.model.api.MediaDataResponse;
 import com.alvania.koleston.data.model.conversion_guide.ConversionGuideResponse;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -17,36 +18,36 @@ import retrofit2.Response;
  * The backend's endpoints that the repository calls.
  */
 public interface ShadeApi {
-    ma.f_2<List<CountryResponse>> fetchCountries();
+    Observable<List<CountryResponse>> fetchCountries();
 
-    ma.f_2<CountryColorsResponse> fetchColors(String countryId);
+    Observable<CountryColorsResponse> fetchColors(String countryId);
 
     /**
      * Keyed by brand id.
      */
-    ma.f_2<Map<String, ColorsResponse>> fetchMediaList();
+    Observable<Map<String, ColorsResponse>> fetchMediaList();
 
     /**
      * Media updated or deleted after the given time, in seconds.
      */
-    ma.f_2<MediaDataResponse> fetchMediaData(Long lastUpdatedAtMedia);
+    Observable<MediaDataResponse> fetchMediaData(Long lastUpdatedAtMedia);
 
     /**
      * Keyed by brand id.
      */
-    ma.f_2<Map<String, List<ShadeVideoData>>> fetchVideos();
+    Observable<Map<String, List<ShadeVideoData>>> fetchVideos();
 
     /**
      * Reports that the push notification with this id was opened.
      */
-    ma.f_2<String> fetchVideoData(String notificationId);
+    Observable<String> fetchVideoData(String notificationId);
 
     /**
      * The HTTP response for an image URL, whether or not it succeeded.
      */
-    ma.f_2<Response<ResponseBody>> fetchImages(String url);
+    Observable<Response<ResponseBody>> fetchImages(String url);
 
-    ma.f_2<ConversionGuideResponse> fetchConversionGuide();
+    Observable<ConversionGuideResponse> fetchConversionGuide();
 
-    ma.f_2<String> registerDevice(String deviceId, String token, int timezoneOffset, String countryId, String languageCode);
+    Observable<String> registerDevice(String deviceId, String token, int timezoneOffset, String countryId, String languageCode);
 }

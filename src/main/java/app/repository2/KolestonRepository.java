@@ -43,6 +43,11 @@ import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
@@ -51,9 +56,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import ma.i_2;
+import io.reactivex.Observable;
 
-import ra.h_2;
 import timber.log.Timber;
 
 import w1.b_2;
@@ -224,8 +228,8 @@ public class KolestonRepository {
     return bd.a_2.l(path, ShadeImage.toThumbName(path));
   }
 
-  private static i_2 colorsList(List oldBrands, List result) throws Exception {
-    return ma.f_2.C(oldBrands);
+  private static ObservableSource colorsList(List oldBrands, List result) throws Exception {
+    return Observable.just(oldBrands);
   }
 
   private static List toImagePaths(List<CachedShadeImagePathData> imageDataList) throws Exception {
@@ -240,12 +244,12 @@ public class KolestonRepository {
         brand.getShadesChartLocalPath());
   }
 
-  private static i_2 colorsOnlyFromList(CountryColorsResponse colors, List filters) throws Exception {
-    return ma.f_2.C(colors);
+  private static ObservableSource colorsOnlyFromList(CountryColorsResponse colors, List filters) throws Exception {
+    return Observable.just(colors);
   }
 
-  private static i_2 colorsOnly(CountryColorsResponse colors, List filters) throws Exception {
-    return ma.f_2.C(colors);
+  private static ObservableSource colorsOnly(CountryColorsResponse colors, List filters) throws Exception {
+    return Observable.just(colors);
   }
 
   private static w1.d_2<CachedImage> mapCachedFile(String uri, w1.d_2<File> cachedFile) throws Exception {
@@ -319,41 +323,41 @@ public class KolestonRepository {
     return images;
   }
 
-  private i_2<Category> categoryWithImages(Category c) throws Exception {
+  private ObservableSource<Category> categoryWithImages(Category c) throws Exception {
     // The category image is cached in a file named after the last segment of its effective image
     // path.
     return fetchCachedImages(c.getEffectiveImage(), fileNameOf(c.getEffectiveImage()))
-        .D(r -> withImageUri(c, r));
+        .map(r -> withImageUri(c, r));
   }
 
-  private i_2<List<String>> fetchShadeImagesFor(List<String> images) throws Exception {
+  private ObservableSource<List<String>> fetchShadeImagesFor(List<String> images) throws Exception {
     return fileStore.getImagePaths(w1.e_2.j(images)
         .i(KolestonRepository::toNamedPair)
         .n());
   }
 
-  private i_2<List<String>> fetchFullImagesFor(List<String> images) throws Exception {
+  private ObservableSource<List<String>> fetchFullImagesFor(List<String> images) throws Exception {
     return fileStore.getImagePaths(w1.e_2.j(images)
         .i(KolestonRepository::fullImagePair)
         .n());
   }
 
-  private i_2<List<String>> fetchThumbImagesFor(List<String> images) throws Exception {
+  private ObservableSource<List<String>> fetchThumbImagesFor(List<String> images) throws Exception {
     return fileStore.getImagePaths(w1.e_2.j(images)
         .i(KolestonRepository::thumbImagePair)
         .n());
   }
 
-  private i_2<WellaBrand> brandWithImageFor(List response, WellaBrand b) throws
+  private ObservableSource<WellaBrand> brandWithImageFor(List response, WellaBrand b) throws
       Exception {
     // The chart image is cached in a file named after the brand's name, not after its URL.
     return fetchCachedImages((String) b.getShadesChartLogoPair().g(), b.getName())
-        .D(r -> brandWithImage(response, b, r));
+        .map(r -> brandWithImage(response, b, r));
   }
 
-  private i_2<FilterResponse> filterWithImages(FilterResponse f) throws Exception {
+  private ObservableSource<FilterResponse> filterWithImages(FilterResponse f) throws Exception {
     return fetchCachedImages(f.getImage(), fileNameOf(f.getImage()))
-        .D(r -> filterWithImage(f, r));
+        .map(r -> filterWithImage(f, r));
   }
 
   private List<Category> categoriesOf(CountryColorsResponse colors) {
@@ -379,35 +383,35 @@ public class KolestonRepository {
     return categoriesFor(colors, brandId);
   }
 
-  public ma.f_2<List<Category>> getCategories(String countryCode, String brandId) {
+  public Observable<List<Category>> getCategories(String countryCode, String brandId) {
 
     // Colors not cached yet (an empty optional) take the second branch instead of being read.
     w1.d_2<CountryColorsResponse> cachedColors = countryCache.loadCountryColors(countryCode);
-    ma.f_2<CountryColorsResponse> colorsSingle = cachedColors.h() ? ma.f_2.C(cachedColors.e()) : ma.f_2.q();
+    Observable<CountryColorsResponse> colorsSingle = cachedColors.h() ? Observable.just(cachedColors.e()) : Observable.empty();
 
     return colorsSingle
-        .D((h_2<CountryColorsResponse, List<Category>>) colors -> categoriesForColors(brandId, colors));
+        .map((Function<CountryColorsResponse, List<Category>>) colors -> categoriesForColors(brandId, colors));
 
   }
 
-  public ma.f_2<List<Category>> getCategoriesForCountry(String countryId) {
+  public Observable<List<Category>> getCategoriesForCountry(String countryId) {
     return getCategories(countryId, getLocale());
   }
 
-  private ma.f_2<CountryColorsResponse> colorsWithImages(CountryColorsResponse response) {
-    return ma.f_2
-        .A(categoriesOf(response))
-        .u(this::categoryWithImages)
-        .Q()
-        .b(categories -> colorsOnly(response, categories));
+  private Observable<CountryColorsResponse> colorsWithImages(CountryColorsResponse response) {
+    return Observable
+        .fromIterable(categoriesOf(response))
+        .flatMap(this::categoryWithImages)
+        .toList()
+        .flatMapObservable(categories -> colorsOnly(response, categories));
   }
 
-  private ma.f_2<CountryColorsResponse> colorsFromFilters(CountryColorsResponse response) {
-    return ma.f_2
-        .A(colorFilters(response, null))
-        .u(this::filterWithImages)
-        .Q()
-        .b(filters -> colorsOnlyFromList(response, filters));
+  private Observable<CountryColorsResponse> colorsFromFilters(CountryColorsResponse response) {
+    return Observable
+        .fromIterable(colorFilters(response, null))
+        .flatMap(this::filterWithImages)
+        .toList()
+        .flatMapObservable(filters -> colorsOnlyFromList(response, filters));
   }
 
   /**
@@ -415,7 +419,7 @@ public class KolestonRepository {
    * stored path and the same remote logo key. Every other brand is queued to have its chart image
    * fetched.
    */
-  private ma.f_2<List<CountryResponse>> syncBrands(List<CountryResponse> response) {
+  private Observable<List<CountryResponse>> syncBrands(List<CountryResponse> response) {
     final List<WellaBrand> oldBrands = countryCache.getBrands();
     final Map<String, WellaBrand> updatedBrands = new HashMap<>();
 
@@ -442,11 +446,11 @@ public class KolestonRepository {
     }
 
     w1.e_2.k(updatedBrands).g(KolestonRepository::logCacheNeed);
-    return ma.f_2
-        .A(updatedBrands.values())
-        .u(b -> brandWithImageFor(response, b))
-        .Q()
-        .b(brands -> colorsList(response, brands));
+    return Observable
+        .fromIterable(updatedBrands.values())
+        .flatMap(b -> brandWithImageFor(response, b))
+        .toList()
+        .flatMapObservable(brands -> colorsList(response, brands));
   }
 
   private Boolean attachAllImages(List<String> imageSources, List<ShadeImage> images) throws Exception {
@@ -485,7 +489,7 @@ public class KolestonRepository {
     cachedImage.f((x1.b_2<CachedImage>) this::cacheImage);
   }
 
-  private i_2<w1.d_2<File>> loadVideoCache(String imagePath, retrofit2.Response response) throws
+  private ObservableSource<w1.d_2<File>> loadVideoCache(String imagePath, retrofit2.Response response) throws
       Exception {
     return fileStore.saveImage(response, imagePath);
   }
@@ -494,9 +498,9 @@ public class KolestonRepository {
     Timber.d("Need to cache: %s", e.toString());
   }
 
-  public ma.f_2<List<ShadeImage>> getShadeImages() {
-    return ma.f_2.C(imageStore.getThumbImagePaths())
-        .D(KolestonRepository::toImagePaths);
+  public Observable<List<ShadeImage>> getShadeImages() {
+    return Observable.just(imageStore.getThumbImagePaths())
+        .map(KolestonRepository::toImagePaths);
   }
 
   public w1.d_2<List<bd.a_2<String, String>>> getBrandPairs() {
@@ -546,12 +550,12 @@ public class KolestonRepository {
     return imageStore.getImagePairs(shadeId, settings.getStyle(), settings.getLighting()).size() > 1;
   }
 
-  public ma.f_2<Boolean> syncImages(List<String> imageSources) {
+  public Observable<Boolean> syncImages(List<String> imageSources) {
     return api.fetchMediaList()
-        .D(ShadeImage::fromColorsResponses)
-        .D(images -> attachAllImages(imageSources, images))
-        .o(this::markInitialized)
-        .O(fb.a_2.b());
+        .map(ShadeImage::fromColorsResponses)
+        .map(images -> attachAllImages(imageSources, images))
+        .doOnNext(this::markInitialized)
+        .subscribeOn(Schedulers.io());
   }
 
   private void markInitialized(Boolean synced) throws Exception {
@@ -562,17 +566,17 @@ public class KolestonRepository {
    * preferRemote forces a download even when a cached copy exists. Otherwise a cached copy is
    * returned without touching the network.
    */
-  public ma.f_2<w1.d_2<CachedImage>> fetchImages(String url, String rootId, boolean preferRemote) {
+  public Observable<w1.d_2<CachedImage>> fetchImages(String url, String rootId, boolean preferRemote) {
     w1.d_2<CachedImage> cachedImage = imageStore.getCachedImage(url);
     if (preferRemote || !cachedImage.h()) {
       // The file is saved under rootId but recorded with url, so the next getCachedImage(url)
       // finds it.
       return api.fetchImages(url)
-          .u(response -> loadVideoCache(rootId, response))
-          .D(cachedFile -> mapCachedFile(url, cachedFile))
-          .o(this::consumeCachedImage);
+          .flatMap(response -> loadVideoCache(rootId, response))
+          .map(cachedFile -> mapCachedFile(url, cachedFile))
+          .doOnNext(this::consumeCachedImage);
     } else {
-      return ma.f_2.C(cachedImage);
+      return Observable.just(cachedImage);
     }
   }
 
@@ -607,29 +611,29 @@ public class KolestonRepository {
     locale.f((x1.b_2<String>) prefs::setLanguageId);
   }
 
-  public ma.f_2<List<String>> loadAllImages() {
+  public Observable<List<String>> loadAllImages() {
     // Each asset folder uses its own naming rule: filter images use the base name, full images the
     // full-size name, and thumbs the thumb name.
-    ma.f_2<List<String>> filters = fileStore.listAssets("pictures/filter").u(filterPaths -> fetchShadeImagesFor(filterPaths))
-        .O(fb.a_2.b());
-    ma.f_2<List<String>> full = fileStore.listAssets("pictures/full").u(fullPaths -> fetchFullImagesFor(fullPaths))
-        .O(fb.a_2.b());
-    ma.f_2<List<String>> thumb = fileStore.listAssets("pictures/thumb").u(thumbPaths -> fetchThumbImagesFor(thumbPaths))
-        .O(fb.a_2.b());
-    return ma.f_2.U(full,
+    Observable<List<String>> filters = fileStore.listAssets("pictures/filter").flatMap(filterPaths -> fetchShadeImagesFor(filterPaths))
+        .subscribeOn(Schedulers.io());
+    Observable<List<String>> full = fileStore.listAssets("pictures/full").flatMap(fullPaths -> fetchFullImagesFor(fullPaths))
+        .subscribeOn(Schedulers.io());
+    Observable<List<String>> thumb = fileStore.listAssets("pictures/thumb").flatMap(thumbPaths -> fetchThumbImagesFor(thumbPaths))
+        .subscribeOn(Schedulers.io());
+    return Observable.zip(full,
         thumb,
         filters,
         KolestonRepository::mergeLists);
   }
 
-  public ma.f_2<String> registerDevice(String pushToken, String payload) {
+  public Observable<String> registerDevice(String pushToken, String payload) {
     // The raw offset is converted to whole seconds, for example 3600000 ms becomes 3600.
     int offset = (int) TimeUnit.MILLISECONDS.toSeconds(TimeZoneUtils.getTimeZoneRawOffset());
     String countryId = getSelectedCountry().l(null);
     String languageId = getSelectedCountryCode().l(null);
     // Registration is skipped until both a country and a language have been chosen.
     if (countryId == null || languageId == null) {
-      return ma.f_2.q();
+      return Observable.empty();
     }
     return api.registerDevice(pushToken, payload, offset, countryId, languageId);
   }
@@ -639,22 +643,22 @@ public class KolestonRepository {
    * copied from the old brands, and the result is cached. Offline, the cached colors are used, or
    * a no-connection error if there are none.
    */
-  public ma.f_2<bd.a_2<List<WellaBrand>, List<String>>> getConversionBrands(String countryId) {
+  public Observable<bd.a_2<List<WellaBrand>, List<String>>> getConversionBrands(String countryId) {
     final List<WellaBrand> oldBrands = countryCache.getBrands();
-    ma.f_2 colors;
+    Observable colors;
     if (NetworkUtils.isNetworkAvailable(context)) {
       colors = api.fetchColors(countryId)
-          .u(this::colorsWithImages)
-          .u(this::colorsFromFilters)
-          .D(colorsResponse -> collectBrandUpdates(oldBrands, colorsResponse))
-          .o(colorsResponse -> cacheColors(countryId, colorsResponse));
+          .flatMap(this::colorsWithImages)
+          .flatMap(this::colorsFromFilters)
+          .map(colorsResponse -> collectBrandUpdates(oldBrands, colorsResponse))
+          .doOnNext(colorsResponse -> cacheColors(countryId, colorsResponse));
     } else {
-      colors = (ma.f_2) countryCache.loadCountryColors(countryId)
-          .i(ma.f_2::C)
-          .l(ma.f_2.r(NetworkUtils.createNoConnectionError(context)));
+      colors = (Observable) countryCache.loadCountryColors(countryId)
+          .i(Observable::just)
+          .l(Observable.error(NetworkUtils.createNoConnectionError(context)));
     }
     // Pairs the brand list with the color ids.
-    return colors.D((h_2<CountryColorsResponse, bd.a_2>) KolestonRepository::toColorsPair);
+    return colors.map((Function<CountryColorsResponse, bd.a_2>) KolestonRepository::toColorsPair);
   }
 
   private static bd.a_2 toColorsPair(CountryColorsResponse colorsResponse) throws Exception {
@@ -672,19 +676,19 @@ public class KolestonRepository {
 
   private void onTokenReceived(com.google.firebase.iid.p_2 instanceIdResult) {
     registerDevice(instanceIdResult.e(), instanceIdResult.a())
-        .G(ma.k_2::c)
-        .K();
+        .onErrorResumeNext(Observable.empty())
+        .subscribe();
   }
 
   /**
    * Sends the stored media timestamp, then replaces it with the response's timestamp before
    * deleted media are processed. The result lists only the updated media.
    */
-  public ma.f_2<List<ShadeImage>> fetchShadeImages() {
+  public Observable<List<ShadeImage>> fetchShadeImages() {
     return api.fetchMediaData(prefs.getLastUpdatedAtMedia())
-        .o(this::storeTimestamp)
-        .o(this::syncMedia)
-        .D(KolestonRepository::mediaToShadeImages);
+        .doOnNext(this::storeTimestamp)
+        .doOnNext(this::syncMedia)
+        .map(KolestonRepository::mediaToShadeImages);
   }
 
   private void storeTimestamp(MediaDataResponse response) throws Exception {
@@ -731,10 +735,10 @@ public class KolestonRepository {
     return ((MediaDataResponseByBrand) e.getValue()).updated;
   }
 
-  public ma.f_2<List<ShadeVideo>> getShadeVideos() {
+  public Observable<List<ShadeVideo>> getShadeVideos() {
     return api.fetchVideos()
-        .D(ShadeVideo::fromVideoData)
-        .o(imageStore::saveShadeVideos);
+        .map(ShadeVideo::fromVideoData)
+        .doOnNext(imageStore::saveShadeVideos);
   }
 
   public ConversionBrand getConversionBrand(String brandId) {
@@ -743,7 +747,7 @@ public class KolestonRepository {
         .l(new ConversionBrand("", "", ""));
   }
 
-  public ma.f_2<String> fetchVideoData(String url) {
+  public Observable<String> fetchVideoData(String url) {
     return api.fetchVideoData(url);
   }
 
@@ -775,12 +779,12 @@ public class KolestonRepository {
    * Offline with complete data, the existing rules are kept. Otherwise the store is cleared first,
    * then filled from the API when online or from the bundled rules when offline.
    */
-  public ma.f_2<Boolean> updateConversionRules() {
+  public Observable<Boolean> updateConversionRules() {
     Timber.i("Caching conversion guide rules");
-    ma.f_2<String> brands;
+    Observable<String> brands;
     if (!NetworkUtils.isNetworkAvailable(context) && conversionStore.hasAllData()) {
       Timber.i("Using previous version of conversion guide rules");
-      return ma.f_2.C(Boolean.TRUE);
+      return Observable.just(Boolean.TRUE);
     } else {
       // Clearing comes before the download, so a failed fetch leaves the store empty until the
       // next run.
@@ -788,21 +792,21 @@ public class KolestonRepository {
       if (NetworkUtils.isNetworkAvailable(context)) {
         Timber.i("Downloading new version of conversion guide rules from API");
         try {
-          ConversionGuideResponse response = (ConversionGuideResponse) this.api.fetchConversionGuide().e();
+          ConversionGuideResponse response = (ConversionGuideResponse) this.api.fetchConversionGuide().blockingFirst();
           BrandsList brandsList = new BrandsList();
           brandsList.addBrands(response);
           // The rules are stored as JSON text built from the downloaded brands.
-          brands = ma.f_2.C((new Gson()).toJson(brandsList));
+          brands = Observable.just((new Gson()).toJson(brandsList));
         } catch (Exception e) {
-          return ma.f_2.r(e);
+          return Observable.error(e);
         }
       } else {
         Timber.i("Coping base version of conversion guide rules from assets");
-        brands = ma.f_2.C(this.conversionStore.readImportedDb());
+        brands = Observable.just(this.conversionStore.readImportedDb());
       }
 
-      return brands.o((ra.e_2<String>) this.conversionStore::saveConversionGuideRules)
-          .D(KolestonRepository::isNotEmpty);
+      return brands.doOnNext((Consumer<String>) this.conversionStore::saveConversionGuideRules)
+          .map(KolestonRepository::isNotEmpty);
     }
   }
 
@@ -810,8 +814,8 @@ public class KolestonRepository {
     return this.conversionStore.getBrands();
   }
 
-  public ma.m_2<List<Line>> getLines(String shadeId) {
-    return ma.m_2.wrap(this.conversionStore.getLines(shadeId));
+  public Single<List<Line>> getLines(String shadeId) {
+    return Single.wrap(this.conversionStore.getLines(shadeId));
   }
 
   public List<Product> getProducts(String line) {
@@ -837,15 +841,15 @@ public class KolestonRepository {
     return this.countryCache.loadFilters(countryId);
   }
 
-  public ma.f_2<List<CountryResponse>> loadCountries() {
+  public Observable<List<CountryResponse>> loadCountries() {
     // Countries already cached win, and the network is used only when the cache is empty. Offline
     // with an empty cache gives a no-connection error.
     if (this.countryCache.getCountries().size() > 0) {
-      return ma.f_2.C(this.countryCache.getCountries());
+      return Observable.just(this.countryCache.getCountries());
     } else if (NetworkUtils.isNetworkAvailable(this.context)) {
-      return this.api.fetchCountries().u(this::syncBrands).o(this.countryCache::saveCountries);
+      return this.api.fetchCountries().flatMap(this::syncBrands).doOnNext(this.countryCache::saveCountries);
     } else {
-      return ma.f_2.r(NetworkUtils.createNoConnectionError(this.context));
+      return Observable.error(NetworkUtils.createNoConnectionError(this.context));
     }
   }
 
@@ -873,22 +877,22 @@ public class KolestonRepository {
     this.imageStore.saveShadeImage(image);
   }
 
-  public ma.f_2<w1.d_2<String>> getSelectedCountryAsync() {
-    return ma.f_2.C(this.prefs.getCountryId());
+  public Observable<w1.d_2<String>> getSelectedCountryAsync() {
+    return Observable.just(this.prefs.getCountryId());
   }
 
-  public ma.f_2<w1.d_2<String>> getSelectedBrandAsync() {
-    return ma.f_2.C(w1.d_2.k(this.prefs.getSelectedBrandId()));
+  public Observable<w1.d_2<String>> getSelectedBrandAsync() {
+    return Observable.just(w1.d_2.k(this.prefs.getSelectedBrandId()));
   }
 
-  public ma.f_2<w1.d_2<String>> getSelectedCountryAsync2() {
-    return ma.f_2.C(this.prefs.getLanguageId());
+  public Observable<w1.d_2<String>> getSelectedCountryAsync2() {
+    return Observable.just(this.prefs.getLanguageId());
   }
 
   /**
    * Always passes preferRemote as true, so this path downloads every time.
    */
-  public ma.f_2<w1.d_2<CachedImage>> fetchCachedImages(String uri, String rootId) {
+  public Observable<w1.d_2<CachedImage>> fetchCachedImages(String uri, String rootId) {
     return this.fetchImages(uri, rootId, true);
   }
 }

@@ -28,6 +28,7 @@ import w1.e_2;
 
 import app.shades.ShadeCategory;
 import app.shades.Shade2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +118,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
             // its second callback.
             getViewOrThrow().f(MvpView::showProgress);
             addSubscription(repository.loadCountries()
-                    .E(oa.a_2.a())
-                    .L(list -> onCountriesLoaded(list),
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> onCountriesLoaded(list),
                             MvpPresenter.createErrorHandlerWithCallback(() -> activeView(), () -> closeView())));
         }
     }
@@ -199,8 +200,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         } else {
             getViewOrThrow().f(SettingsView::showProgress);
             addSubscription(repository.getConversionBrands(newCountryCode)
-                    .E(oa.a_2.a())
-                    .L(brands -> loadBrands(newCountryCode, brands), getErrorHandler()));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(brands -> loadBrands(newCountryCode, brands), getErrorHandler()));
         }
     }
 
@@ -504,8 +505,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         } else {
             getViewOrThrow().f(SettingsView::showProgress);
             addSubscription(repository.getConversionBrands(countryCode)
-                    .E(oa.a_2.a())
-                    .L(brands -> onCountryBrandsLoaded(countryCode, brands), getErrorHandler()));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(brands -> onCountryBrandsLoaded(countryCode, brands), getErrorHandler()));
         }
     }
 

@@ -14,13 +14,14 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.g_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
 import okio.Okio;
 
 import app.util.RandomStringGenerator;
+import io.reactivex.ObservableEmitter;
 import timber.log.Timber;
 
 /**
@@ -38,15 +39,15 @@ public class AssetImageStorage {
         this.context = context;
     }
 
-    public ma.f_2<List<String>> getImagePaths(List<a_2> assetPairs) {
-        return ma.f_2.i(singleEmitter -> copyAssetsToStorage(assetPairs, singleEmitter));
+    public Observable<List<String>> getImagePaths(List<a_2> assetPairs) {
+        return Observable.create(singleEmitter -> copyAssetsToStorage(assetPairs, singleEmitter));
     }
 
     /**
      * A pair that fails is logged and skipped, so the emitted list can be shorter than the input,
      * or empty. Successful paths keep input order.
      */
-    private void copyAssetsToStorage(List assetPairs, g_2 singleEmitter) throws Exception {
+    private void copyAssetsToStorage(List assetPairs, ObservableEmitter singleEmitter) throws Exception {
         List<String> filePaths = new ArrayList<>();
         for (a_2 assetPair : (List<a_2>) assetPairs) {
             Timber.i(assetPair.toString());
@@ -80,19 +81,19 @@ public class AssetImageStorage {
                 }
             }
         }
-        singleEmitter.f(filePaths);
-        singleEmitter.c();
+        singleEmitter.onNext(filePaths);
+        singleEmitter.onComplete();
     }
 
-    public ma.f_2<List<String>> listAssets(String parentFolder) {
-        return ma.f_2.i(stringSingleEmitter -> emitAssetList(parentFolder, stringSingleEmitter));
+    public Observable<List<String>> listAssets(String parentFolder) {
+        return Observable.create(stringSingleEmitter -> emitAssetList(parentFolder, stringSingleEmitter));
     }
 
-    private void emitAssetList(String parentFolder, g_2 stringSingleEmitter) throws Exception {
+    private void emitAssetList(String parentFolder, ObservableEmitter stringSingleEmitter) throws Exception {
         ArrayList<String> assetPaths = new ArrayList<>();
         listAssetsRecursive(parentFolder, assetPaths);
-        stringSingleEmitter.f(assetPaths);
-        stringSingleEmitter.c();
+        stringSingleEmitter.onNext(assetPaths);
+        stringSingleEmitter.onComplete();
     }
 
     /**
@@ -132,11 +133,11 @@ public class AssetImageStorage {
         }
     }
 
-    public ma.f_2<w1.d_2<File>> saveImage(Response<ResponseBody> responseBody, String imageName) {
-        return ma.f_2.i(ofSingleEmitter -> writeImage(responseBody, imageName, ofSingleEmitter));
+    public Observable<w1.d_2<File>> saveImage(Response<ResponseBody> responseBody, String imageName) {
+        return Observable.create(ofSingleEmitter -> writeImage(responseBody, imageName, ofSingleEmitter));
     }
 
-    private void writeImage(Response responseBody, String imageName, g_2 ofSingleEmitter) throws Exception {
+    private void writeImage(Response responseBody, String imageName, ObservableEmitter ofSingleEmitter) throws Exception {
         try {
             w1.d_2<File> ofFile = w1.d_2.a();
             // When isSuccessful() is false, no file is written and the value from w1.d_2.a() is emitted. An
@@ -147,10 +148,10 @@ public class AssetImageStorage {
                     sink.writeAll(((ResponseBody) responseBody.body()).source());
                 }
             }
-            ofSingleEmitter.f(ofFile);
-            ofSingleEmitter.c();
+            ofSingleEmitter.onNext(ofFile);
+            ofSingleEmitter.onComplete();
         } catch (IOException e) {
-            ofSingleEmitter.b(e);
+            ofSingleEmitter.onError(e);
         }
     }
 

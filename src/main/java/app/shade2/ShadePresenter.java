@@ -21,7 +21,7 @@ import app.analytics.AnalyticsManager;
 
 import java.util.List;
 
-import ma.i_2;
+import io.reactivex.ObservableSource;
 
 import w1.d_2;
 import w1.e_2;
@@ -29,6 +29,7 @@ import w1.e_2;
 import app.product.ProductInfo;
 
 import app.enums.FilterShowMode;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import model.LightType;
 import model.HairProfileType;
 
@@ -219,13 +220,13 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
      */
     private void loadShades(String shadeCode) {
         repository.getSelectedCountryAsync()
-                .u(ObservableUtils::toSingleSubject)
-                .u(this::fetchProduct)
-                .E(oa.a_2.a())
-                .L(categories -> onShadesLoaded(shadeCode, categories), getErrorHandler());
+                .flatMap(ObservableUtils::toSingleSubject)
+                .flatMap(this::fetchProduct)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(categories -> onShadesLoaded(shadeCode, categories), getErrorHandler());
     }
 
-    private i_2<List<Category>> fetchProduct(String country) throws Exception {
+    private ObservableSource<List<Category>> fetchProduct(String country) throws Exception {
         return repository.getCategories(country, productId);
     }
 

@@ -25,14 +25,16 @@ import app.conversion.ConversionViewState;
 import app.conversion.ConversionGuideView;
 import app.conversion.QueryAnalyzer;
 
-import ma.f_2;
-import ma.g_2;
-import ma.i_2;
 
 import w1.d_2;
 import w1.e_2;
 
 import app.repository2.KolestonRepository;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the state of the brand, product and shade picks and the search query for
@@ -173,10 +175,10 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
         viewState.setProductPosition(position);
         selectedSuggestion.setProduct(displayValue);
         addSubscription(dataSource.getLines(id)
-                .h(fb.a_2.b())
-                .c(this::collectShades)
-                .d(oa.a_2.a())
-                .e(this::onShadesLoaded));
+                .subscribeOn(Schedulers.io())
+                .map(this::collectShades)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onShadesLoaded));
     }
 
     void loadInitialState() {
@@ -193,21 +195,21 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
 
     void onQueryChanged(String query) {
         lastQuery = query;
-        f_2<String> q = f_2
-                .C(query);
+        Observable<String> q = Observable
+                .just(query);
         // When the previous query came less than 300 ms ago, this query goes through filterQuery.
         // There it passes only if no newer query has arrived since.
         if (System.currentTimeMillis() - lastQueryTime < debounceMillis) {
-            q = q.j(debounceMillis,
+            q = q.delay(debounceMillis,
                             TimeUnit.MILLISECONDS,
-                            fb.a_2.b())
-                    .u(this::filterQuery);
+                            Schedulers.io())
+                    .flatMap(this::filterQuery);
         }
 
-        addSubscription(q.t(ConversionGuidePresenter::isNotBlank)
-                .u(this::searchSuggestions)
-                .E(oa.a_2.a())
-                .L(this::showSuggestions, getErrorHandler()));
+        addSubscription(q.filter(ConversionGuidePresenter::isNotBlank)
+                .flatMap(this::searchSuggestions)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showSuggestions, getErrorHandler()));
         // Set after the check so the gap is measured from the previous query.
         lastQueryTime = System.currentTimeMillis();
     }
@@ -217,11 +219,11 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
     }
 
     // Drops a delayed query when a newer one has arrived meanwhile.
-    private i_2<String> filterQuery(String q) throws Exception {
+    private ObservableSource<String> filterQuery(String q) throws Exception {
         if (q.equals(lastQuery)) {
-            return f_2.C(q);
+            return Observable.just(q);
         } else {
-            return f_2.q();
+            return Observable.empty();
         }
     }
 
@@ -234,18 +236,18 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
         getViewOrThrow().f(p -> notifySuggestions(suggestions, p));
     }
 
-    private i_2<List<SuggestionItem>> searchSuggestions(String query) throws Exception {
-        return f_2.i((g_2<List<SuggestionItem>> emitter) -> {
+    private ObservableSource<List<SuggestionItem>> searchSuggestions(String query) throws Exception {
+        return Observable.create((ObservableEmitter<List<SuggestionItem>> emitter) -> {
             LogUtils.log("Start analyze " + query);
             // The analyzer is built once, from the brands stored at the first search. Brands
             // loaded later are not seen by it.
             if (analyzer == null) {
                 analyzer = new QueryAnalyzer(viewState.getBrands());
             }
-            emitter.f(analyzer.analyze(query, Integer.MAX_VALUE));
+            emitter.onNext(analyzer.analyze(query, Integer.MAX_VALUE));
             LogUtils.log("Finish analyze " + query);
-            emitter.c();
-        }).O(fb.a_2.b());
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io());
     }
 
     void selectShade(String id, int position) {

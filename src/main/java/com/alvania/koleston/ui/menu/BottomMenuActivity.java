@@ -20,7 +20,7 @@ import d3.o_2;
 
 import java.util.List;
 
-import ma.f_2;
+import io.reactivex.Observable;
 
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
@@ -33,6 +33,9 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
 
 import app.util.FragmentUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import util.UrlUtils;
 
 import w1.d_2;
@@ -52,7 +55,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
      * Every subscription started here is added to this holder and disposed in onDestroy, so
      * callbacks do not reach a destroyed activity.
      */
-    private pa.a_2 disposables = new pa.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutResId() {
@@ -76,11 +79,11 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
             // A notification launch fetches the video data first. Both success and error continue
             // to loadData.
             if (getIntent().getBooleanExtra("from_notification", false)) {
-                pa.b_2 dis = repository.fetchVideoData(getIntent().getStringExtra("notification_id"))
-                        .E(oa.a_2.a()).L(this::onNotificationId,
+                Disposable dis = repository.fetchVideoData(getIntent().getStringExtra("notification_id"))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNotificationId,
                                 this::onNotificationError);
 
-                disposables.c(dis);
+                disposables.add(dis);
             }
         } else {
             int state = savedInstanceState.getInt("m_state");
@@ -205,13 +208,13 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
      * not both set. Errors go to the shared MvpPresenter handler with this activity as the view.
      */
     public void loadData() {
-        pa.b_2 subscription = f_2.V(repository.getSelectedCountryAsync(),
+        Disposable subscription = Observable.zip(repository.getSelectedCountryAsync(),
                 repository.getSelectedBrandAsync(),
                 BottomMenuActivity::combineResults)
-                .L(this::handleLoadResult,
+                .subscribe(this::handleLoadResult,
                         MvpPresenter.createErrorHandler(this::asAction));
 
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
     private MvpView asAction(){

@@ -38,6 +38,9 @@ import java.util.Map;
 import app.mvp.MvpFragment;
 import app.shade.AppPreferences;
 import app.shades.Shade2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import shadecharts.ShadeChartsDataSource;
 import timber.log.Timber;
@@ -66,7 +69,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     View btnFilters;
 
     private Unbinder unbinder;
-    private pa.a_2 disposables = new pa.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private List<bd.a_2<String, String>> brands = new ArrayList<>();
     private Map<String, String> videos = new HashMap<>();
     private ShadeChartTipController tipController;
@@ -95,10 +98,10 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showBrands();
-        disposables.c(dataSource.getVideos()
-                .O(fb.a_2.b())
-                .E(oa.a_2.a())
-                .L(this::setVideos, error -> Timber.i("No shade videos: %s", error.toString())));
+        disposables.add(dataSource.getVideos()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setVideos, error -> Timber.i("No shade videos: %s", error.toString())));
         if (savedInstanceState == null && dataSource.isReadyForMigration()) {
             showMigration();
         }
@@ -121,7 +124,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     public void onDestroyView() {
         super.onDestroyView();
         disposables.dispose();
-        disposables = new pa.a_2();
+        disposables = new CompositeDisposable();
         unbinder.unbind();
     }
 
@@ -179,9 +182,9 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     }
 
     private void loadShades() {
-        disposables.c(dataSource.getCategories()
-                .E(oa.a_2.a())
-                .L(this::showCategories, this::showLoadError));
+        disposables.add(dataSource.getCategories()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCategories, this::showLoadError));
     }
 
     private void showLoadError(Throwable error) {
