@@ -8,6 +8,7 @@ import app.analytics.AnalyticsManager;
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
 import app.shade.ShadeSettings;
+import com.annimon.stream.Optional;
 
 import level.ShadeLevel;
 
@@ -74,7 +75,7 @@ public class FiltersPresenter extends MvpPresenter<MvpView> {
     }
 
     public void selectNaturalColor(int index) {
-        settings.setShade(w1.d_2.of(new ShadeOption(ShadeLevel.values()[index], getGrayPercentage())));
+        settings.setShade(Optional.of(new ShadeOption(ShadeLevel.values()[index], getGrayPercentage())));
     }
 
     public FilterOption[] getGrayPercentageOptions() {
@@ -97,7 +98,7 @@ public class FiltersPresenter extends MvpPresenter<MvpView> {
 
     public void selectGrayPercentage(int index) {
         ShadeLevel level = settings.getShade().map(ShadeOption::getLevel).orElse(null);
-        settings.setShade(w1.d_2.of(new ShadeOption(level, GRAY_PERCENTAGES[index])));
+        settings.setShade(Optional.of(new ShadeOption(level, GRAY_PERCENTAGES[index])));
     }
 
     private int getGrayPercentage() {

@@ -3,7 +3,7 @@ package fonts;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * The app's fonts, in the order of the customFontName enum values (attrs.xml), loaded from
@@ -23,8 +23,8 @@ public enum CustomFont {
     /**
      * Empty for an id that names no font.
      */
-    public static d_2<CustomFont> fromId(int id) {
-        return id >= 0 && id < values().length ? d_2.of(values()[id]) : d_2.empty();
+    public static Optional<CustomFont> fromId(int id) {
+        return id >= 0 && id < values().length ? Optional.of(values()[id]) : Optional.empty();
     }
 
     public Typeface getTypeface(Context context) {

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import app.repository2.KolestonRepository;
 import app.shade.ShadeSettings;
+import com.annimon.stream.Optional;
 import io.reactivex.Observable;
 
 import model.ShadeOption;
@@ -40,30 +41,30 @@ public class ShadeChartsDataSource {
                 .map(this::keepSelectedShades);
     }
 
-    private Observable<List<Category>> categoriesForCountry(w1.d_2<String> countryId) {
-        return countryId.h() ? repository.getCategoriesForCountry(countryId.e()) : Observable.just(new ArrayList<>());
+    private Observable<List<Category>> categoriesForCountry(Optional<String> countryId) {
+        return countryId.isPresent() ? repository.getCategoriesForCountry(countryId.get()) : Observable.just(new ArrayList<>());
     }
 
     private List<Category> keepSelectedShades(List<Category> categories) {
         List<String> selectedShades = repository.getCountryCodes();
         return CountryColorsResponse.filterCategories(categories,
                 selectedShades == null ? new ArrayList<>() : selectedShades,
-                settings.getShade().i(ShadeOption::getLevel));
+                settings.getShade().map(ShadeOption::getLevel));
     }
 
     /**
      * The stored country's brands that show a chart, as (id, name) pairs.
      */
     public List<bd.a_2<String, String>> getBrands() {
-        return repository.getBrandPairs().l(new ArrayList<>());
+        return repository.getBrandPairs().orElse(new ArrayList<>());
     }
 
     /**
      * The local thumbnail of the shade's photo, if one is stored.
      */
-    public w1.d_2<String> getPhotoPath(String shadeId) {
+    public Optional<String> getPhotoPath(String shadeId) {
         return repository.getShadeImage(shadeId, settings.getStyle(), settings.getLighting())
-                .i(ImagePair::getThumb);
+                .map(ImagePair::getThumb);
     }
 
     /**
@@ -87,7 +88,7 @@ public class ShadeChartsDataSource {
 
     public boolean isReadyForMigration() {
         return repository.getCountryResult2()
-                .i(CountryResponse::isReadyForMigration)
-                .l(false);
+                .map(CountryResponse::isReadyForMigration)
+                .orElse(false);
     }
 }

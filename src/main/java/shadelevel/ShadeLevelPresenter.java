@@ -28,12 +28,12 @@ public class ShadeLevelPresenter extends MvpPresenter<ShadeLevelView> {
 
     public void setShade(ProductInfo shade) {
         this.shade = shade;
-        getViewOrThrow().f(this::bindShade);
+        getViewOrThrow().ifPresent(this::bindShade);
     }
 
     public void setOutdoor(boolean checked) {
         settings.setLighting(checked ? LightType.OUTDOOR : LightType.INDOOR);
-        getViewOrThrow().f(this::bindLevels);
+        getViewOrThrow().ifPresent(this::bindLevels);
     }
 
     private void bindShade(ShadeLevelView view) {

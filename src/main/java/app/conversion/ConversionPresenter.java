@@ -25,10 +25,10 @@ public class ConversionPresenter extends MvpPresenter<ConversionView> {
   public void showConversions() {
     List<ResultWrapper> conversions = converter.buildResults(conversionResults);
     if (conversions.isEmpty()) {
-      getViewOrThrow().ifAttached(ConversionView::showEmpty);
+      getViewOrThrow().ifPresent(ConversionView::showEmpty);
       return;
     }
-    getViewOrThrow().ifAttached(view -> renderList(conversions, view));
+    getViewOrThrow().ifPresent(view -> renderList(conversions, view));
   }
 
   private static void renderList(List<ResultWrapper> result, ConversionView view) {

@@ -12,7 +12,7 @@ import app.injection.FragmentInjector;
 
 import modules.FragmentActivityScope;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     /**
      * Set only in onAttach and never cleared, so the last BaseActivity seen is kept.
      */
-    private d_2<BaseActivity> activityRef = d_2.empty();
-    private d_2<FragmentInjector> componentHolder = d_2.empty();
+    private Optional<BaseActivity> activityRef = Optional.empty();
+    private Optional<FragmentInjector> componentHolder = Optional.empty();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public abstract class MvpFragment extends Fragment implements MvpView {
         super.onAttach(context);
         // A context that is not a BaseActivity leaves the earlier reference unchanged.
         if (context instanceof BaseActivity) {
-            this.activityRef = d_2.of((BaseActivity) context);
+            this.activityRef = Optional.of((BaseActivity) context);
         }
     }
 
     private void bindComponent(BaseActivity activity) {
         // Each call builds a fresh injector scoped to this fragment and replaces any earlier one.
-        this.componentHolder = d_2.of(activity.getActivityComponent().createFragmentInjector(new FragmentActivityScope(this)));
+        this.componentHolder = Optional.of(activity.getActivityComponent().createFragmentInjector(new FragmentActivityScope(this)));
     }
 
     private static void showItemsOn(List<String> ops, int pos, BaseActivity baseActivity){
@@ -110,14 +110,14 @@ public abstract class MvpFragment extends Fragment implements MvpView {
     /**
      * Empty while no BaseActivity is attached, so callers must handle the empty case.
      */
-    public d_2<BaseActivity> getActivityRef() {
+    public Optional<BaseActivity> getActivityRef() {
         return this.activityRef;
     }
 
     /**
      * Empty until onCreate runs with an activity already stored.
      */
-    public d_2<FragmentInjector> getComponentHolder() {
+    public Optional<FragmentInjector> getComponentHolder() {
         return this.componentHolder;
     }
 

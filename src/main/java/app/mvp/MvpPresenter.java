@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 import suppliers.ViewSupplier;
 
@@ -77,13 +77,13 @@ public class MvpPresenter<T extends MvpView> {
         subscriptions.clear();
     }
 
-    public d_2<T> getViewOrThrow() {
+    public Optional<T> getViewOrThrow() {
         // A missing view is only reported, the result is then empty
         if (this.view == null) {
             (new MvpViewNotAttachedException()).printStackTrace();
         }
 
-        return d_2.ofNullable(this.view);
+        return Optional.ofNullable(this.view);
     }
 
     public static Consumer<Throwable> createErrorHandler(final ViewSupplier<? extends MvpView> viewSupplier) {

@@ -8,7 +8,7 @@ import com.alvania.koleston.data.model.realm.ColorInfo;
 
 import java.util.List;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Storage for brands, countries and color selections.
@@ -18,7 +18,7 @@ public interface BrandRepository {
 	/**
 	 * A missing record is reported as an empty Optional2, here and in the other load methods.
 	 */
-	d_2<WellaBrand> loadBrand(String id);
+	Optional<WellaBrand> loadBrand(String id);
 
 	void saveSelectedColors(List<String> colorIds);
 
@@ -34,9 +34,9 @@ public interface BrandRepository {
 	 */
 	ColorInfo getColorInfo(String colorId);
 
-	d_2<CountryColorsResponse> loadCountryColors(String countryCode);
+	Optional<CountryColorsResponse> loadCountryColors(String countryCode);
 
-	d_2<List<CachedFilter>> loadFilters(String brandId);
+	Optional<List<CachedFilter>> loadFilters(String brandId);
 
 	List<WellaBrand> getBrands();
 

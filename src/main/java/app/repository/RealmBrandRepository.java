@@ -18,9 +18,9 @@ import io.realm.Realm;
 import java.util.List;
 
 import logging.AppLog;
-import w1.d_2;
-import w1.e_2;
 import app.util.RealmUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 /**
  * Reads use the Realm given to the constructor, except getCountries and getBrands, which use the
@@ -36,9 +36,9 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     @Override
-    public d_2<WellaBrand> loadBrand(String id) {
+    public Optional<WellaBrand> loadBrand(String id) {
         // An unknown id yields an empty Optional2, because copyFromRealm passes null through.
-        return d_2.ofNullable(RealmUtils.copyFromRealm(realm.where(CachedWellaBrand.class)
+        return Optional.ofNullable(RealmUtils.copyFromRealm(realm.where(CachedWellaBrand.class)
                         .equalTo("id", id)
                         .findFirst(),
                 realm))
@@ -50,7 +50,7 @@ public class RealmBrandRepository implements BrandRepository {
         // Replaces the whole selection. Old rows are removed before the new ids are stored, so an
         // empty list clears the selection.
         RealmUtils.deleteAll(CachedSelectedColors.class);
-        RealmUtils.saveObjects(e_2.stream(colorIds).map(CachedSelectedColors::new).toList());
+        RealmUtils.saveObjects(Stream.of(colorIds).map(CachedSelectedColors::new).toList());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RealmBrandRepository implements BrandRepository {
 
     @Override
     public List<String> getSelectedColorIds() {
-        return e_2.stream(RealmUtils.copyListFromRealm(realm.where(CachedSelectedColors.class).findAll(), realm))
+        return Stream.of(RealmUtils.copyListFromRealm(realm.where(CachedSelectedColors.class).findAll(), realm))
                 .map(CachedSelectedColors::getColorId)
                 .toList();
     }
@@ -78,7 +78,7 @@ public class RealmBrandRepository implements BrandRepository {
     @Override
     public List<CountryResponse> getCountries() {
         Realm r = Realm.getDefaultInstance();
-        List<CountryResponse> countries = e_2.stream(RealmUtils.copyListFromRealm(r.where(CachedCountry.class).findAll(), r))
+        List<CountryResponse> countries = Stream.of(RealmUtils.copyListFromRealm(r.where(CachedCountry.class).findAll(), r))
                 .map(CachedCountry::toResponse)
                 .toList();
         r.close();
@@ -113,8 +113,8 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     @Override
-    public d_2<CountryColorsResponse> loadCountryColors(String countryCode) {
-        return d_2.ofNullable(RealmUtils.copyFromRealm(
+    public Optional<CountryColorsResponse> loadCountryColors(String countryCode) {
+        return Optional.ofNullable(RealmUtils.copyFromRealm(
                 realm.where(CachedCountryColors.class)
                         .equalTo("countryId", countryCode)
                         .findFirst(),
@@ -123,8 +123,8 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     @Override
-    public d_2<List<CachedFilter>> loadFilters(String brandId) {
-        return d_2.ofNullable(
+    public Optional<List<CachedFilter>> loadFilters(String brandId) {
+        return Optional.ofNullable(
                 RealmUtils.copyFromRealm(
                         realm.where(CachedWellaBrand.class)
                                 .equalTo("id", brandId)
@@ -136,7 +136,7 @@ public class RealmBrandRepository implements BrandRepository {
     @Override
     public List<WellaBrand> getBrands() {
         Realm r = Realm.getDefaultInstance();
-        List<WellaBrand> brands = e_2.stream(RealmUtils.copyListFromRealm(
+        List<WellaBrand> brands = Stream.of(RealmUtils.copyListFromRealm(
                 r.where(CachedWellaBrand.class)
                         .findAll(),
                 r
@@ -156,15 +156,15 @@ public class RealmBrandRepository implements BrandRepository {
         // For each stored country, brands that have categories pass them to the matching brand in
         // the new list. A match needs the same country id and then the same brand id, and only the
         // first match at each level is used. New brands with no match keep their own categories.
-        e_2.stream(previous)
+        Stream.of(previous)
                 .forEach(resp -> linkBrandsToCountry(countryResponses, resp));
-        RealmUtils.saveObjects(e_2.stream(countryResponses)
+        RealmUtils.saveObjects(Stream.of(countryResponses)
                 .map(CachedCountry::fromResponse)
                 .toList());
     }
 
     private static void linkBrandsToCountry(List<CountryResponse> countryResponses, CountryResponse resp) {
-        e_2.stream(resp.getBrands())
+        Stream.of(resp.getBrands())
                 .filter(RealmBrandRepository::hasEntries)
                 .forEach(brand -> linkCountryBrands(countryResponses, resp, brand));
     }
@@ -178,7 +178,7 @@ public class RealmBrandRepository implements BrandRepository {
     }
 
     private static void linkCountryBrands(List<CountryResponse> countryResponses, CountryResponse resp, WellaBrand wellaBrand) {
-        e_2.stream(countryResponses)
+        Stream.of(countryResponses)
                 .filter(next -> isSameCountryCode(resp, next))
                 .findFirst()
                 .flatMap(c -> findCountriesForBrand(wellaBrand, c))
@@ -193,8 +193,8 @@ public class RealmBrandRepository implements BrandRepository {
         return next.getId().equals(brand.getId());
     }
 
-    private static d_2<WellaBrand> findCountriesForBrand(WellaBrand brand, CountryResponse c) {
-        return e_2.stream(c.getBrands())
+    private static Optional<WellaBrand> findCountriesForBrand(WellaBrand brand, CountryResponse c) {
+        return Stream.of(c.getBrands())
                 .filter(b -> isSameBrand(brand, b))
                 .findFirst();
     }

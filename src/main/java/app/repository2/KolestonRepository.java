@@ -43,6 +43,7 @@ import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
+import com.annimon.stream.Stream;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
@@ -60,7 +61,7 @@ import io.reactivex.Observable;
 
 import timber.log.Timber;
 
-import w1.b_2;
+import com.annimon.stream.Optional;
 
 /**
  * Brings together the remote API, preferences, the country cache, the image and file stores, and
@@ -96,16 +97,16 @@ public class KolestonRepository {
 
   private static CountryColorsResponse collectBrandUpdates(List<WellaBrand> oldBrands, CountryColorsResponse colorsResponse) throws
       Exception {
-    w1.e_2.j(colorsResponse.getBrands())
-        .g(brand -> copyMatchingName(oldBrands, brand));
+    Stream.of(colorsResponse.getBrands())
+        .forEach(brand -> copyMatchingName(oldBrands, brand));
     return colorsResponse;
   }
 
   private static void copyMatchingName(List<WellaBrand> oldBrands, WellaBrand brand) {
-    w1.e_2.j(oldBrands)
-        .d(existing -> sameBrandId(brand, existing))
-        .e()
-        .f(existing -> copyBrandName(brand, existing));
+    Stream.of(oldBrands)
+        .filter(existing -> sameBrandId(brand, existing))
+        .findFirst()
+        .ifPresent(existing -> copyBrandName(brand, existing));
   }
 
   private static boolean sameBrandId(WellaBrand brand, WellaBrand existing) {
@@ -131,12 +132,12 @@ public class KolestonRepository {
    * Sets the path on every cached brand with this id in every country, so a brand shared by
    * countries gets one path.
    */
-  private static WellaBrand brandWithImage(List countries, WellaBrand b, w1.d_2<CachedImage> cachedImage) throws Exception {
+  private static WellaBrand brandWithImage(List countries, WellaBrand b, Optional<CachedImage> cachedImage) throws Exception {
     for (Object country : countries) {
       for (WellaBrand oldBrand : ((CountryResponse) country).getBrands()) {
         if (oldBrand.getId().equals(b.getId())) {
-          oldBrand.withShadesChartPath((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
-              .l(null));
+          oldBrand.withShadesChartPath(cachedImage.map(CachedImage::getFilePath)
+              .orElse(null));
         }
       }
     }
@@ -155,8 +156,8 @@ public class KolestonRepository {
     return targetBrand.getId().equals(brand.getId());
   }
 
-  private static w1.e_2<Category> brandLines(WellaBrand brand) {
-    return w1.e_2.j(brand.getCategories());
+  private static Stream<Category> brandLines(WellaBrand brand) {
+    return Stream.of(brand.getCategories());
   }
 
   /**
@@ -196,8 +197,8 @@ public class KolestonRepository {
     return c.getId().equals(countryId);
   }
 
-  private static w1.e_2<FilterResponse> brandShades(WellaBrand brand) {
-    return w1.e_2.j(brand.getFilters());
+  private static Stream<FilterResponse> brandShades(WellaBrand brand) {
+    return Stream.of(brand.getFilters());
   }
 
   /**
@@ -252,69 +253,69 @@ public class KolestonRepository {
     return Observable.just(colors);
   }
 
-  private static w1.d_2<CachedImage> mapCachedFile(String uri, w1.d_2<File> cachedFile) throws Exception {
-    return cachedFile.i((x1.c_2<File, CachedImage>) file -> cachedImageFrom(uri, file));
+  private static Optional<CachedImage> mapCachedFile(String uri, Optional<File> cachedFile) throws Exception {
+    return cachedFile.map(file -> cachedImageFrom(uri, file));
   }
 
-  private static Category withImageUri(Category category, w1.d_2<CachedImage> cachedImage) throws Exception {
-    return category.setCategoryImageLocal((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
-        .l(null));
+  private static Category withImageUri(Category category, Optional<CachedImage> cachedImage) throws Exception {
+    return category.setCategoryImageLocal(cachedImage.map(CachedImage::getFilePath)
+        .orElse(null));
   }
 
-  private static FilterResponse filterWithImage(FilterResponse filter, w1.d_2<CachedImage> cachedImage) throws Exception {
-    return filter.setFilterImageLocal((String) cachedImage.i((x1.c_2<CachedImage, String>) CachedImage::getFilePath)
-        .l(null));
+  private static FilterResponse filterWithImage(FilterResponse filter, Optional<CachedImage> cachedImage) throws Exception {
+    return filter.setFilterImageLocal(cachedImage.map(CachedImage::getFilePath)
+        .orElse(null));
   }
 
-  public w1.d_2<CountryResponse> getCountryResult2() {
+  public Optional<CountryResponse> getCountryResult2() {
     return getSelectedCountry()
-        .i(this::findCountry);
+        .map(this::findCountry);
   }
 
   private CountryResponse findCountry(String countryId) {
-    return (CountryResponse) w1.e_2.j(countryCache.getCountries())
-        .d(c -> matchesCountry(countryId, c))
-        .e()
-        .l(null);
+    return (CountryResponse) Stream.of(countryCache.getCountries())
+        .filter(c -> matchesCountry(countryId, c))
+        .findFirst()
+        .orElse(null);
   }
 
-  public w1.d_2<String> getCountryResult() {
-    return (w1.d_2) getSelectedCountry()
-        .i(this::countryNameFor)
-        .l(w1.d_2.a());
+  public Optional<String> getCountryResult() {
+    return (Optional) getSelectedCountry()
+        .map(this::countryNameFor)
+        .orElse(Optional.empty());
   }
 
-  private w1.d_2 countryNameFor(String countryId) {
-    return w1.e_2.j(countryCache.getCountries())
-        .d(c -> matchesCountryName(countryId, c))
-        .e()
-        .i(CountryResponse::getName);
+  private Optional countryNameFor(String countryId) {
+    return Stream.of(countryCache.getCountries())
+        .filter(c -> matchesCountryName(countryId, c))
+        .findFirst()
+        .map(CountryResponse::getName);
   }
 
-  public w1.d_2<String> getSelectedCountry() {
+  public Optional<String> getSelectedCountry() {
     return prefs.getCountryId();
   }
 
-  public w1.d_2<String> getSelectedCountryCode() {
+  public Optional<String> getSelectedCountryCode() {
     return prefs.getLanguageId();
   }
 
   public String getShopUrl() {
     final String brandId = prefs.getSelectedBrandId();
     if (brandId != null) {
-      w1.d_2<WellaBrand> brand = countryCache.loadBrand(brandId);
-      return (String) brand.i(WellaBrand::getEducationLink).l("https://shop.example/color");
+      Optional<WellaBrand> brand = countryCache.loadBrand(brandId);
+      return (String) brand.map(WellaBrand::getEducationLink).orElse("https://shop.example/color");
     }
     // The same URL is the fallback for a selected brand above, so change both together.
     return "https://shop.example/color";
   }
 
-  public w1.d_2<ImagePair> getShadeImage(String colorId, HairProfileType hairProfileType, LightType lightType) {
-    w1.d_2<ImagePair> images;
+  public Optional<ImagePair> getShadeImage(String colorId, HairProfileType hairProfileType, LightType lightType) {
+    Optional<ImagePair> images;
     // Rotation is checked first, so with both rotated and mirrored set, the rotated lookup is
     // used.
     if (settings.isRotated()) {
-      images = w1.e_2.j(imageStore.getImagePairs(colorId, hairProfileType, lightType)).e();
+      images = Stream.of(imageStore.getImagePairs(colorId, hairProfileType, lightType)).findFirst();
     } else if (settings.isMirrored()) {
       images = imageStore.findAlternateThumbImagePair(colorId, hairProfileType, lightType);
     } else {
@@ -331,21 +332,21 @@ public class KolestonRepository {
   }
 
   private ObservableSource<List<String>> fetchShadeImagesFor(List<String> images) throws Exception {
-    return fileStore.getImagePaths(w1.e_2.j(images)
-        .i(KolestonRepository::toNamedPair)
-        .n());
+    return fileStore.getImagePaths(Stream.of(images)
+        .map(KolestonRepository::toNamedPair)
+        .toList());
   }
 
   private ObservableSource<List<String>> fetchFullImagesFor(List<String> images) throws Exception {
-    return fileStore.getImagePaths(w1.e_2.j(images)
-        .i(KolestonRepository::fullImagePair)
-        .n());
+    return fileStore.getImagePaths(Stream.of(images)
+        .map(KolestonRepository::fullImagePair)
+        .toList());
   }
 
   private ObservableSource<List<String>> fetchThumbImagesFor(List<String> images) throws Exception {
-    return fileStore.getImagePaths(w1.e_2.j(images)
-        .i(KolestonRepository::thumbImagePair)
-        .n());
+    return fileStore.getImagePaths(Stream.of(images)
+        .map(KolestonRepository::thumbImagePair)
+        .toList());
   }
 
   private ObservableSource<WellaBrand> brandWithImageFor(List response, WellaBrand b) throws
@@ -365,17 +366,17 @@ public class KolestonRepository {
   }
 
   private List<FilterResponse> colorFilters(CountryColorsResponse colors, String brandId) {
-    return w1.e_2.j(colors.getBrands())
-        .d(c -> matchesBrandFilter(brandId, c))
-        .f(KolestonRepository::brandShades)
-        .a(b_2.c());
+    return Stream.of(colors.getBrands())
+        .filter(c -> matchesBrandFilter(brandId, c))
+        .flatMap(KolestonRepository::brandShades)
+        .collect(com.annimon.stream.Collectors.toList());
   }
 
   private List<Category> categoriesFor(CountryColorsResponse colors, String brandId) {
-    return w1.e_2.j(colors.getBrands())
-        .d(c -> matchesBrandId(brandId, c))
-        .f(KolestonRepository::brandLines)
-        .a(b_2.c());
+    return Stream.of(colors.getBrands())
+        .filter(c -> matchesBrandId(brandId, c))
+        .flatMap(KolestonRepository::brandLines)
+        .collect(com.annimon.stream.Collectors.toList());
   }
 
   private List<Category> categoriesForColors(String brandId, CountryColorsResponse colors) throws
@@ -386,8 +387,8 @@ public class KolestonRepository {
   public Observable<List<Category>> getCategories(String countryCode, String brandId) {
 
     // Colors not cached yet (an empty optional) take the second branch instead of being read.
-    w1.d_2<CountryColorsResponse> cachedColors = countryCache.loadCountryColors(countryCode);
-    Observable<CountryColorsResponse> colorsSingle = cachedColors.h() ? Observable.just(cachedColors.e()) : Observable.empty();
+    Optional<CountryColorsResponse> cachedColors = countryCache.loadCountryColors(countryCode);
+    Observable<CountryColorsResponse> colorsSingle = cachedColors.isPresent() ? Observable.just(cachedColors.get()) : Observable.empty();
 
     return colorsSingle
         .map((Function<CountryColorsResponse, List<Category>>) colors -> categoriesForColors(brandId, colors));
@@ -426,16 +427,16 @@ public class KolestonRepository {
     for (CountryResponse countryResponse : response) {
       for (WellaBrand brand : countryResponse.getBrands()) {
 
-        w1.d_2 foundBrand = (w1.d_2) w1.e_2.j(oldBrands)
-            .d(b -> sameBrand(brand, b)).e()
-            .i(WellaBrand::getShadesChartLogoPair)
-            .i(w1.d_2::j)
-            .l(w1.d_2.a());
+        Optional foundBrand = (Optional) Stream.of(oldBrands)
+            .filter(b -> sameBrand(brand, b)).findFirst()
+            .map(WellaBrand::getShadesChartLogoPair)
+            .map(Optional::of)
+            .orElse(Optional.empty());
 
-        if (foundBrand.h() &&
-            ((bd.a_2) foundBrand.e()).h() != null
-            && ((String) ((bd.a_2) foundBrand.e()).g()).equals(brand.getShadesChartLogoPair().g())) {
-          brand.withShadesChartPath((String) ((bd.a_2) foundBrand.e()).h());
+        if (foundBrand.isPresent() &&
+            ((bd.a_2) foundBrand.get()).h() != null
+            && ((String) ((bd.a_2) foundBrand.get()).g()).equals(brand.getShadesChartLogoPair().g())) {
+          brand.withShadesChartPath((String) ((bd.a_2) foundBrand.get()).h());
         } else {
           // Keyed by id, so a brand listed by several countries is fetched once, and the last
           // occurrence seen wins.
@@ -445,7 +446,7 @@ public class KolestonRepository {
       }
     }
 
-    w1.e_2.k(updatedBrands).g(KolestonRepository::logCacheNeed);
+    Stream.of(updatedBrands).forEach(KolestonRepository::logCacheNeed);
     return Observable
         .fromIterable(updatedBrands.values())
         .flatMap(b -> brandWithImageFor(response, b))
@@ -454,8 +455,8 @@ public class KolestonRepository {
   }
 
   private Boolean attachAllImages(List<String> imageSources, List<ShadeImage> images) throws Exception {
-    w1.e_2.j(images)
-        .g(image -> attachImages(imageSources, image));
+    Stream.of(images)
+        .forEach(image -> attachImages(imageSources, image));
     return true;
   }
 
@@ -466,9 +467,9 @@ public class KolestonRepository {
   private void attachImages(List<String> sources, ShadeImage image) {
     String name = ShadeImage.toFullSizeName(image.getFullSizeImage());
     String thumbName = ShadeImage.toThumbName(image.getThumbImage());
-    w1.e_2.j(sources)
-        .d((source) -> matchesImageName(name, thumbName, source))
-        .g((source) -> saveImageFile(name, image, source));
+    Stream.of(sources)
+        .filter((source) -> matchesImageName(name, thumbName, source))
+        .forEach((source) -> saveImageFile(name, image, source));
     cacheShadeImage(image);
   }
 
@@ -484,12 +485,12 @@ public class KolestonRepository {
     image.setThumbImageLocalPath(source);
   }
 
-  private void consumeCachedImage(w1.d_2<CachedImage> cachedImage) throws
+  private void consumeCachedImage(Optional<CachedImage> cachedImage) throws
       Exception {
-    cachedImage.f((x1.b_2<CachedImage>) this::cacheImage);
+    cachedImage.ifPresent(this::cacheImage);
   }
 
-  private ObservableSource<w1.d_2<File>> loadVideoCache(String imagePath, retrofit2.Response response) throws
+  private ObservableSource<Optional<File>> loadVideoCache(String imagePath, retrofit2.Response response) throws
       Exception {
     return fileStore.saveImage(response, imagePath);
   }
@@ -503,24 +504,24 @@ public class KolestonRepository {
         .map(KolestonRepository::toImagePaths);
   }
 
-  public w1.d_2<List<bd.a_2<String, String>>> getBrandPairs() {
-    return (w1.d_2) getSelectedCountry()
-        .i(this::brandPairsFor)
-        .l(w1.d_2.a());
+  public Optional<List<bd.a_2<String, String>>> getBrandPairs() {
+    return (Optional) getSelectedCountry()
+        .map(this::brandPairsFor)
+        .orElse(Optional.empty());
   }
 
-  private w1.d_2 brandPairsFor(String countryId) {
-    return w1.e_2.j(countryCache.getCountries())
-        .d(c -> matchesCountryCode(countryId, c))
-        .e()
-        .i(KolestonRepository::brandsToPairs);
+  private Optional brandPairsFor(String countryId) {
+    return Stream.of(countryCache.getCountries())
+        .filter(c -> matchesCountryCode(countryId, c))
+        .findFirst()
+        .map(KolestonRepository::brandsToPairs);
   }
 
   private static List brandsToPairs(CountryResponse country) {
-    return w1.e_2.j(country.getBrands())
-        .d(WellaBrand::getShadesChartVisible)
-        .i(KolestonRepository::toBrandPair)
-        .a(b_2.c());
+    return Stream.of(country.getBrands())
+        .filter(WellaBrand::getShadesChartVisible)
+        .map(KolestonRepository::toBrandPair)
+        .collect(com.annimon.stream.Collectors.toList());
   }
 
   public void scheduleImageDownload() {
@@ -566,9 +567,9 @@ public class KolestonRepository {
    * preferRemote forces a download even when a cached copy exists. Otherwise a cached copy is
    * returned without touching the network.
    */
-  public Observable<w1.d_2<CachedImage>> fetchImages(String url, String rootId, boolean preferRemote) {
-    w1.d_2<CachedImage> cachedImage = imageStore.getCachedImage(url);
-    if (preferRemote || !cachedImage.h()) {
+  public Observable<Optional<CachedImage>> fetchImages(String url, String rootId, boolean preferRemote) {
+    Optional<CachedImage> cachedImage = imageStore.getCachedImage(url);
+    if (preferRemote || !cachedImage.isPresent()) {
       // The file is saved under rootId but recorded with url, so the next getCachedImage(url)
       // finds it.
       return api.fetchImages(url)
@@ -604,11 +605,11 @@ public class KolestonRepository {
    * Country and language are read before clear so they survive the clear and can be written back.
    */
   public void resetPreferenceListeners() {
-    w1.d_2<String> countryId = prefs.getCountryId();
-    w1.d_2<String> locale = prefs.getLanguageId();
+    Optional<String> countryId = prefs.getCountryId();
+    Optional<String> locale = prefs.getLanguageId();
     prefs.clear();
-    countryId.f((x1.b_2<String>) prefs::setCountryId);
-    locale.f((x1.b_2<String>) prefs::setLanguageId);
+    countryId.ifPresent(prefs::setCountryId);
+    locale.ifPresent(prefs::setLanguageId);
   }
 
   public Observable<List<String>> loadAllImages() {
@@ -629,8 +630,8 @@ public class KolestonRepository {
   public Observable<String> registerDevice(String pushToken, String payload) {
     // The raw offset is converted to whole seconds, for example 3600000 ms becomes 3600.
     int offset = (int) TimeUnit.MILLISECONDS.toSeconds(TimeZoneUtils.getTimeZoneRawOffset());
-    String countryId = getSelectedCountry().l(null);
-    String languageId = getSelectedCountryCode().l(null);
+    String countryId = getSelectedCountry().orElse(null);
+    String languageId = getSelectedCountryCode().orElse(null);
     // Registration is skipped until both a country and a language have been chosen.
     if (countryId == null || languageId == null) {
       return Observable.empty();
@@ -654,8 +655,8 @@ public class KolestonRepository {
           .doOnNext(colorsResponse -> cacheColors(countryId, colorsResponse));
     } else {
       colors = (Observable) countryCache.loadCountryColors(countryId)
-          .i(Observable::just)
-          .l(Observable.error(NetworkUtils.createNoConnectionError(context)));
+          .map(Observable::just)
+          .orElse(Observable.error(NetworkUtils.createNoConnectionError(context)));
     }
     // Pairs the brand list with the color ids.
     return colors.map((Function<CountryColorsResponse, bd.a_2>) KolestonRepository::toColorsPair);
@@ -696,8 +697,8 @@ public class KolestonRepository {
   }
 
   private static List mediaToShadeImages(MediaDataResponse response) throws Exception {
-    final Map data = w1.e_2.j(response.getBrands().entrySet())
-        .a(b_2.d(Map.Entry::getKey, KolestonRepository::getUpdatedMedia));
+    final Map data = Stream.of(response.getBrands().entrySet())
+        .collect(com.annimon.stream.Collectors.toMap(Map.Entry::getKey, KolestonRepository::getUpdatedMedia));
     return ShadeImage.fromMediaData(data);
   }
 
@@ -706,11 +707,11 @@ public class KolestonRepository {
    * and light. The old full and thumb files are then removed.
    */
   private void syncMedia(MediaDataResponse response) throws Exception {
-    final Map data = w1.e_2.j(response.getBrands().entrySet())
-        .a(b_2.d(Map.Entry::getKey, KolestonRepository::getDeletedMedia));
+    final Map data = Stream.of(response.getBrands().entrySet())
+        .collect(com.annimon.stream.Collectors.toMap(Map.Entry::getKey, KolestonRepository::getDeletedMedia));
     final List<ShadeImage> toDelete = ShadeImage.fromMediaData(data);
-    final w1.e_2<ShadeImage> updated = w1.e_2.j(toDelete);
-    updated.g(this::downloadShadeImage);
+    final Stream<ShadeImage> updated = Stream.of(toDelete);
+    updated.forEach(this::downloadShadeImage);
   }
 
   private void downloadShadeImage(ShadeImage image) {
@@ -718,7 +719,7 @@ public class KolestonRepository {
     imageStore.findImagePair(image.getShadeId(),
         HairProfileType.fromString(image.getHairProfileType()),
         LightType.fromString(image.getLightType()))
-        .f(imagePair -> saveShadeImage(image, imagePair));
+        .ifPresent(imagePair -> saveShadeImage(image, imagePair));
   }
 
   private void saveShadeImage(ShadeImage image, ImagePair imagePair) {
@@ -743,8 +744,8 @@ public class KolestonRepository {
 
   public ConversionBrand getConversionBrand(String brandId) {
     return countryCache.loadBrand(brandId)
-        .i(KolestonRepository::toConversionBrand)
-        .l(new ConversionBrand("", "", ""));
+        .map(KolestonRepository::toConversionBrand)
+        .orElse(new ConversionBrand("", "", ""));
   }
 
   public Observable<String> fetchVideoData(String url) {
@@ -837,7 +838,7 @@ public class KolestonRepository {
     }
   }
 
-  public w1.d_2<List<CachedFilter>> getCachedFilters2(String countryId) {
+  public Optional<List<CachedFilter>> getCachedFilters2(String countryId) {
     return this.countryCache.loadFilters(countryId);
   }
 
@@ -853,7 +854,7 @@ public class KolestonRepository {
     }
   }
 
-  public w1.d_2<WellaBrand> getBrand(String brandId) {
+  public Optional<WellaBrand> getBrand(String brandId) {
     return this.countryCache.loadBrand(brandId);
   }
 
@@ -877,22 +878,22 @@ public class KolestonRepository {
     this.imageStore.saveShadeImage(image);
   }
 
-  public Observable<w1.d_2<String>> getSelectedCountryAsync() {
+  public Observable<Optional<String>> getSelectedCountryAsync() {
     return Observable.just(this.prefs.getCountryId());
   }
 
-  public Observable<w1.d_2<String>> getSelectedBrandAsync() {
-    return Observable.just(w1.d_2.k(this.prefs.getSelectedBrandId()));
+  public Observable<Optional<String>> getSelectedBrandAsync() {
+    return Observable.just(Optional.ofNullable(this.prefs.getSelectedBrandId()));
   }
 
-  public Observable<w1.d_2<String>> getSelectedCountryAsync2() {
+  public Observable<Optional<String>> getSelectedCountryAsync2() {
     return Observable.just(this.prefs.getLanguageId());
   }
 
   /**
    * Always passes preferRemote as true, so this path downloads every time.
    */
-  public Observable<w1.d_2<CachedImage>> fetchCachedImages(String uri, String rootId) {
+  public Observable<Optional<CachedImage>> fetchCachedImages(String uri, String rootId) {
     return this.fetchImages(uri, rootId, true);
   }
 }

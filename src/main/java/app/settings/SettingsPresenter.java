@@ -23,11 +23,11 @@ import app.repository2.KolestonRepository;
 
 import app.brand.BrandModel;
 
-import w1.d_2;
-import w1.e_2;
 
 import app.shades.ShadeCategory;
 import app.shades.Shade2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -45,25 +45,25 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private final KolestonRepository repository;
     private boolean setupMode;
-    private d_2<String> countryCode = d_2.a();
-    private d_2<String> languageCode = d_2.a();
+    private Optional<String> countryCode = Optional.empty();
+    private Optional<String> languageCode = Optional.empty();
 
-    private d_2<String> previousCountryCode = d_2.a();
-    private d_2<String> previousLanguageCode = d_2.a();
+    private Optional<String> previousCountryCode = Optional.empty();
+    private Optional<String> previousLanguageCode = Optional.empty();
 
     private List<String> selectedBrands;
-    private d_2<List<CountryResponse>> countries = d_2.a();
-    private d_2<a_2<String, List<WellaBrand>>> brandsCache = d_2.a();
+    private Optional<List<CountryResponse>> countries = Optional.empty();
+    private Optional<a_2<String, List<WellaBrand>>> brandsCache = Optional.empty();
     private final Context context;
 
-    private d_2<String> categoryFilter = d_2.a();
+    private Optional<String> categoryFilter = Optional.empty();
 
     private String pendingBrand;
     /**
      * Delay in milliseconds between progress polls in refreshView.
      */
     private static final int VERSION_REFRESH_DELAY = 1500;
-    private d_2<String> savedCountryCode = d_2.a();
+    private Optional<String> savedCountryCode = Optional.empty();
 
     /**
      * Created with the no-argument constructor, so it posts to the looper of the thread that
@@ -102,7 +102,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     public void refreshCountries() {
-        countries.f(this::applyCountryList);
+        countries.ifPresent(this::applyCountryList);
     }
 
     public void loadSettings() {
@@ -110,13 +110,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         refreshView();
         // Snapshot of the stored value before any change made on this screen. completeSetup
         // compares against it.
-        savedCountryCode = d_2.k(repository.getLocale());
-        if (countries.h()) {
+        savedCountryCode = Optional.ofNullable(repository.getLocale());
+        if (countries.isPresent()) {
             renderSettings();
         } else {
             // onCountriesLoaded hides this progress again. The error handler receives closeView as
             // its second callback.
-            getViewOrThrow().f(MvpView::showProgress);
+            getViewOrThrow().ifPresent(MvpView::showProgress);
             addSubscription(repository.loadCountries()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> onCountriesLoaded(list),
@@ -129,12 +129,12 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     public void reloadCountry() {
-        countryCode.f(this::loadCountry);
+        countryCode.ifPresent(this::loadCountry);
     }
 
     private void loadBrands(String countryCode, a_2<List<WellaBrand>, List<String>> rawResponse) throws Exception {
 
-        getViewOrThrow().f(SettingsView::hideProgress);
+        getViewOrThrow().ifPresent(SettingsView::hideProgress);
 
         // The second element of the response becomes the working selection and is stored right
         // away.
@@ -144,7 +144,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // Cached under the country code so onCountryChanged and loadCountryBrands can skip the
         // request for the same country.
-        brandsCache = d_2.j(new a_2<>(countryCode, rawResponse.first()));
+        brandsCache = Optional.of(new a_2<>(countryCode, rawResponse.first()));
 
         setCountryBrands(countryCode, rawResponse.first());
     }
@@ -175,13 +175,13 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // selectedBrands is read from the repository only when both codes pass the check.
         // Otherwise it keeps its earlier value, which may be null.
-        if (countryCode.h() && languageCode.h()) {
+        if (countryCode.isPresent() && languageCode.isPresent()) {
             selectedBrands = repository.getCountryCodes();
         }
     }
 
     public void onCountryChanged(final String newCountryCode) {
-        countryCode.f(code -> {
+        countryCode.ifPresent(code -> {
             // A different country discards the brand selection: the list is cleared in place and
             // the empty list is stored. When selectedBrands is null, nothing is cleared or stored.
             if (!code.equals(newCountryCode)) {
@@ -195,10 +195,10 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // countryCode itself is not updated here. setCountryBrands does that once the brands are
         // available.
-        if (brandsCache.h() && brandsCache.e().first().equals(newCountryCode)) {
-            setCountryBrands(newCountryCode, brandsCache.e().second());
+        if (brandsCache.isPresent() && brandsCache.get().first().equals(newCountryCode)) {
+            setCountryBrands(newCountryCode, brandsCache.get().second());
         } else {
-            getViewOrThrow().f(SettingsView::showProgress);
+            getViewOrThrow().ifPresent(SettingsView::showProgress);
             addSubscription(repository.getConversionBrands(newCountryCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(brands -> loadBrands(newCountryCode, brands), getErrorHandler()));
@@ -209,19 +209,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         // Outside setup mode, a null or empty selection only shows the completion message and
         // stores nothing. In setup mode, saving goes ahead with an empty selection.
         if (!setupMode && (selectedBrands == null || selectedBrands.isEmpty())) {
-            getViewOrThrow().f(SettingsPresenter::showSavedMessage);
+            getViewOrThrow().ifPresent(SettingsPresenter::showSavedMessage);
             return;
         }
 
-        if (countryCode.h() && languageCode.h()) {
+        if (countryCode.isPresent() && languageCode.isPresent()) {
             repository.registerPushToken();
             repository.setCountryCodes(selectedBrands);
-            getViewOrThrow().f(this::showChangedState);
+            getViewOrThrow().ifPresent(this::showChangedState);
         }
     }
 
     public void complete() {
-        getViewOrThrow().f(this::completeSetup);
+        getViewOrThrow().ifPresent(this::completeSetup);
     }
 
     private void completeSetup(SettingsView view) {
@@ -235,7 +235,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         repository.registerPushToken();
         // Success is shown when isSavedCountry holds for the snapshot taken in loadSettings, or in
         // setup mode. Otherwise the view gets showNavigation(true, false).
-        if (savedCountryCode.i(this::isSavedCountry).l(Boolean.FALSE)) {
+        if (savedCountryCode.map(this::isSavedCountry).orElse(Boolean.FALSE)) {
             view.showSaveSuccess();
         } else if (!setupMode) {
             view.showNavigation(true, false);
@@ -253,12 +253,12 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
             selectedBrands.remove(code);
         }
         // Recounts the selected colors for each category of the current brand.
-        getSelectedBrandAsync().f(this::showBrandCategories);
+        getSelectedBrandAsync().ifPresent(this::showBrandCategories);
     }
 
     private void showBrandCategories(WellaBrand brand) {
         List<ShadeCategory> categories = toCategoryModels(brand.getCategories(), selectedBrands);
-        getViewOrThrow().f(view -> showCategoryItems(categories, view));
+        getViewOrThrow().ifPresent(view -> showCategoryItems(categories, view));
     }
 
     private static void showCategoryItems(List<ShadeCategory> categories, SettingsView view) {
@@ -267,8 +267,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void showChangedState(SettingsView view) {
         // Compares the values, so assigning an equal code after restoreState counts as no change.
-        view.showNavigation(false, !Objects.equals(previousCountryCode.l(null), countryCode.l(null))
-                || !Objects.equals(previousLanguageCode.l(null), languageCode.l(null)));
+        view.showNavigation(false, !Objects.equals(previousCountryCode.orElse(null), countryCode.orElse(null))
+                || !Objects.equals(previousLanguageCode.orElse(null), languageCode.orElse(null)));
     }
 
     private static void showSavedMessage(SettingsView view) {
@@ -281,19 +281,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         // Remembered so reselectBrand can repeat the same selection.
         this.pendingBrand = brandId;
 
-        getSelectedBrandAsync().f(brandModel -> {
+        getSelectedBrandAsync().ifPresent(brandModel -> {
 
-            e_2.j(brandModel.getCategories())
-                    .d(it -> categoryMatches(brandId, it))
-                    .e()
-                    .i(SettingsPresenter::toCategoryPair)
-                    .f(this::renderCategories);
+            Stream.of(brandModel.getCategories())
+                    .filter(it -> categoryMatches(brandId, it))
+                    .findFirst()
+                    .map(SettingsPresenter::toCategoryPair)
+                    .ifPresent(this::renderCategories);
         });
 
     }
 
     private MvpView activeView() {
-        return getViewOrThrow().l(null);
+        return getViewOrThrow().orElse(null);
     }
 
     private static boolean categoryMatches(String brandId, Category category) {
@@ -302,16 +302,16 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private static a_2<String, List<List<Shade2>>> toCategoryPair(Category category) {
         return a_2.of(category.getCategoryName(),
-                e_2.j(category.getColorTones())
-                        .i(SettingsPresenter::toColorItems)
-                        .n()
+                Stream.of(category.getColorTones())
+                        .map(SettingsPresenter::toColorItems)
+                        .toList()
         );
     }
 
     private static List<Shade2> toColorItems(ColorTone tone) {
-        return e_2.j(tone.getColors())
-                .i(SettingsPresenter::toColorItem)
-                .n();
+        return Stream.of(tone.getColors())
+                .map(SettingsPresenter::toColorItem)
+                .toList();
     }
 
     private static Shade2 toColorItem(Color color) {
@@ -319,7 +319,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void renderCategories(a_2<String, List<List<Shade2>>> model) {
-        getViewOrThrow().f(view -> renderBrandSelection(model, view));
+        getViewOrThrow().ifPresent(view -> renderBrandSelection(model, view));
     }
 
     private void renderBrandSelection(a_2<String, List<List<Shade2>>> model, SettingsView view) {
@@ -327,7 +327,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void closeView() {
-        getViewOrThrow().f(MvpView::close);
+        getViewOrThrow().ifPresent(MvpView::close);
     }
 
     private static void showVersion(int progress, SettingsView view) {
@@ -348,51 +348,51 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // A RuntimeException from getting or updating the view is swallowed here.
         try {
-            getViewOrThrow().f(view -> showVersion(progress, view));
+            getViewOrThrow().ifPresent(view -> showVersion(progress, view));
         } catch (RuntimeException ignore) {
         }
     }
 
     private void onCountriesLoaded(List<CountryResponse> countries) throws Exception {
 
-        getViewOrThrow().f(MvpView::hideProgress);
+        getViewOrThrow().ifPresent(MvpView::hideProgress);
 
-        this.countries = d_2.j(countries);
+        this.countries = Optional.of(countries);
 
         // The first country's name dictionary decides the app locale, through saveDictionary.
-        if (this.countries.h() && this.countries.e().size() > 0) {
-            saveDictionary(this.countries.e().get(0).getNameDict());
+        if (this.countries.isPresent() && this.countries.get().size() > 0) {
+            saveDictionary(this.countries.get().get(0).getNameDict());
         }
 
         renderSettings();
     }
 
     private void renderSettings() {
-        countries.f(this::showCountries);
+        countries.ifPresent(this::showCountries);
     }
 
     private void onCountryResolved(CountryResponse newCountry) {
-        languageCode.f(language -> onCountryChanged(newCountry, language));
+        languageCode.ifPresent(language -> onCountryChanged(newCountry, language));
     }
 
     private void onLanguageResolved(String language) {
-        countries.f(list -> selectCountry(language, list));
+        countries.ifPresent(list -> selectCountry(language, list));
     }
 
     public void setCategoryFilter(String categoryId) {
-        categoryFilter = d_2.j(categoryId);
+        categoryFilter = Optional.of(categoryId);
 
         getSelectedBrandAsync()
-                .i(brand -> brand.getCategories())
-                .f(this::onCategoriesLoaded);
+                .map(brand -> brand.getCategories())
+                .ifPresent(this::onCategoriesLoaded);
     }
 
     private void onCategoriesLoaded(List<Category> categories) {
-        getViewOrThrow().f(view -> showCategories(view, categories));
+        getViewOrThrow().ifPresent(view -> showCategories(view, categories));
     }
 
     private List<ShadeCategory> toCategoryModels(List<Category> categories, List<String> selectedBrands) {
-        return e_2.j(categories).i(it -> toCategoryModel(selectedBrands, it)).n();
+        return Stream.of(categories).map(it -> toCategoryModel(selectedBrands, it)).toList();
     }
 
     /**
@@ -401,14 +401,14 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      */
     private static ShadeCategory toCategoryModel(List<String> selectedBrands, Category it) {
         List<Color> colors =
-                e_2.j(it.getColorTones())
-                        .i(SettingsPresenter::toColorSets)
-                        .f(SettingsPresenter::flattenColors)
-                        .n();
+                Stream.of(it.getColorTones())
+                        .map(SettingsPresenter::toColorSets)
+                        .flatMap(SettingsPresenter::flattenColors)
+                        .toList();
         int total = colors.size();
         // Example: tones of 4, 3 and 5 colors give a total of 12. If 5 of those color ids are
         // selected, the category is built with 5 and 12.
-        Long selected = e_2.j(colors).d(color -> isColorSelected(selectedBrands, color)).b();
+        Long selected = Stream.of(colors).filter(color -> isColorSelected(selectedBrands, color)).count();
 
         return new ShadeCategory(it.getCategoryId(), it.getCategoryName(),
                 it.getEffectiveImage(), selected.intValue(), total);
@@ -418,19 +418,19 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return selectedBrands.contains(color.getColorId());
     }
 
-    private static e_2<Color> toColorSets(ColorTone it) {
-        return e_2.j(it.getColors());
+    private static Stream<Color> toColorSets(ColorTone it) {
+        return Stream.of(it.getColors());
     }
 
-    private static e_2<Color> flattenColors(e_2<Color> it) {
-        return e_2.j(it.n());
+    private static Stream<Color> flattenColors(Stream<Color> it) {
+        return Stream.of(it.toList());
     }
 
     private void showCategories(SettingsView view, List<Category> categories) {
         view.showCategories(
-                e_2.j(categories)
-                        .i(it -> toCategoryModel(selectedBrands, it))
-                        .n()
+                Stream.of(categories)
+                        .map(it -> toCategoryModel(selectedBrands, it))
+                        .toList()
         );
 
         showSaveState(view);
@@ -438,41 +438,41 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     public void setCountryBrands(String countryCode, List<WellaBrand> brands) {
         // Stored both in the presenter and in the repository before the brands are applied.
-        this.countryCode = d_2.j(countryCode);
+        this.countryCode = Optional.of(countryCode);
         repository.setCountry(countryCode);
         // The lookup result is not used.
-        countries.i(list -> findCurrentCountry(list)).l(null);
+        countries.map(list -> findCurrentCountry(list)).orElse(null);
         // Leads to applyCountry for the entry of the country list whose id equals the code.
-        this.countryCode.f(code -> onCountrySelected(brands, code));
+        this.countryCode.ifPresent(code -> onCountrySelected(brands, code));
     }
 
     private CountryResponse findCurrentCountry(List<CountryResponse> countries) {
-        return e_2.j(countries)
-                .d(this::matchesCurrentCountry)
-                .e()
-                .l(null);
+        return Stream.of(countries)
+                .filter(this::matchesCurrentCountry)
+                .findFirst()
+                .orElse(null);
     }
 
     private void onCountrySelected(List<WellaBrand> brands, String countryCode) {
-        countries.f(list -> applyCountryMatch(countryCode, brands, list));
+        countries.ifPresent(list -> applyCountryMatch(countryCode, brands, list));
     }
 
     /**
      * Looks up a brand in brandsCache by comparing brand ids with categoryFilter, through
      * brandsFor and filterBrands.
      */
-    private d_2<WellaBrand> getSelectedBrandAsync() {
-        return categoryFilter.d(this::brandsFor);
+    private Optional<WellaBrand> getSelectedBrandAsync() {
+        return categoryFilter.flatMap(this::brandsFor);
     }
 
-    private d_2<WellaBrand> brandsFor(String categoryId) {
-        return brandsCache.i(a_2::second).d(list -> filterBrands(categoryId, list));
+    private Optional<WellaBrand> brandsFor(String categoryId) {
+        return brandsCache.map(a_2::second).flatMap(list -> filterBrands(categoryId, list));
     }
 
-    private static d_2<WellaBrand> filterBrands(String categoryId, List<WellaBrand> brands) {
-        d_2<WellaBrand> result = e_2.j(brands)
-                .d(it -> matchesBrand(categoryId, it))
-                .e();
+    private static Optional<WellaBrand> filterBrands(String categoryId, List<WellaBrand> brands) {
+        Optional<WellaBrand> result = Stream.of(brands)
+                .filter(it -> matchesBrand(categoryId, it))
+                .findFirst();
         Timber.i(result.toString());
 
         return result;
@@ -485,25 +485,25 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     public void setLanguageCode(String languageCode) {
         // Stored and persisted through setLocale. The current country is then resolved again so
         // its matching language is applied.
-        this.languageCode = d_2.j(languageCode);
+        this.languageCode = Optional.of(languageCode);
         repository.setLocale(languageCode);
-        countryCode.f(this::onLanguageResolved);
+        countryCode.ifPresent(this::onLanguageResolved);
     }
 
     private void applyBrands(List<BrandModel> brands) {
-        getViewOrThrow().f(view -> showBrandList(brands, view));
+        getViewOrThrow().ifPresent(view -> showBrandList(brands, view));
     }
 
     private void loadCountryBrands(final String countryCode) {
         // Reuse happens only for the same country code. The cached list is filtered to brands with
         // a visible shades chart, the same as after a request.
-        if (brandsCache.h() && brandsCache.e().first().equals(countryCode)) {
-            applyBrands(e_2.j(brandsCache.e().second())
-                    .d(WellaBrand::getShadesChartVisible)
-                    .i(BrandModel::fromBrand)
-                    .n());
+        if (brandsCache.isPresent() && brandsCache.get().first().equals(countryCode)) {
+            applyBrands(Stream.of(brandsCache.get().second())
+                    .filter(WellaBrand::getShadesChartVisible)
+                    .map(BrandModel::fromBrand)
+                    .toList());
         } else {
-            getViewOrThrow().f(SettingsView::showProgress);
+            getViewOrThrow().ifPresent(SettingsView::showProgress);
             addSubscription(repository.getConversionBrands(countryCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(brands -> onCountryBrandsLoaded(countryCode, brands), getErrorHandler()));
@@ -516,15 +516,15 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void showCountry(CountryResponse native1) {
-        getViewOrThrow().f(view -> showCountry(view, native1));
+        getViewOrThrow().ifPresent(view -> showCountry(view, native1));
     }
 
     private void showCountry(SettingsView view, CountryResponse native1) {
         view.showLanguages(
-                e_2.j(native1.getLanguages())
-                        .i(SettingsPresenter::toLanguageEntry)
-                        .n(),
-                languageCode.l(native1.getDefaultLanguage().getId()));
+                Stream.of(native1.getLanguages())
+                        .map(SettingsPresenter::toLanguageEntry)
+                        .toList(),
+                languageCode.orElse(native1.getDefaultLanguage().getId()));
     }
 
     private void showSaveState(SettingsView view) {
@@ -541,14 +541,14 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private boolean canSave() {
         // Requires a non-empty selection in addition to both codes.
-        return countryCode.h() && languageCode.h() && selectedBrands != null && !selectedBrands.isEmpty();
+        return countryCode.isPresent() && languageCode.isPresent() && selectedBrands != null && !selectedBrands.isEmpty();
     }
 
     private void showCountryByCode(String countryCode, List<CountryResponse> countries) {
-        e_2.j(countries)
-                .d(it -> countryMatchesCode(countryCode, it))
-                .e()
-                .f(this::showCountry);
+        Stream.of(countries)
+                .filter(it -> countryMatchesCode(countryCode, it))
+                .findFirst()
+                .ifPresent(this::showCountry);
     }
 
     private static boolean countryMatchesCode(String countryCode, CountryResponse it) {
@@ -560,7 +560,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         final int prevLayout = context.getResources().getConfiguration().getLayoutDirection();
         Context context = LocaleUtils.setLocale(this.context, language.getNormalizedCode());
 
-        getViewOrThrow().f(view -> applyLanguageDirection(prevLayout, context, language, view));
+        getViewOrThrow().ifPresent(view -> applyLanguageDirection(prevLayout, context, language, view));
     }
 
     private void applyLanguageDirection(int prevLayout, Context context, Language language, SettingsView view) {
@@ -574,17 +574,17 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private CountryResponse findCountryByCode(List<CountryResponse> countries, String code) {
-        return e_2.j(countries)
-                .d(this::isCurrentCountry)
-                .e()
-                .l(null);
+        return Stream.of(countries)
+                .filter(this::isCurrentCountry)
+                .findFirst()
+                .orElse(null);
     }
 
     private Language findLanguage(CountryResponse country) {
-        return e_2.j(country.getLanguages())
-                .d(this::isCurrentLanguage)
-                .e()
-                .l(null);
+        return Stream.of(country.getLanguages())
+                .filter(this::isCurrentLanguage)
+                .findFirst()
+                .orElse(null);
     }
 
     private static boolean isSameCountry(String language, CountryResponse native1) {
@@ -600,20 +600,20 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private boolean isCurrentCountry(CountryResponse native1) {
-        return native1.getId().equals(countryCode.e());
+        return native1.getId().equals(countryCode.get());
     }
 
     private boolean isCurrentLanguage(Language native1) {
-        return native1.getId().equals(languageCode.e());
+        return native1.getId().equals(languageCode.get());
     }
 
     private boolean matchesCurrentCountry(CountryResponse native1) {
-        return countryCode.e().equals(native1.getId());
+        return countryCode.get().equals(native1.getId());
     }
 
-    private a_2<d_2<CountryResponse>, d_2<Language>> buildCountryPair(List<CountryResponse> countries) {
-        d_2<CountryResponse> country = countryCode.i(code -> findCountryByCode(countries, code));
-        return a_2.of(country, country.i(this::findLanguage));
+    private a_2<Optional<CountryResponse>, Optional<Language>> buildCountryPair(List<CountryResponse> countries) {
+        Optional<CountryResponse> country = countryCode.map(code -> findCountryByCode(countries, code));
+        return a_2.of(country, country.map(this::findLanguage));
     }
 
     private void applyCountry(List<WellaBrand> brands, CountryResponse native1) {
@@ -642,7 +642,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void showBrandSelection(String countryId, String countryName, List<BrandModel> brands, String selectedId) {
-        getViewOrThrow().f(view -> showSelection(countryId, countryName, brands, selectedId, view));
+        getViewOrThrow().ifPresent(view -> showSelection(countryId, countryName, brands, selectedId, view));
     }
 
     private void showSelection(String countryId, String countryName, List<BrandModel> brands, String selectedId, SettingsView view) {
@@ -652,35 +652,35 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void selectCountry(String newCountry, List<CountryResponse> countries) {
-        e_2.j(countries)
-                .d(it -> matchesCountryId(newCountry, it))
-                .e()
-                .f(this::onCountryResolved);
+        Stream.of(countries)
+                .filter(it -> matchesCountryId(newCountry, it))
+                .findFirst()
+                .ifPresent(this::onCountryResolved);
     }
 
     private void applyCountryMatch(String language, List<WellaBrand> brands, List<CountryResponse> countries) {
-        e_2.j(countries)
-                .d(it -> isSameCountry(language, it))
-                .e()
-                .f(country -> applyCountry(brands, country));
+        Stream.of(countries)
+                .filter(it -> isSameCountry(language, it))
+                .findFirst()
+                .ifPresent(country -> applyCountry(brands, country));
     }
 
 
     private void showCountries(List<CountryResponse> countries) {
-        a_2<d_2<CountryResponse>, d_2<Language>> countryPair = buildCountryPair(countries);
-        getViewOrThrow().f(view -> showSettings(countryPair, countries, view));
+        a_2<Optional<CountryResponse>, Optional<Language>> countryPair = buildCountryPair(countries);
+        getViewOrThrow().ifPresent(view -> showSettings(countryPair, countries, view));
 
         // Save and ready states both come from canSave and are set after the settings are shown.
-        getViewOrThrow().f(this::showSaveState);
-        getViewOrThrow().f(this::showReadyState);
+        getViewOrThrow().ifPresent(this::showSaveState);
+        getViewOrThrow().ifPresent(this::showReadyState);
     }
 
-    private void showSettings(a_2<d_2<CountryResponse>, d_2<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
-        String country = countryPair.first().i(CountryResponse::getName).l(null);
-        String language = countryPair.second().i(Language::getNameText).l(null);
+    private void showSettings(a_2<Optional<CountryResponse>, Optional<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
+        String country = countryPair.first().map(CountryResponse::getName).orElse(null);
+        String language = countryPair.second().map(Language::getNameText).orElse(null);
         // The brand choice below follows the same rule as in applyCountry.
-        List<BrandModel> sortedBrands = countryPair.first().i(s -> SettingsPresenter.brandsOf(s)).l(new ArrayList<>());
-        String selectedCountry = countryCode.l(null);
+        List<BrandModel> sortedBrands = countryPair.first().map(s -> SettingsPresenter.brandsOf(s)).orElse(new ArrayList<>());
+        String selectedCountry = countryCode.orElse(null);
         String brandId = repository.getLocale();
         if (brandId == null && sortedBrands.size() > 0) {
             brandId = sortedBrands.get(0).getId();
@@ -688,16 +688,16 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         }
 
         view.showSettings(country, language, sortedBrands,
-                e_2.j(countries).i(SettingsPresenter::toCountryPair).n(),
+                Stream.of(countries).map(SettingsPresenter::toCountryPair).toList(),
                 selectedCountry,
                 brandId);
     }
 
     private static List<BrandModel> brandsOf(CountryResponse native1) {
-        return e_2.j(native1.getBrands())
-                .d(WellaBrand::getShadesChartVisible)
-                .i(BrandModel::fromBrand)
-                .n();
+        return Stream.of(native1.getBrands())
+                .filter(WellaBrand::getShadesChartVisible)
+                .map(BrandModel::fromBrand)
+                .toList();
     }
 
     private static a_2<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
@@ -708,22 +708,22 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      * The second argument is a language id, matched against the country's language ids.
      */
     private void onCountryChanged(CountryResponse country, String countryCode) {
-        e_2.j(country.getLanguages())
-                .d(it -> matchesLanguageCode(countryCode, it))
-                .e()
-                .f(this::applyLanguage);
+        Stream.of(country.getLanguages())
+                .filter(it -> matchesLanguageCode(countryCode, it))
+                .findFirst()
+                .ifPresent(this::applyLanguage);
     }
 
     private void applyCountryList(List<CountryResponse> countries) {
-        getViewOrThrow().f(view -> showCountryMap(countries, view));
+        getViewOrThrow().ifPresent(view -> showCountryMap(countries, view));
     }
 
     private void showCountryMap(List<CountryResponse> countries, SettingsView view) {
         view.showCountries(
-                e_2.j(countries)
-                        .i(SettingsPresenter::toCountryEntry)
-                        .n(),
-                countryCode.l(null)
+                Stream.of(countries)
+                        .map(SettingsPresenter::toCountryEntry)
+                        .toList(),
+                countryCode.orElse(null)
         );
         showSaveState(view);
     }
@@ -733,7 +733,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private void loadCountry(String countryCode) {
-        countries.f(countries -> showCountryByCode(countryCode, countries));
+        countries.ifPresent(countries -> showCountryByCode(countryCode, countries));
     }
 
     /**
@@ -741,20 +741,20 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      * shown as a brand list.
      */
     private void onCountryBrandsLoaded(String countryCode, a_2<List<WellaBrand>, List<String>> brands) throws Exception {
-        getViewOrThrow().f(SettingsView::hideProgress);
+        getViewOrThrow().ifPresent(SettingsView::hideProgress);
 
         selectedBrands = brands.second();
-        brandsCache = d_2.j(new a_2<>(countryCode, brands.first()));
-        applyBrands(e_2.j(brandsCache.e().second()).d(WellaBrand::getShadesChartVisible)
-                .i(BrandModel::fromBrand)
-                .n());
+        brandsCache = Optional.of(new a_2<>(countryCode, brands.first()));
+        applyBrands(Stream.of(brandsCache.get().second()).filter(WellaBrand::getShadesChartVisible)
+                .map(BrandModel::fromBrand)
+                .toList());
     }
 
     private void saveDictionary(List<DictionaryElement> dictionary) {
         // Null or empty dictionaries are ignored. The locale changes only when LocaleUtils finds a
         // supported code.
         if (dictionary != null && dictionary.size() > 0) {
-            List<String> values = e_2.j(dictionary).i(DictionaryElement::getCode).n();
+            List<String> values = Stream.of(dictionary).map(DictionaryElement::getCode).toList();
             String id = LocaleUtils.findSupportedLanguage(context, values);
             if (id != null) {
                 LocaleUtils.setLocale(context, id);
@@ -763,6 +763,6 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     public void onBrandSelected() {
-        countryCode.f(this::loadCountryBrands);
+        countryCode.ifPresent(this::loadCountryBrands);
     }
 }

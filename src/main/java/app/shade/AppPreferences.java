@@ -2,6 +2,7 @@ package app.shade;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.annimon.stream.Optional;
 
 /**
  * Wraps one SharedPreferences file. The key strings are the stored names, so renaming one drops
@@ -25,12 +26,12 @@ public class AppPreferences {
         this.preferences.edit().clear().commit();
     }
 
-    public w1.d_2<String> getCountryId() {
-        return w1.d_2.k(this.preferences.getString("country_id", null));
+    public Optional<String> getCountryId() {
+        return Optional.ofNullable(this.preferences.getString("country_id", null));
     }
 
-    public w1.d_2<String> getLanguageId() {
-        return w1.d_2.k(this.preferences.getString("language_id", null));
+    public Optional<String> getLanguageId() {
+        return Optional.ofNullable(this.preferences.getString("language_id", null));
     }
 
     /**

@@ -21,6 +21,7 @@ import okhttp3.ResponseBody;
 import okio.Okio;
 
 import app.util.RandomStringGenerator;
+import com.annimon.stream.Optional;
 import io.reactivex.ObservableEmitter;
 import timber.log.Timber;
 
@@ -133,18 +134,18 @@ public class AssetImageStorage {
         }
     }
 
-    public Observable<w1.d_2<File>> saveImage(Response<ResponseBody> responseBody, String imageName) {
+    public Observable<Optional<File>> saveImage(Response<ResponseBody> responseBody, String imageName) {
         return Observable.create(ofSingleEmitter -> writeImage(responseBody, imageName, ofSingleEmitter));
     }
 
     private void writeImage(Response responseBody, String imageName, ObservableEmitter ofSingleEmitter) throws Exception {
         try {
-            w1.d_2<File> ofFile = w1.d_2.a();
-            // When isSuccessful() is false, no file is written and the value from w1.d_2.a() is emitted. An
+            Optional<File> ofFile = Optional.empty();
+            // When isSuccessful() is false, no file is written and Optional.empty() is emitted. An
             // IOException goes to the emitter as an error.
             if (responseBody.isSuccessful()) {
-                ofFile = w1.d_2.j(getImageFile(buildFileName(imageName)));
-                try (okio.BufferedSink sink = Okio.buffer(Okio.sink(ofFile.e()))) {
+                ofFile = Optional.of(getImageFile(buildFileName(imageName)));
+                try (okio.BufferedSink sink = Okio.buffer(Okio.sink(ofFile.get()))) {
                     sink.writeAll(((ResponseBody) responseBody.body()).source());
                 }
             }

@@ -5,6 +5,7 @@ import com.alvania.koleston.data.model.ShadeImage;
 import com.alvania.koleston.data.model.ShadeVideo;
 import com.alvania.koleston.data.model.realm.CachedImage;
 import com.alvania.koleston.data.model.realm.CachedShadeImagePathData;
+import com.annimon.stream.Optional;
 
 import java.util.List;
 
@@ -18,15 +19,15 @@ import model.LightType;
 public interface ImageCache {
     void saveCachedImage(CachedImage cachedImage);
 
-    w1.d_2<ImagePair> findAlternateThumbImagePair(String str, HairProfileType hairProfileType, LightType lightType);
+    Optional<ImagePair> findAlternateThumbImagePair(String str, HairProfileType hairProfileType, LightType lightType);
 
-    w1.d_2<ImagePair> findImagePair(String str, HairProfileType hairProfileType, LightType lightType);
+    Optional<ImagePair> findImagePair(String str, HairProfileType hairProfileType, LightType lightType);
 
-    w1.d_2<ImagePair> findThumbImagePair(String str, HairProfileType hairProfileType, LightType lightType);
+    Optional<ImagePair> findThumbImagePair(String str, HairProfileType hairProfileType, LightType lightType);
 
     void replaceShadeImage(ShadeImage shadeImage);
 
-    w1.d_2<CachedImage> getCachedImage(String str);
+    Optional<CachedImage> getCachedImage(String str);
 
     List<ImagePair> getImagePairs(String str, HairProfileType hairProfileType, LightType lightType);
 

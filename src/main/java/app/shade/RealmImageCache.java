@@ -15,6 +15,8 @@ import java.util.List;
 import model.HairProfileType;
 import model.LightType;
 import app.util.RealmUtils;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 /**
  * Every method opens its own default Realm instance rather than sharing one across calls.
@@ -81,9 +83,9 @@ public class RealmImageCache implements ImageCache {
     }
 
     @Override
-    public w1.d_2<CachedImage> getCachedImage(String fileUrl) {
+    public Optional<CachedImage> getCachedImage(String fileUrl) {
         Realm r = Realm.getDefaultInstance();
-        w1.d_2<CachedImage> of = w1.d_2.k((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
+        Optional<CachedImage> of = Optional.ofNullable((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
         r.close();
         return of;
     }
@@ -93,15 +95,15 @@ public class RealmImageCache implements ImageCache {
         Realm r = Realm.getDefaultInstance();
         // Hair profile and light are matched by getValue(), not by the enum itself. A null
         // argument throws before the query runs.
-        List<ImagePair> pairs = w1.e_2.j(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findAll(), r)).i(data -> toImagePairFromData(data)).n();
+        List<ImagePair> pairs = Stream.of(RealmUtils.copyListFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findAll(), r)).map(data -> toImagePairFromData(data)).toList();
         r.close();
         return pairs;
     }
 
     @Override
-    public w1.d_2<ImagePair> findImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+    public Optional<ImagePair> findImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        w1.d_2<ImagePair> pair = w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).i(data -> toImagePairForEntry(data));
+        Optional<ImagePair> pair = Optional.ofNullable((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).map(data -> toImagePairForEntry(data));
         r.close();
         return pair;
     }
@@ -119,7 +121,7 @@ public class RealmImageCache implements ImageCache {
         Realm r = Realm.getDefaultInstance();
         // Results are wrapped in an ArrayList before mapping, and each element is copied with r,
         // which is closed afterwards.
-        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNotNull(thumbPathField).findAll())).i(data -> copyThumbPathData(r, data)).n();
+        List<CachedShadeImagePathData> paths = Stream.of(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNotNull(thumbPathField).findAll())).map(data -> copyThumbPathData(r, data)).toList();
         r.close();
         return paths;
     }
@@ -128,22 +130,22 @@ public class RealmImageCache implements ImageCache {
     public void saveShadeVideos(List<ShadeVideo> shadeVideos) {
         // Replaces the whole set. An empty list leaves no cached videos.
         RealmUtils.deleteAll(CachedShadeVideo.class);
-        RealmUtils.saveObjects(w1.e_2.j(shadeVideos).i(CachedShadeVideo::fromShadeVideo).n());
+        RealmUtils.saveObjects(Stream.of(shadeVideos).map(CachedShadeVideo::fromShadeVideo).toList());
     }
 
     @Override
     public List<CachedShadeImagePathData> getFullSizeImagePaths() {
         Realm r = Realm.getDefaultInstance();
-        List<CachedShadeImagePathData> paths = w1.e_2.j(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll())).i(data -> copyFullSizePathData(r, data)).n();
+        List<CachedShadeImagePathData> paths = Stream.of(new ArrayList<>(r.where(CachedShadeImagePathData.class).isNull(fullSizePathField).findAll())).map(data -> copyFullSizePathData(r, data)).toList();
         r.close();
         return paths;
     }
 
     @Override
-    public w1.d_2<ImagePair> findThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+    public Optional<ImagePair> findThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
         // This builds the same query as findAlternateThumbImagePair. Only the mapper differs.
-        w1.d_2<ImagePair> pair = w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toThumbImagePair(data));
+        Optional<ImagePair> pair = Optional.ofNullable((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).map(data -> toThumbImagePair(data));
         r.close();
         return pair;
     }
@@ -158,9 +160,9 @@ public class RealmImageCache implements ImageCache {
     }
 
     @Override
-    public w1.d_2<ImagePair> findAlternateThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
+    public Optional<ImagePair> findAlternateThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        w1.d_2<ImagePair> pair = w1.d_2.k((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).i(data -> toAlternateImagePair(data));
+        Optional<ImagePair> pair = Optional.ofNullable((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).map(data -> toAlternateImagePair(data));
         r.close();
         return pair;
     }

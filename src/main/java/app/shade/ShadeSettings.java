@@ -1,5 +1,6 @@
 package app.shade;
 
+import com.annimon.stream.Optional;
 import model.HairProfileType;
 import model.LightType;
 import model.ShadeOption;
@@ -12,7 +13,7 @@ public class ShadeSettings {
     private HairProfileType style = HairProfileType.STRAIGHT;
     private boolean rotated = false;
     private boolean mirrored = false;
-    private w1.d_2<ShadeOption> shade = w1.d_2.a();
+    private Optional<ShadeOption> shade = Optional.empty();
     private LightType lighting = LightType.INDOOR;
 
     public HairProfileType getStyle() {
@@ -23,7 +24,7 @@ public class ShadeSettings {
         return this.lighting;
     }
 
-    public w1.d_2<ShadeOption> getShade() {
+    public Optional<ShadeOption> getShade() {
         return this.shade;
     }
 
@@ -43,7 +44,7 @@ public class ShadeSettings {
         this.lighting = lighting;
     }
 
-    public void setShade(w1.d_2<ShadeOption> shade) {
+    public void setShade(Optional<ShadeOption> shade) {
         this.shade = shade;
     }
 

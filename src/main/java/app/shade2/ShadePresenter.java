@@ -23,12 +23,12 @@ import java.util.List;
 
 import io.reactivex.ObservableSource;
 
-import w1.d_2;
-import w1.e_2;
 
 import app.product.ProductInfo;
 
 import app.enums.FilterShowMode;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import model.LightType;
 import model.HairProfileType;
@@ -46,7 +46,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
     private boolean hasPendingOutdoor = false;
     private boolean pendingOutdoor;
     private final KolestonRepository repository;
-    private d_2<WellaBrand> brandHolder;
+    private Optional<WellaBrand> brandHolder;
     private String productId;
     private String shadeCode;
     private Context context;
@@ -81,16 +81,16 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         // list.
         view.setCategoryName(category.getEffectiveImage());
 
-        view.showShades(e_2.j(shades)
-                .i(this::buildImagePair)
-                .n(), settings.getLighting());
+        view.showShades(Stream.of(shades)
+                .map(this::buildImagePair)
+                .toList(), settings.getLighting());
         view.scrollToPosition(shades.indexOf(selectedShade));
     }
 
     private String resolveImageUrl(String imageId, HairProfileType style, LightType lighting, boolean products, boolean full) {
         return repository.getShadeImage(imageId, style, lighting)
-                .i(imagePair -> selectImage(products, full, imagePair))
-                .l(null);
+                .map(imagePair -> selectImage(products, full, imagePair))
+                .orElse(null);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         if (i > 0) {
             selectedShade = shades.get(i - 1);
         }
-        getViewOrThrow().f(this::scrollToPrevious);
+        getViewOrThrow().ifPresent(this::scrollToPrevious);
         refreshNavigation();
     }
 
@@ -160,7 +160,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         if (i < shades.size() - 1) {
             selectedShade = shades.get(i + 1);
         }
-        getViewOrThrow().f(this::scrollToNext);
+        getViewOrThrow().ifPresent(this::scrollToNext);
         refreshNavigation();
     }
 
@@ -182,7 +182,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         ProductInfo productInfo = new ProductInfo(productId, selectedShade.getColorId(), category.getCategoryName(),
                 category.getEffectiveImage(), selectedShade.getColorName());
 
-        getViewOrThrow().f(v -> showProductDetails(productInfo, v));
+        getViewOrThrow().ifPresent(v -> showProductDetails(productInfo, v));
     }
 
     /**
@@ -196,14 +196,14 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         } else {
             hasPendingOutdoor = false;
             settings.setLighting(checked ? LightType.OUTDOOR : LightType.INDOOR);
-            getViewOrThrow().f(v -> showLightMode(checked, v));
+            getViewOrThrow().ifPresent(v -> showLightMode(checked, v));
         }
     }
 
     public void onLightValueChanged() {
         if (!isLoading()) {
             AppLog.log("update light value");
-            getViewOrThrow().f(this::bindLightState);
+            getViewOrThrow().ifPresent(this::bindLightState);
         }
     }
 
@@ -241,12 +241,12 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
 
     private void refreshView() {
         refreshNavigation();
-        getViewOrThrow().f(this::bindOutdoorToggle);
-        getViewOrThrow().f(this::bindShadeList);
+        getViewOrThrow().ifPresent(this::bindOutdoorToggle);
+        getViewOrThrow().ifPresent(this::bindShadeList);
     }
 
     private void refreshNavigation() {
-        getViewOrThrow().f(this::bindNavState);
+        getViewOrThrow().ifPresent(this::bindNavState);
     }
 
     private void scrollToPrevious(ShadeView shadeView) {
@@ -262,27 +262,27 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
      * and the presenter keeps treating itself as loading.
      */
     private void onShadesLoaded(String shadeCode, List<Category> categories) throws Exception {
-        e_2.j(categories)
-                .d(category1 -> categoryHasShade(shadeCode, category1))
-                .e()
-                .f(variation -> onCategoryLoaded(shadeCode, variation));
+        Stream.of(categories)
+                .filter(category1 -> categoryHasShade(shadeCode, category1))
+                .findFirst()
+                .ifPresent(variation -> onCategoryLoaded(shadeCode, variation));
     }
 
     private void onCategoryLoaded(String shadeCode, Category category) {
         this.category = category;
         shades = category.getAllColors();
-        getViewOrThrow().f(v -> bindShades(category, shadeCode, v));
+        getViewOrThrow().ifPresent(v -> bindShades(category, shadeCode, v));
     }
 
     private void observeBrand() {
-        brandHolder.f(this::updateVisibility);
+        brandHolder.ifPresent(this::updateVisibility);
     }
 
     private void updateVisibility(WellaBrand brand) {
         // Brand section shows only if the brand's filter mode is not ABSENT and the current shade
         // has multiple images.
         boolean show = brand.getShadesChartFilterShowMode() != FilterShowMode.ABSENT.getValue() && repository.hasMultipleImages(shadeCode);
-        getViewOrThrow().f(view -> setViewVisibility(show ? View.VISIBLE : View.GONE, view));
+        getViewOrThrow().ifPresent(view -> setViewVisibility(show ? View.VISIBLE : View.GONE, view));
     }
 
     private static void setViewVisibility(int visibility, ShadeView view) {
@@ -297,10 +297,10 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
         v.setCategoryName(category.getEffectiveImage());
         // Selects the first color whose id equals shadeCode. If none matches, selectedShade stays
         // unset and the view is not refreshed.
-        e_2.j(shades)
-                .d(color -> shadeMatches(shadeCode, color))
-                .e()
-                .f(this::selectShade);
+        Stream.of(shades)
+                .filter(color -> shadeMatches(shadeCode, color))
+                .findFirst()
+                .ifPresent(this::selectShade);
     }
 
     private static boolean shadeMatches(String shadeCode, Color color) {
@@ -321,7 +321,7 @@ public class ShadePresenter extends MvpPresenter<ShadeView> {
     }
 
     private void showProductDetails(ProductInfo productInfo, ShadeView v) {
-        // Passes null as the brand name when brandHolder.h() is false.
-        v.showProduct(productInfo, brandHolder.h() ? brandHolder.e().getName() : null);
+        // Passes null as the brand name when brandHolder.isPresent() is false.
+        v.showProduct(productInfo, brandHolder.isPresent() ? brandHolder.get().getName() : null);
     }
 }

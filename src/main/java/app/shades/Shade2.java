@@ -1,6 +1,6 @@
 package app.shades;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * One shade in the settings grid: its colour id as the code, names, fast-service flag and an
@@ -38,7 +38,7 @@ public class Shade2 {
         return fastService;
     }
 
-    public d_2<String> getPhotoPath() {
-        return d_2.ofNullable(photoPath);
+    public Optional<String> getPhotoPath() {
+        return Optional.ofNullable(photoPath);
     }
 }

@@ -6,21 +6,21 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 import java.util.Locale;
 
 import locale.LocaleManager;
 import parsing.LocaleParser;
-import w1.d_2;
-import w1.e_2;
 
 public class LocaleUtils {
 
 	/**
 	 * Empty until setLocale runs; getLocalizedString reads from it.
 	 */
-	private static d_2<Resources> cachedResources = d_2.empty();
+	private static Optional<Resources> cachedResources = Optional.empty();
 	private static String defaultLocale = "en-IE";
 
 	/**
@@ -30,10 +30,10 @@ public class LocaleUtils {
 	 */
 	public static String findSupportedLanguage(Context context, List<String> languageTags) {
 		String rv = null;
-		if (e_2.stream(languageTags).filter(l -> isSavedLocale(context, l)).count() > 0) {
+		if (Stream.of(languageTags).filter(l -> isSavedLocale(context, l)).count() > 0) {
 			return rv;
 		}
-		if (e_2.stream(languageTags).filter(LocaleUtils::isDefaultLocale).count() > 0) {
+		if (Stream.of(languageTags).filter(LocaleUtils::isDefaultLocale).count() > 0) {
 			return getDefaultLocaleCode();
 		}
 		if (languageTags.size() > 0) {
@@ -61,7 +61,7 @@ public class LocaleUtils {
 		applyLocale(context, locale);
 		saveLocale(context, locale);
 		Context c = createLocaleContext(context, locale);
-		cachedResources = d_2.of(c.getResources());
+		cachedResources = Optional.of(c.getResources());
 		return c;
 	}
 
@@ -146,7 +146,7 @@ public class LocaleUtils {
 		return Locale.getDefault().toString().replace("_", "-");
 	}
 
-	public static d_2<String> getLocalizedString(int resId) {
+	public static Optional<String> getLocalizedString(int resId) {
 		return cachedResources.map(r -> getStringResource(resId, r));
 	}
 

@@ -114,7 +114,7 @@ public class KolestonRepositoryTest {
   }
 
   private ImagePair storedImage(String colorId) {
-    return repository.getShadeImage(colorId, HairProfileType.STRAIGHT, LightType.INDOOR).l(null);
+    return repository.getShadeImage(colorId, HairProfileType.STRAIGHT, LightType.INDOOR).orElse(null);
   }
 
   private void importBundledImages() {

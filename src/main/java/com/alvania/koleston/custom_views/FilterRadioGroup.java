@@ -14,7 +14,7 @@ import com.alvania.koleston.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import filters.FilterOption;
 
@@ -45,7 +45,7 @@ public class FilterRadioGroup extends LinearLayout {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(buttonWidth, LayoutParams.WRAP_CONTENT);
 
         // A single LayoutParams instance is shared by every button.
-        e_2.j(radioButtons).g(b -> applyParams(layoutParams, b));
+        Stream.of(radioButtons).forEach(b -> applyParams(layoutParams, b));
     }
 
     @Override

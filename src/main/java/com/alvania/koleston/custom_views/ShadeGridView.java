@@ -10,7 +10,7 @@ import com.alvania.koleston.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import app.shades.Shade2;
 
@@ -94,7 +94,7 @@ public class ShadeGridView extends LinearLayout {
   }
 
   public void setSelections(List<String> selectedShadesCode) {
-    e_2.of(items).forEach(item -> applySelection(selectedShadesCode, item));
+    Stream.of(items).forEach(item -> applySelection(selectedShadesCode, item));
   }
 
   /**

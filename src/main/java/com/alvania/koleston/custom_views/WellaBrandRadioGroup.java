@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.brand.BrandModel;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import w1.d_2;
-import w1.e_2;
 
 /**
  * Single-choice row of brand buttons, each tagged with its brand id.
@@ -20,7 +20,7 @@ public class WellaBrandRadioGroup extends LinearLayout {
 
   private List<BrandItemView> buttons = new ArrayList<>();
 
-  private d_2<OnBrandSelectListener> listener;
+  private Optional<OnBrandSelectListener> listener;
 
   private List<BrandModel> brands;
 
@@ -28,7 +28,7 @@ public class WellaBrandRadioGroup extends LinearLayout {
 
   public WellaBrandRadioGroup(Context context, AttributeSet attrs) {
     super(context, attrs);
-    listener = d_2.empty();
+    listener = Optional.empty();
   }
 
   View.OnClickListener clickListener = v -> {
@@ -64,7 +64,7 @@ public class WellaBrandRadioGroup extends LinearLayout {
     buttons.clear();
     this.brands = brands;
     this.selectedTag = selectedBrand;
-    e_2.of(brands).forEach(this::addBrandButton);
+    Stream.of(brands).forEach(this::addBrandButton);
     refreshChecks();
   }
 
@@ -77,12 +77,12 @@ public class WellaBrandRadioGroup extends LinearLayout {
   }
 
   private void refreshChecks() {
-    e_2.of(buttons).forEach(this::updateChecked);
+    Stream.of(buttons).forEach(this::updateChecked);
   }
 
   public void setListener(OnBrandSelectListener selectListener) {
     // Passing null removes the listener.
-    listener = d_2.ofNullable(selectListener);
+    listener = Optional.ofNullable(selectListener);
   }
 
   public interface OnBrandSelectListener {

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import io.reactivex.disposables.Disposable;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 import app.repository2.KolestonRepository;
 
@@ -43,7 +43,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
      * Holds the latest upload subscription so that onDestroy can dispose it; stays empty until a
      * token arrives.
      */
-    private d_2<Disposable> tokenUploadTask = d_2.empty();
+    private Optional<Disposable> tokenUploadTask = Optional.empty();
 
     /**
      * Request code 1 keeps this PendingIntent apart from the request code 0 used by the data
@@ -96,7 +96,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
      * A tap opens the app for notificationId and can fire only once (ONE_SHOT). The web button is
      * added only when a link is present.
      */
-    private void showDataNotification(String title, String message, d_2<String> webLink, String notificationId){
+    private void showDataNotification(String title, String message, Optional<String> webLink, String notificationId){
         // Notification with content intent (not opening browser)
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, BottomMenuActivity.createNotificationIntent(this, notificationId),
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -133,7 +133,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
     private void uploadToken(String token) {
         // The result is logged on the main thread, and failures go to AppLog.error instead of
         // crashing.
-        tokenUploadTask = d_2.of(apiClient.registerDevice(FirebaseInstanceId.getInstance().getId(), token)
+        tokenUploadTask = Optional.of(apiClient.registerDevice(FirebaseInstanceId.getInstance().getId(), token)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(KolestonFirebaseMessagingService::logResult, AppLog::error));
     }
@@ -177,10 +177,10 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
             String title = remoteMessage.getData().get("title");
             String externalId5 = remoteMessage.getData().get("notificationId");
 
-            d_2<String> webLink = d_2.empty();
+            Optional<String> webLink = Optional.empty();
             // Empty when the key is absent or maps to null.
             if (remoteMessage.getData().containsKey("webLink")){
-                webLink = d_2.ofNullable(remoteMessage.getData().get("webLink"));
+                webLink = Optional.ofNullable(remoteMessage.getData().get("webLink"));
             }
 
             showDataNotification(title, messageBody, webLink, externalId5);

@@ -20,7 +20,7 @@ import logging.AppLog;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Background work that downloads the full-size image for every cached path entry and stores the
@@ -48,7 +48,7 @@ public class DownloadFullImageWorker extends RxWorker {
         return Result.success();
     }
 
-    private static ShadeImage applyCachedPath(ShadeImage shadeImage, d_2<CachedImage> cached) throws Exception {
+    private static ShadeImage applyCachedPath(ShadeImage shadeImage, Optional<CachedImage> cached) throws Exception {
         // An empty result sets the local path to null rather than keeping an earlier value.
         shadeImage.setFullSizeImageLocalPath(cached.map(CachedImage::getFilePath).orElse(null));
         return shadeImage;

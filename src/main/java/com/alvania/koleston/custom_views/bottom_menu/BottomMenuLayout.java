@@ -9,7 +9,7 @@ import com.alvania.koleston.R;
 
 import app.util.ViewIds;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Three equal-width tabs. Shade and conversion are exclusive selections; education only reports
@@ -31,7 +31,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
     private MenuButtonLayout shadeButton;
     private MenuButtonLayout educationButton;
     private MenuButtonLayout conversionButton;
-    private d_2<BottomMenuListener> listener = d_2.a();
+    private Optional<BottomMenuListener> listener = Optional.empty();
 
     public BottomMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -103,7 +103,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
      */
     public void notifyShadeSelected(){
         selectShadeState();
-        listener.f(BottomMenuListener::onShadeClicked);
+        listener.ifPresent(BottomMenuListener::onShadeClicked);
     }
 
     @Override
@@ -112,11 +112,11 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
         if (viewId == shadeButtonId) {
             notifyShadeSelected();
         } else if (viewId == educationButtonId) {
-            listener.f(BottomMenuListener::onEducationClicked);
+            listener.ifPresent(BottomMenuListener::onEducationClicked);
         } else if (viewId == conversionButtonId) {
             // Styling happens before the listener runs, so the listener already sees menuState 2.
             selectConversionState();
-            listener.f(BottomMenuListener::onConversionClicked);
+            listener.ifPresent(BottomMenuListener::onConversionClicked);
         }
     }
 
@@ -144,7 +144,7 @@ public class BottomMenuLayout extends LinearLayout implements View.OnClickListen
     }
 
     public void setListener(BottomMenuListener listener) {
-        this.listener = d_2.j(listener);
+        this.listener = Optional.of(listener);
     }
 
     public interface BottomMenuListener {

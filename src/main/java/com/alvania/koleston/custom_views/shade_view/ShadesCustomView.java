@@ -18,7 +18,7 @@ import com.alvania.koleston.data.model.conversions.ShadeInfo;
 
 import java.io.File;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -36,7 +36,7 @@ public class ShadesCustomView extends RelativeLayout {
     TextView productName;
     @BindView(R.id.iv_wella_brand)
     ImageView ivWellaBrand;
-    private d_2<ShadeSelectListener> callback = d_2.a();
+    private Optional<ShadeSelectListener> callback = Optional.empty();
     private ShadeInfo shadeInfo;
 
     public ShadesCustomView(Context context, AttributeSet attrs) {
@@ -79,7 +79,7 @@ public class ShadesCustomView extends RelativeLayout {
         shadeName.setText(shadeInfo.getParticle().getKolestonShade());
 
         shadeInfo.getImagePairOptional()
-                .g(this::loadShadePhoto, this::showPlaceholder);
+                .ifPresentOrElse(this::loadShadePhoto, this::showPlaceholder);
 
         // A null or empty logo path leaves ivWellaBrand showing whatever it had before.
         if(brandLogoPhotoPath != null && !brandLogoPhotoPath.isEmpty()){
@@ -94,14 +94,14 @@ public class ShadesCustomView extends RelativeLayout {
     @OnClick(R.id.shade_photo)
     public void onPhotoClick() {
         // Reads shadeInfo, so a tap before bindData throws NullPointerException.
-        shadeInfo.getImagePairOptional().f(this::dispatchPhotoSelection);
+        shadeInfo.getImagePairOptional().ifPresent(this::dispatchPhotoSelection);
     }
 
     /**
      * The image pair is ignored; only ids from shadeInfo are passed on.
      */
     private void dispatchPhotoSelection(ImagePair imagePair) {
-        callback.f(this::notifyShadeSelected);
+        callback.ifPresent(this::notifyShadeSelected);
     }
 
     private void showPlaceholder() {
@@ -112,7 +112,7 @@ public class ShadesCustomView extends RelativeLayout {
      * Replaces any listener set earlier.
      */
     public void setCallback(ShadeSelectListener shadeSelectListener) {
-        this.callback = d_2.j(shadeSelectListener);
+        this.callback = Optional.of(shadeSelectListener);
     }
 
     public interface ShadeSelectListener {

@@ -3,7 +3,7 @@ package com.alvania.koleston.data.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -42,15 +42,15 @@ public class Category {
     }
 
     private static void collectColors(List listToPopulate, ColorTone colortone) {
-        e_2.j(colortone.getColors())
-                .g(listToPopulate::add);
+        Stream.of(colortone.getColors())
+                .forEach(listToPopulate::add);
     }
 
     private static Boolean toneHasColorId(String colorId, ColorTone colorTone) {
-        return e_2.j(colorTone.getColors())
-                .d(color -> colorIdMatches(colorId, color))
-                .e()
-                .h();
+        return Stream.of(colorTone.getColors())
+                .filter(color -> colorIdMatches(colorId, color))
+                .findFirst()
+                .isPresent();
     }
 
     /**
@@ -64,12 +64,12 @@ public class Category {
                 categoryId,
                 categoryName,
                 categoryImage,
-                e_2.j(colorTones)
-                        .i(ColorTone::clone)
-                        .n(),
-                e_2.j(categoryNameDict)
-                        .i(DictionaryElement::clone)
-                        .n());
+                Stream.of(colorTones)
+                        .map(ColorTone::clone)
+                        .toList(),
+                Stream.of(categoryNameDict)
+                        .map(DictionaryElement::clone)
+                        .toList());
         category.setCategoryImageLocal(categoryImageLocal);
         return category;
     }
@@ -79,8 +79,8 @@ public class Category {
      */
     public List<Color> getAllColors() {
         List result = new ArrayList();
-        e_2.j(getColorTones())
-                .g(colortone -> collectColors(result, colortone));
+        Stream.of(getColorTones())
+                .forEach(colortone -> collectColors(result, colortone));
         return result;
     }
 
@@ -88,11 +88,11 @@ public class Category {
      * True when any tone holds a color with this id.
      */
     public boolean hasColorId(String colorId) {
-        return e_2.j(getColorTones())
-                .i(colortone -> toneHasColorId(colorId, colortone))
-                .d(Category::isTrue)
-                .e()
-                .h();
+        return Stream.of(getColorTones())
+                .map(colortone -> toneHasColorId(colorId, colortone))
+                .filter(Category::isTrue)
+                .findFirst()
+                .isPresent();
     }
 
     /**

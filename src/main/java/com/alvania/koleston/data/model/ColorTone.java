@@ -2,7 +2,7 @@ package com.alvania.koleston.data.model;
 
 import java.util.List;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -50,9 +50,9 @@ public class ColorTone {
                colorTypeId,
                colorToneName,
                colorTypeName,
-               e_2.j(colors)
-                       .i(Color::clone)
-                       .n());
+               Stream.of(colors)
+                       .map(Color::clone)
+                       .toList());
     }
 
     public String getColorToneId() {

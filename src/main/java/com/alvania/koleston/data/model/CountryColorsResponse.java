@@ -1,11 +1,11 @@
 package com.alvania.koleston.data.model;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import w1.d_2;
-import w1.e_2;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -43,11 +43,11 @@ public class CountryColorsResponse {
      * keeps only colors whose id is in colorsIds and drops tones and categories left empty. Pass
      * two applies the shade level and drops what it empties the same way.
      */
-    public static List<Category> filterCategories(List<Category> sourceCategories, List<String> colorsIds, d_2<ShadeLevel> shadeLevelOptional) {
+    public static List<Category> filterCategories(List<Category> sourceCategories, List<String> colorsIds, Optional<ShadeLevel> shadeLevelOptional) {
         List<Category> categories = new ArrayList<>();
 
-        e_2.j(sourceCategories)
-                .g( category -> addCategoryCopy(categories, category));
+        Stream.of(sourceCategories)
+                .forEach( category -> addCategoryCopy(categories, category));
 
         Iterator<Category> categoryIterator = categories.iterator();
         while (categoryIterator.hasNext()){
@@ -82,11 +82,11 @@ public class CountryColorsResponse {
                         // level filtering, and every other category keeps colors within three
                         // levels of the shade.
                         if(category.isSpecialBlonde()){
-                            if(!shadeLevelOptional.i(color::isDarkLevel).l(true)){
+                            if(!shadeLevelOptional.map(color::isDarkLevel).orElse(true)){
                                 filteredColorIterator.remove();
                             }
                         }else if(!category.isSpecialMix()){
-                            if(!shadeLevelOptional.i(color::matchesLevel).l(true)){
+                            if(!shadeLevelOptional.map(color::matchesLevel).orElse(true)){
                                 filteredColorIterator.remove();
                             }
                         }
@@ -111,9 +111,9 @@ public class CountryColorsResponse {
         return new CountryColorsResponse(
                 id,
                 name,
-                e_2.j(brands)
-                        .i(WellaBrand::clone)
-                        .n(),
+                Stream.of(brands)
+                        .map(WellaBrand::clone)
+                        .toList(),
                 readyForMigration
         );
     }
@@ -122,12 +122,12 @@ public class CountryColorsResponse {
      * Ids of every color across all brands, categories and tones, in traversal order.
      */
     public List<String> getColorIds() {
-        return e_2.j(brands)
-                .f(CountryColorsResponse::streamCategories)
-                .f(CountryColorsResponse::streamTones)
-                .f(CountryColorsResponse::streamColors)
-                .i(Color::getColorId)
-                .n();
+        return Stream.of(brands)
+                .flatMap(CountryColorsResponse::streamCategories)
+                .flatMap(CountryColorsResponse::streamTones)
+                .flatMap(CountryColorsResponse::streamColors)
+                .map(Color::getColorId)
+                .toList();
     }
 
     /**
@@ -137,16 +137,16 @@ public class CountryColorsResponse {
         categoryList.add(category.clone());
     }
 
-    private static e_2<Category> streamCategories(WellaBrand brand) {
-        return e_2.j(brand.getCategories());
+    private static Stream<Category> streamCategories(WellaBrand brand) {
+        return Stream.of(brand.getCategories());
     }
 
-    private static e_2<ColorTone> streamTones(Category category) {
-        return e_2.j(category.getColorTones());
+    private static Stream<ColorTone> streamTones(Category category) {
+        return Stream.of(category.getColorTones());
     }
 
-    private static e_2<Color> streamColors(ColorTone colorTone) {
-        return e_2.j(colorTone.getColors());
+    private static Stream<Color> streamColors(ColorTone colorTone) {
+        return Stream.of(colorTone.getColors());
     }
 
     public List<WellaBrand> getBrands() {

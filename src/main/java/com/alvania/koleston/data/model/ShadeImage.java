@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 /**
  * One image row per shade, hair profile and light type. The brand comes from the key of the source
@@ -82,14 +82,14 @@ public class ShadeImage {
             for (ShadeMediaData shadeImage : entry.getValue()) {
                 // Filtered image groups take precedence over the plain image list
                 if (shadeImage.filters != null)
-                    shadeImageList.addAll(e_2.j(shadeImage.filters)
-                            .f(e_2::j)
-                            .i(shadeImageResponseDto -> createFilteredFromMedia(entry, shadeImage, shadeImageResponseDto))
-                            .n());
+                    shadeImageList.addAll(Stream.of(shadeImage.filters)
+                            .flatMap(Stream::of)
+                            .map(shadeImageResponseDto -> createFilteredFromMedia(entry, shadeImage, shadeImageResponseDto))
+                            .toList());
                 else if (shadeImage.images != null)
-                    shadeImageList.addAll(e_2.j(shadeImage.images)
-                            .i(shadeImageResponseDto -> createImageFromMedia(entry, shadeImage, shadeImageResponseDto))
-                            .n());
+                    shadeImageList.addAll(Stream.of(shadeImage.images)
+                            .map(shadeImageResponseDto -> createImageFromMedia(entry, shadeImage, shadeImageResponseDto))
+                            .toList());
             }
         }
         return shadeImageList;
@@ -105,14 +105,14 @@ public class ShadeImage {
                 // Unlike fromMediaData, these checks are independent. An entry with both filters
                 // and images contributes rows from both.
                 if (m.filters != null)
-                    shadeImageList.addAll(e_2.j(m.filters)
-                            .f(e_2::j)
-                            .i(e -> createFilteredFromColors(entry, m, e))
-                            .n());
+                    shadeImageList.addAll(Stream.of(m.filters)
+                            .flatMap(Stream::of)
+                            .map(e -> createFilteredFromColors(entry, m, e))
+                            .toList());
                 if (m.images != null)
-                    shadeImageList.addAll(e_2.j(m.images)
-                            .i(e -> createImageFromColors(entry, m, e))
-                            .n());
+                    shadeImageList.addAll(Stream.of(m.images)
+                            .map(e -> createImageFromColors(entry, m, e))
+                            .toList());
             }
         }
         return shadeImageList;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 /**
  * One video per shade, hair profile and light type. The brand is the key of the map the data came
@@ -42,7 +42,7 @@ public class ShadeVideo {
         for (Map.Entry<String, List<ShadeVideoData>> entry : media.entrySet()) {
             for (ShadeVideoData data : entry.getValue())
                 if (data.videos != null)
-                    shadeVideoData.addAll(e_2.j(data.videos).i(shadeVideoResponseDto -> createVideo(data, entry, shadeVideoResponseDto)).n());
+                    shadeVideoData.addAll(Stream.of(data.videos).map(shadeVideoResponseDto -> createVideo(data, entry, shadeVideoResponseDto)).toList());
         }
         return shadeVideoData;
     }

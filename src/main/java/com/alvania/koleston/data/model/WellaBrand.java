@@ -3,7 +3,7 @@ package com.alvania.koleston.data.model;
 import java.util.Arrays;
 import java.util.List;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -72,15 +72,15 @@ public class WellaBrand {
     public WellaBrand clone() {
         return new WellaBrand(id, name, shadesChartVisible, conversionGuideVisible,
                 educationLink, builderName, shadesChartFilterShowMode,
-                e_2.j(categories)
-                        .i(Category::clone)
-                        .n(),
-                e_2.j(logo)
-                        .i(WellaBrandLogo::clone)
-                        .n(),
-                e_2.j(filters)
-                        .i(FilterResponse::clone)
-                        .n());
+                Stream.of(categories)
+                        .map(Category::clone)
+                        .toList(),
+                Stream.of(logo)
+                        .map(WellaBrandLogo::clone)
+                        .toList(),
+                Stream.of(filters)
+                        .map(FilterResponse::clone)
+                        .toList());
     }
 
     /**
@@ -88,20 +88,20 @@ public class WellaBrand {
      * empty string. A logo with a null target throws NullPointerException.
      */
     public String getShadesChartLocalPath() {
-        return e_2.j(getLogo())
-                .d(WellaBrand::isShadesChartLogo)
-                .e()
-                .i(WellaBrandLogo::getLocalPath)
-                .l("");
+        return Stream.of(getLogo())
+                .filter(WellaBrand::isShadesChartLogo)
+                .findFirst()
+                .map(WellaBrandLogo::getLocalPath)
+                .orElse("");
     }
 
     // Pair of (url, localPath) of the shades chart logo, or null if there is none
     public bd.a_2<String, String> getShadesChartLogoPair() {
-        return e_2.j(getLogo())
-                .d(WellaBrand::hasShadesChartTarget)
-                .e()
-                .i(WellaBrand::toLogoPair)
-                .l(null);
+        return Stream.of(getLogo())
+                .filter(WellaBrand::hasShadesChartTarget)
+                .findFirst()
+                .map(WellaBrand::toLogoPair)
+                .orElse(null);
     }
 
     /**
@@ -126,10 +126,10 @@ public class WellaBrand {
      * first to keep the original's path unchanged.
      */
     public WellaBrand withShadesChartPath(String localPath) {
-        e_2.j(getLogo())
-                .d(WellaBrand::matchesShadesChart)
-                .e()
-                .f(wellaBrandLogo -> setLogoLocalPath(localPath, wellaBrandLogo));
+        Stream.of(getLogo())
+                .filter(WellaBrand::matchesShadesChart)
+                .findFirst()
+                .ifPresent(wellaBrandLogo -> setLogoLocalPath(localPath, wellaBrandLogo));
         return this;
     }
 

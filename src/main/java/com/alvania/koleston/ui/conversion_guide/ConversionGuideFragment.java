@@ -110,7 +110,7 @@ public class ConversionGuideFragment extends MvpFragment
         super.onCreate(savedInstanceState);
         // runAction assigns presenter and tracker. onViewCreated uses the presenter, so this has
         // to happen in onCreate, which runs earlier.
-        getComponentHolder().f(this::runAction);
+        getComponentHolder().ifPresent(this::runAction);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class ConversionGuideFragment extends MvpFragment
                         R.string.conversion_guide__screen_title));
         setOptionTwo(false);
         setOptionOne(false);
-        getActivityRef().f(this::onActivityReady);
+        getActivityRef().ifPresent(this::onActivityReady);
         setupSuggestionAdapter();
     }
 
@@ -281,13 +281,13 @@ public class ConversionGuideFragment extends MvpFragment
     public void showConversionResult(ConversionResults result) {
         hideProgress();
         ConversionResultFragment fragment = ConversionResultFragment.newInstance(result);
-        getActivityRef().f(a -> openConversionResult(fragment, a));
+        getActivityRef().ifPresent(a -> openConversionResult(fragment, a));
     }
 
     @Override
     public void showImportMessage() {
         showErrorResource(R.string.msg_conversion_guide_import);
-        getActivityRef().f(this::navigateBack);
+        getActivityRef().ifPresent(this::navigateBack);
     }
 
     private Navigator navigator;

@@ -26,10 +26,10 @@ import app.conversion.ConversionGuideView;
 import app.conversion.QueryAnalyzer;
 
 
-import w1.d_2;
-import w1.e_2;
 
 import app.repository2.KolestonRepository;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> {
     private final long debounceMillis = 300;
     private ConversionViewState viewState;
-    private d_2<Shade> selection = d_2.a();
+    private Optional<Shade> selection = Optional.empty();
     /**
      * Starts at 0, so the first query never takes the delayed path in onQueryChanged.
      */
@@ -70,18 +70,18 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
         // A type that is already set, for example from a chosen search suggestion, is kept. Only a
         // missing type is taken from the loaded lines.
         if (selectedSuggestion.getType() == null || selectedSuggestion.getType().isEmpty()) {
-            d_2<Line> line = findMatchingLines();
-            selectedSuggestion.setType(line.i(Line::getDisplayName).l(""));
+            Optional<Line> line = findMatchingLines();
+            selectedSuggestion.setType(line.map(Line::getDisplayName).orElse(""));
         }
         selectedSuggestion.setShade(shade.getName());
     }
 
-    private d_2<Line> findMatchingLines() {
+    private Optional<Line> findMatchingLines() {
         // lines is set only by collectShades. After a search-only path it can still hold the lines
         // of an earlier product, or be null.
-        return e_2.j(d_2.k(lines).l(new ArrayList<>()))
-                .d(this::lineHasShade)
-                .e();
+        return Stream.of(Optional.ofNullable(lines).orElse(new ArrayList<>()))
+                .filter(this::lineHasShade)
+                .findFirst();
     }
 
     private void renderState(ConversionGuideView v) {
@@ -92,18 +92,18 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
         // Caches the lines as a side effect for findMatchingLines. The result holds the shades of
         // all lines, in line order.
         lines = i;
-        return e_2.j(i)
-                .f(ConversionGuidePresenter::toShadeStream)
-                .n();
+        return Stream.of(i)
+                .flatMap(ConversionGuidePresenter::toShadeStream)
+                .toList();
     }
 
-    private static e_2 toShadeStream(Line l) {
-        return e_2.j(l.getShades());
+    private static Stream toShadeStream(Line l) {
+        return Stream.of(l.getShades());
     }
 
     private void onShadesLoaded(List shades) throws Exception {
         viewState.setShades(shades);
-        getViewOrThrow().f(p -> notifyShades(shades, p));
+        getViewOrThrow().ifPresent(p -> notifyShades(shades, p));
     }
 
 
@@ -130,23 +130,23 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
                     .getConversionsForCounterpart(s,
                             selectedSuggestion.toString());
             if (conversionResults == null) {
-                getViewOrThrow().e().showNoResults();
+                getViewOrThrow().get().showNoResults();
             } else {
-                getViewOrThrow().e().showConversionResult(conversionResults);
+                getViewOrThrow().get().showConversionResult(conversionResults);
             }
         }
     }
 
     private boolean lineHasShade(Line line) {
-        return e_2.j(line.getShades())
-                .d(this::shadeMatchesSelection)
-                .e()
-                .h();
+        return Stream.of(line.getShades())
+                .filter(this::shadeMatchesSelection)
+                .findFirst()
+                .isPresent();
     }
 
     private boolean shadeMatchesSelection(Shade shade) {
         // Shades are matched by id against the current selection.
-        return shade.getId().equals(selection.e().getId());
+        return shade.getId().equals(selection.get().getId());
     }
 
     public void bindView(ConversionGuideView v) {
@@ -166,7 +166,7 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
         // Products are fetched directly in this call. The stored position counts the hint row.
         List products = dataSource.getProducts(id);
         viewState.setProducts(products);
-        getViewOrThrow().f(p -> notifyProducts(products, p));
+        getViewOrThrow().ifPresent(p -> notifyProducts(products, p));
     }
 
     void selectProduct(String id,
@@ -187,9 +187,9 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
 
         // Null or no brands shows the import message, and the fragment then navigates back.
         if (brands == null || brands.size() == 0) {
-            getViewOrThrow().f(ConversionGuideView::showImportMessage);
+            getViewOrThrow().ifPresent(ConversionGuideView::showImportMessage);
         } else {
-            getViewOrThrow().f(p -> notifyBrands(brands, p));
+            getViewOrThrow().ifPresent(p -> notifyBrands(brands, p));
         }
     }
 
@@ -233,7 +233,7 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
 
     private void showSuggestions(List suggestions) throws Exception {
         LogUtils.log("Show suggestions");
-        getViewOrThrow().f(p -> notifySuggestions(suggestions, p));
+        getViewOrThrow().ifPresent(p -> notifySuggestions(suggestions, p));
     }
 
     private ObservableSource<List<SuggestionItem>> searchSuggestions(String query) throws Exception {
@@ -254,23 +254,23 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
         viewState.setShadePosition(position);
         // Replaces any selection made through a suggestion. findMatches uses whichever pick came
         // last. The pick starts a fresh suggestion, whose line fillSuggestion takes from this shade.
-        selection = d_2.j(dataSource.getShade(id));
+        selection = Optional.of(dataSource.getShade(id));
         selectedSuggestion.setType(null);
     }
 
     void selectSuggestion(SuggestionItem object) {
-        selection = d_2.j(dataSource.getShade(object.getShadeId()));
+        selection = Optional.of(dataSource.getShade(object.getShadeId()));
         // The suggestion object itself is kept, so fillSuggestion keeps its type and only sets the
         // shade.
         selectedSuggestion = object;
     }
 
     void findMatches() {
-        selection.f(this::showConversion);
+        selection.ifPresent(this::showConversion);
     }
 
     void renderView() {
-        getViewOrThrow().f(this::renderState);
+        getViewOrThrow().ifPresent(this::renderState);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ConversionResultFragment extends MvpFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getComponentHolder().f(this::inject);
+        getComponentHolder().ifPresent(this::inject);
     }
 
     private void inject(FragmentInjector injector) {
@@ -95,6 +95,6 @@ public class ConversionResultFragment extends MvpFragment
 
     @Override
     public void onShadeSelected(String shadeId, String productId) {
-        getActivityRef().f(activity -> ShadeZoomActivity.start(activity, productId, shadeId));
+        getActivityRef().ifPresent(activity -> ShadeZoomActivity.start(activity, productId, shadeId));
     }
 }

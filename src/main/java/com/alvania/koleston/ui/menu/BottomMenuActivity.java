@@ -38,7 +38,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import util.UrlUtils;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Hosts the bottom menu and shows its tabs in fl_holder. After a notification launch it checks
@@ -227,21 +227,22 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
     }
 
     /**
-     * Builds the country/brand pair only when both inputs pass h(). Otherwise it returns d_2.a().
+     * Builds the country/brand pair only when both inputs pass isPresent(). Otherwise it returns
+     * Optional.empty().
      */
-    private static d_2 combineResults(d_2 country, d_2 brand) throws Exception {
-        if(country.h() && brand.h()){
-            return d_2.j(bd.a_2.l((String) country.e(), (String) brand.e()));
-        } return d_2.a();
+    private static Optional combineResults(Optional country, Optional brand) throws Exception {
+        if(country.isPresent() && brand.isPresent()){
+            return Optional.of(bd.a_2.l((String) country.get(), (String) brand.get()));
+        } return Optional.empty();
     }
 
     /**
-     * Goes back to splash and closes when the combined result fails h() or no country codes are
+     * Goes back to splash and closes when the combined result fails isPresent() or no country codes are
      * stored. A null list counts as empty.
      */
-    private void handleLoadResult(d_2 result) throws Exception {
+    private void handleLoadResult(Optional result) throws Exception {
         List<String> countryCodes = repository.getCountryCodes();
-        if(!result.h() || countryCodes == null || countryCodes.isEmpty()){
+        if(!result.isPresent() || countryCodes == null || countryCodes.isEmpty()){
             // No results -> restart
             SplashActivity.launch(this);
             close();

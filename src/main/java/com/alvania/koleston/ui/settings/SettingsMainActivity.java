@@ -38,7 +38,7 @@ import app.shades.ShadeCategory;
 
 import app.util.FragmentUtils;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Settings flow. The phone layout stacks pages in cnt_fragment with a back stack. The multiscreen
@@ -59,15 +59,15 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
      * These hold the latest fragment of each kind so presenter updates can reach it. Each one is
      * replaced whenever a new fragment of that kind is shown.
      */
-    private d_2<SettingsCommonListFragment> commonListFragment = d_2.a();
-    private d_2<SettingsCategoriesFragment> categoriesFragment = d_2.a();
-    private d_2<SettingsShadeCategoriesListFragment> shadeCategoriesFragment = d_2.a();
+    private Optional<SettingsCommonListFragment> commonListFragment = Optional.empty();
+    private Optional<SettingsCategoriesFragment> categoriesFragment = Optional.empty();
+    private Optional<SettingsShadeCategoriesListFragment> shadeCategoriesFragment = Optional.empty();
     /**
      * The page to reopen once after recreation. Only showSettings reads it, on the multiscreen
      * layout.
      */
-    private d_2<PageType> pageType = d_2.a();
-    private d_2<SettingsWellaBrandsListFragment> brandsListFragment = d_2.a();
+    private Optional<PageType> pageType = Optional.empty();
+    private Optional<SettingsWellaBrandsListFragment> brandsListFragment = Optional.empty();
 
     @Override
     public void onShadeCheckedChanged(final String id, final boolean isChecked) {
@@ -90,7 +90,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         // showSettings applies later.
         presenter.restoreState(isFirstLaunch);
         if (isRecreated()) {
-            pageType = d_2.k((PageType) savedInstanceState.getSerializable("page_type"));
+            pageType = Optional.ofNullable((PageType) savedInstanceState.getSerializable("page_type"));
         }
 
         presenter.loadSettings();
@@ -166,17 +166,17 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             SettingsCategoriesFragment fragment = SettingsCategoriesFragment.newInstance(selectedCountry, selectedLanguage, brands, selectedBrand);
             FragmentUtils.replaceFragment(R.id.cnt_fragment, fragment, this);
 
-            categoriesFragment = d_2.j(fragment);
+            categoriesFragment = Optional.of(fragment);
         } else {
             SettingsCategoriesFragment fragment = SettingsCategoriesFragment.newInstance(selectedCountry, selectedLanguage, brands, selectedBrand);
             FragmentUtils.replaceFragment(R.id.cnt_menu_fragment, fragment, this);
 
-            categoriesFragment = d_2.j(fragment);
+            categoriesFragment = Optional.of(fragment);
 
             showCountries(countries, selectedCountryCode);
 
-            pageType.f(this::restorePage);
-            pageType = d_2.a();
+            pageType.ifPresent(this::restorePage);
+            pageType = Optional.empty();
         }
     }
 
@@ -236,7 +236,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
     @Override
     public void showVersion(final int selectedVersion) {
-        categoriesFragment.f(f -> selectCategory(selectedVersion, f));
+        categoriesFragment.ifPresent(f -> selectCategory(selectedVersion, f));
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             FragmentUtils.replaceFragment(R.id.cnt_content_fragment, newListFragment, this);
         }
 
-        commonListFragment = d_2.j(newListFragment);
+        commonListFragment = Optional.of(newListFragment);
     }
 
     @Override
@@ -283,12 +283,12 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
     @Override
     public void setSaveReady(boolean isMarketLocked) {
-        categoriesFragment.f(f -> applyMarketLock(isMarketLocked, f));
+        categoriesFragment.ifPresent(f -> applyMarketLock(isMarketLocked, f));
     }
 
     @Override
     public void setSaveEnabled(final boolean enabled) {
-        categoriesFragment.f(f -> applyLockedState(enabled, f));
+        categoriesFragment.ifPresent(f -> applyLockedState(enabled, f));
     }
 
     @Override
@@ -355,7 +355,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
     @Override
     public void showCategoryList(List<ShadeCategory> categories) {
-        shadeCategoriesFragment.f(f -> applyShadeCategories(categories, f));
+        shadeCategoriesFragment.ifPresent(f -> applyShadeCategories(categories, f));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             FragmentUtils.replaceFragment(R.id.cnt_content_fragment, fragment, this);
         }
 
-        brandsListFragment = d_2.j(fragment);
+        brandsListFragment = Optional.of(fragment);
     }
 
     @Override
@@ -386,7 +386,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
             FragmentUtils.replaceFragment(R.id.cnt_content_fragment, newListFragment, this);
         }
 
-        shadeCategoriesFragment = d_2.j(newListFragment);
+        shadeCategoriesFragment = Optional.of(newListFragment);
     }
 
     @Override
@@ -396,14 +396,14 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
                               String selectedShade) {
         // Pushes the new selection into the stored categories and list fragments, then redraws the
         // toolbar.
-        categoriesFragment.f(f -> applyCategories(
+        categoriesFragment.ifPresent(f -> applyCategories(
                 selectedCountry,
                 brands,
                 selectedShade,
                 f
         ));
 
-        commonListFragment.f(f -> applyCommonSelection(
+        commonListFragment.ifPresent(f -> applyCommonSelection(
                 category,
                 f
         ));
@@ -413,9 +413,9 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
     @Override
     public void showLanguage(String selectedLanguage, String languageName) {
-        categoriesFragment.f(f -> applyCategoryFilter(languageName, f));
+        categoriesFragment.ifPresent(f -> applyCategoryFilter(languageName, f));
 
-        commonListFragment.f(f -> applyCommonFilter(selectedLanguage, f));
+        commonListFragment.ifPresent(f -> applyCommonFilter(selectedLanguage, f));
 
         refreshToolbar();
     }

@@ -84,7 +84,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Sets preferences and dataSource, which every step below reads.
-        getComponentHolder().f(injector -> injector.injectShadeChartsFragment(this));
+        getComponentHolder().ifPresent(injector -> injector.injectShadeChartsFragment(this));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
             names.add(brand.h());
         }
         showItems(names, position);
-        getActivityRef().f(this::listenToBrandChoice);
+        getActivityRef().ifPresent(this::listenToBrandChoice);
     }
 
     private int indexOfBrand(String brandId) {
@@ -204,7 +204,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
             List<Shade2> shades = new ArrayList<>();
             for (Color color : category.getAllColors()) {
                 shades.add(new Shade2(color.getColorId(), color.getColorName(), color.getColorSecondName(),
-                        color.isFastServiceEnabled(), dataSource.getPhotoPath(color.getColorId()).l(null)));
+                        color.isFastServiceEnabled(), dataSource.getPhotoPath(color.getColorId()).orElse(null)));
             }
             ShadeGridView grid = new ShadeGridView(getContext(), null, this::onShadeClicked,
                     ShadeGridView.ShadeViewType.CELL);
@@ -247,12 +247,12 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
 
     private void onShadeClicked(View cell) {
         String brandId = preferences.getSelectedBrandId();
-        getActivityRef().f(activity -> ShadeZoomActivity.start(activity, brandId, (String) cell.getTag()));
+        getActivityRef().ifPresent(activity -> ShadeZoomActivity.start(activity, brandId, (String) cell.getTag()));
     }
 
     @OnClick(R.id.btn_filters)
     void onFiltersClick() {
-        getActivityRef().f(FiltersActivity::start);
+        getActivityRef().ifPresent(FiltersActivity::start);
     }
 
     /**

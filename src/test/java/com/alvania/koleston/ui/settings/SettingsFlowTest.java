@@ -105,8 +105,8 @@ public class SettingsFlowTest {
         waitFor(() -> !server.getRegistrations().isEmpty());
 
         AppPreferences prefs = new AppPreferences(context);
-        assertEquals("country-north", prefs.getCountryId().e());
-        assertEquals("lang-fr", prefs.getLanguageId().e());
+        assertEquals("country-north", prefs.getCountryId().get());
+        assertEquals("lang-fr", prefs.getLanguageId().get());
         assertEquals("brand-ember", prefs.getSelectedBrandId());
         List<String> stored = storedSelection();
         assertTrue(stored.contains("col-e-55"));
@@ -194,7 +194,7 @@ public class SettingsFlowTest {
         click(settings, R.id.btn_language);
         tap(settings, "lang-he");
 
-        assertEquals("lang-he", new AppPreferences(context).getLanguageId().e());
+        assertEquals("lang-he", new AppPreferences(context).getLanguageId().get());
         assertEquals(View.LAYOUT_DIRECTION_RTL, settings.getWindow().getDecorView().getLayoutDirection());
     }
 
@@ -220,7 +220,7 @@ public class SettingsFlowTest {
 
         click(settings, R.id.btn_country);
         tap(settings, "country-south");
-        waitFor(() -> "country-south".equals(new AppPreferences(context).getCountryId().l(null)));
+        waitFor(() -> "country-south".equals(new AppPreferences(context).getCountryId().orElse(null)));
 
         List<String> stored = storedSelection();
         assertFalse(stored.isEmpty());

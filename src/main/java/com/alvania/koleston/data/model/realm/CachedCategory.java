@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static w1.e_2.stream;
+import com.annimon.stream.Stream;
 
 import com.alvania.koleston.data.model.Category;
 
@@ -43,16 +43,16 @@ public class CachedCategory extends RealmObject {
     public static CachedCategory fromCategory(Category category) {
 
         return new CachedCategory(category.getCategoryId(), category
-                .getCategoryName(), category.getEffectiveImage(), new RealmList<>(stream(category.getColorTones()).map(CachedColorTone::fromColorTone)
-                .toArray(CachedColorTone[]::new)), new RealmList<>(stream(category.getCategoryNameDict())
+                .getCategoryName(), category.getEffectiveImage(), new RealmList<>(Stream.of(category.getColorTones()).map(CachedColorTone::fromColorTone)
+                .toArray(CachedColorTone[]::new)), new RealmList<>(Stream.of(category.getCategoryNameDict())
                 .map(CachedDictionaryElement::fromElement).toArray(CachedDictionaryElement[]::new)));
 
     }
 
     public Category toCategory() {
 
-        return new Category(categoryId, categoryName, categoryImage, stream(colorTones).map
-                (CachedColorTone::toColorTone).toList(), stream(categoryNameDict).map(CachedDictionaryElement::toElement)
+        return new Category(categoryId, categoryName, categoryImage, Stream.of(colorTones).map
+                (CachedColorTone::toColorTone).toList(), Stream.of(categoryNameDict).map(CachedDictionaryElement::toElement)
                 .toList());
 
     }

@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static w1.e_2.stream;
+import com.annimon.stream.Stream;
 
 import com.alvania.koleston.data.model.ColorTone;
 
@@ -39,7 +39,7 @@ public class CachedColorTone extends RealmObject {
     public static CachedColorTone fromColorTone(ColorTone colorTone) {
 
         return new CachedColorTone(colorTone.getColorToneId(), colorTone.getColorTypeId(), colorTone.getColorToneName()
-                , colorTone.getColorTypeName(), new RealmList<>(stream(colorTone.getColors())
+                , colorTone.getColorTypeName(), new RealmList<>(Stream.of(colorTone.getColors())
                 .map(CachedColor::fromColor).toArray(CachedColor[]::new)));
 
     }
@@ -54,7 +54,7 @@ public class CachedColorTone extends RealmObject {
     public ColorTone toColorTone() {
 
         return new ColorTone(colorToneId, colorTypeId, colorToneName, colorTypeName,
-                stream(colors).map(CachedColor::toColor).toList());
+                Stream.of(colors).map(CachedColor::toColor).toList());
 
     }
 }

@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static w1.e_2.stream;
+import com.annimon.stream.Stream;
 
 import com.alvania.koleston.data.model.CountryResponse;
 
@@ -10,7 +10,7 @@ import io.realm.annotations.PrimaryKey;
 
 import java.util.List;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 /**
  * Realm copy of a country response, with its name dictionary, default language, languages and
@@ -58,10 +58,10 @@ public class CachedCountry extends RealmObject {
                 response.getId(),
                 response.getName(),
                 response.getCode(),
-                e_2.stream(response.getNameDict()).map(CachedDictionaryElement::fromElement).toList(),
+                Stream.of(response.getNameDict()).map(CachedDictionaryElement::fromElement).toList(),
                 CachedLanguage.fromLanguage(response.getDefaultLanguage()),
-                e_2.stream(response.getLanguages()).map(CachedLanguage::fromLanguage).toList(),
-                e_2.stream(response.getBrands()).map(CachedWellaBrand::fromWellaBrand).toList(),
+                Stream.of(response.getLanguages()).map(CachedLanguage::fromLanguage).toList(),
+                Stream.of(response.getBrands()).map(CachedWellaBrand::fromWellaBrand).toList(),
                 response.isReadyForMigration()
         );
     }
@@ -75,10 +75,10 @@ public class CachedCountry extends RealmObject {
                 id,
                 name,
                 code,
-                stream(nameDict).map(CachedDictionaryElement::toElement).toList(),
+                Stream.of(nameDict).map(CachedDictionaryElement::toElement).toList(),
                 defaultLanguage.toLanguage(),
-                stream(languages).map(CachedLanguage::toLanguage).toList(),
-                stream(brands).map(CachedWellaBrand::toWellaBrand).toList(),
+                Stream.of(languages).map(CachedLanguage::toLanguage).toList(),
+                Stream.of(brands).map(CachedWellaBrand::toWellaBrand).toList(),
                 readyForMigration
         );
     }

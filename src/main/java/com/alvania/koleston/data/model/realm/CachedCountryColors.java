@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static w1.e_2.stream;
+import com.annimon.stream.Stream;
 
 import com.alvania.koleston.data.model.CountryColorsResponse;
 
@@ -39,7 +39,7 @@ public class CachedCountryColors extends RealmObject {
                 response.getId(),
                 countryId,
                 response.getName(),
-                new RealmList<>(stream(response.getBrands())
+                new RealmList<>(Stream.of(response.getBrands())
                         .map(CachedWellaBrand::fromWellaBrand).toArray(CachedWellaBrand[]::new)),
                 response.isReadyForMigration()
         );
@@ -52,7 +52,7 @@ public class CachedCountryColors extends RealmObject {
         return new CountryColorsResponse(
                 id,
                 name,
-                stream(wellaBrands).map(CachedWellaBrand::toWellaBrand).toList(),
+                Stream.of(wellaBrands).map(CachedWellaBrand::toWellaBrand).toList(),
                 readyForMigration);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static w1.e_2.stream;
+import com.annimon.stream.Stream;
 
 import com.alvania.koleston.data.model.FilterResponse;
 
@@ -37,7 +37,7 @@ public class CachedFilter extends RealmObject {
     public static CachedFilter fromResponse(FilterResponse category) {
 
         return new CachedFilter(category.getId(), category.getName(), category.getSlug(), category.getEffectiveImage(),
-                new RealmList<>(stream(category.getNameDict())
+                new RealmList<>(Stream.of(category.getNameDict())
                         .map(CachedDictionaryElement::fromElement).toArray(CachedDictionaryElement[]::new)));
 
     }
@@ -48,7 +48,7 @@ public class CachedFilter extends RealmObject {
     public static FilterResponse toResponse(CachedFilter category) {
 
         return new FilterResponse(category.filterId, category.filterName, category.categorySlug,
-                category.filterImage, stream(category.filterNameDict)
+                category.filterImage, Stream.of(category.filterNameDict)
                 .map(CachedDictionaryElement::toElement).toList());
 
     }

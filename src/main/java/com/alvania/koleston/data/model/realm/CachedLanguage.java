@@ -1,6 +1,6 @@
 package com.alvania.koleston.data.model.realm;
 
-import static w1.e_2.stream;
+import com.annimon.stream.Stream;
 
 import com.alvania.koleston.data.model.Language;
 
@@ -36,10 +36,10 @@ public class CachedLanguage extends RealmObject {
      */
     public static CachedLanguage fromLanguage(Language language) {
         return new CachedLanguage(language.getId(), language.getNameText(),
-                stream(language.getNameDict()).map(CachedDictionaryElement::fromElement).toList(), language.getNormalizedCode());
+                Stream.of(language.getNameDict()).map(CachedDictionaryElement::fromElement).toList(), language.getNormalizedCode());
     }
 
     public Language toLanguage() {
-        return new Language(id, name, stream(nameDict).map(CachedDictionaryElement::toElement).toList(), code);
+        return new Language(id, name, Stream.of(nameDict).map(CachedDictionaryElement::toElement).toList(), code);
     }
 }

@@ -1,6 +1,8 @@
 package com.alvania.koleston.data.model.realm;
 
 import com.alvania.koleston.data.model.WellaBrand;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -11,8 +13,6 @@ import io.realm.n1_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import w1.d_2;
-import w1.e_2;
 
 /**
  * Realm-cached copy of WellaBrand.
@@ -61,15 +61,15 @@ public class CachedWellaBrand extends RealmObject implements n1_2 {
                 wellaBrand.getEducationLink(),
                 wellaBrand.getBuilderName(),
                 wellaBrand.getShadesChartFilterShowMode(),
-                e_2.j(d_2.k(wellaBrand.getCategories()).l(new ArrayList<>()))
-                        .i(CachedCategory::fromCategory)
-                        .n(),
-                e_2.j(d_2.k(wellaBrand.getLogo()).l(new ArrayList<>()))
-                        .i(CachedWellaBrandLogo::fromWellaBrandLogo)
-                        .n(),
-                e_2.j(d_2.k(wellaBrand.getFilters()).l(new ArrayList<>()))
-                        .i(CachedFilter::fromResponse)
-                        .n()
+                Stream.of(Optional.ofNullable(wellaBrand.getCategories()).orElse(new ArrayList<>()))
+                        .map(CachedCategory::fromCategory)
+                        .toList(),
+                Stream.of(Optional.ofNullable(wellaBrand.getLogo()).orElse(new ArrayList<>()))
+                        .map(CachedWellaBrandLogo::fromWellaBrandLogo)
+                        .toList(),
+                Stream.of(Optional.ofNullable(wellaBrand.getFilters()).orElse(new ArrayList<>()))
+                        .map(CachedFilter::fromResponse)
+                        .toList()
                 );
     }
 
@@ -86,15 +86,15 @@ public class CachedWellaBrand extends RealmObject implements n1_2 {
                 realmGet$educationLink(),
                 realmGet$builderName(),
                 realmGet$shadesChartFilterShowMode(),
-                e_2.j(realmGet$cachedCategories())
-                    .i(CachedCategory::toCategory)
-                    .n(),
-                e_2.j(realmGet$cachedWellaBrandLogos())
-                    .i(CachedWellaBrandLogo::toWellaBrandLogo)
-                        .n(),
-                e_2.j(realmGet$cachedFilters())
-                        .i(CachedFilter::toResponse)
-                        .n()
+                Stream.of(realmGet$cachedCategories())
+                    .map(CachedCategory::toCategory)
+                    .toList(),
+                Stream.of(realmGet$cachedWellaBrandLogos())
+                    .map(CachedWellaBrandLogo::toWellaBrandLogo)
+                        .toList(),
+                Stream.of(realmGet$cachedFilters())
+                        .map(CachedFilter::toResponse)
+                        .toList()
             );
     }
 

@@ -2,7 +2,7 @@ package com.alvania.koleston.data.model.realm;
 
 import com.alvania.koleston.data.model.ImagePair;
 
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Groups the info related to a single color.
@@ -16,7 +16,7 @@ public class ColorInfo {
      * Null until setImagePairOptional is called, because the three-argument constructor leaves it
      * unset.
      */
-    private d_2<ImagePair> imagePairOptional;
+    private Optional<ImagePair> imagePairOptional;
 
     public ColorInfo(String colorId, String categoryName, String name) {
         this.colorId = colorId;
@@ -43,11 +43,11 @@ public class ColorInfo {
         return colorId;
     }
 
-    public d_2<ImagePair> getImagePairOptional() {
+    public Optional<ImagePair> getImagePairOptional() {
         return imagePairOptional;
     }
 
-    public void setImagePairOptional(d_2<ImagePair> imagePairOptional) {
+    public void setImagePairOptional(Optional<ImagePair> imagePairOptional) {
         this.imagePairOptional = imagePairOptional;
     }
 

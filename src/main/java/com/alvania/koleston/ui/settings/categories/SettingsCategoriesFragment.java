@@ -20,8 +20,8 @@ import com.alvania.koleston.ui.settings.SettingsMainActivity;
 import app.brand.BrandModel;
 import app.mvp.MvpFragment;
 import app.repository2.KolestonRepository;
-import w1.d_2;
 import app.util.StringResources;
+import com.annimon.stream.Optional;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class SettingsCategoriesFragment extends MvpFragment {
 
-    private d_2<CategoriesListener> listenerHolder = d_2.empty();
+    private Optional<CategoriesListener> listenerHolder = Optional.empty();
 
     /**
      * Writes the choice back into the arguments so a later rebuild of the brand list, or a
@@ -259,7 +259,7 @@ public class SettingsCategoriesFragment extends MvpFragment {
         // Only a host that implements CategoriesListener is captured. Otherwise all listener
         // callbacks are silently skipped.
         if (context instanceof CategoriesListener) {
-            listenerHolder = d_2.of((CategoriesListener) context);
+            listenerHolder = Optional.of((CategoriesListener) context);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 
 import bd.a_2;
-import w1.d_2;
+import com.annimon.stream.Optional;
 
 /**
  * Shows items sorted by localized name. The list passed in is sorted in place, so anyone else
@@ -28,7 +28,7 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
 
     private List<a_2<String, List<DictionaryElement>>> items;
     private final View.OnClickListener clickListener;
-    private d_2<Integer> selection = d_2.a();
+    private Optional<Integer> selection = Optional.empty();
 
     public SettingsCommonListAdapter(List<a_2<String, List<DictionaryElement>>> items,
                                      View.OnClickListener clickListener) {
@@ -67,7 +67,7 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
         // the same height.
         holder.vBottomDivider.setVisibility(position == items.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         // show the selector only on the row that matches the current selection
-        selection.c(integer -> isSelected(position, integer)).g(
+        selection.filter(integer -> isSelected(position, integer)).ifPresentOrElse(
                 integer -> showSelector(holder, integer), () -> hideSelector(holder));
     }
 
@@ -77,10 +77,10 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
      * because both the old and the new selected row change.
      */
     public void selectPosition(Integer position) {
-        selection = d_2.j(position);
+        selection = Optional.of(position);
         a_2<String, List<DictionaryElement>> previousSelected = items.get(position);
         sortItems();
-        selection = d_2.j(items.indexOf(previousSelected));
+        selection = Optional.of(items.indexOf(previousSelected));
         notifyDataSetChanged();
     }
 
@@ -128,7 +128,7 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
         }
     }
 
-    public d_2<Integer> getSelection() {
+    public Optional<Integer> getSelection() {
         return selection;
     }
 }

@@ -23,12 +23,12 @@ import app.mvp.MvpFragment;
 import app.util.StringResources;
 
 import bd.a_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.List;
 
-import w1.d_2;
-import w1.e_2;
 
 /**
  * Shows one dictionary-backed list for the page type in its arguments. Taps go to the host
@@ -42,7 +42,7 @@ public class SettingsCommonListFragment extends MvpFragment {
     @BindView(R.id.tv_content_title)
     TextView tvContentTitle;
 
-    private d_2<CommonListCallback> listener = d_2.a();
+    private Optional<CommonListCallback> listener = Optional.empty();
 
     private List<a_2<String, List<DictionaryElement>>> items;
     private SettingsMainActivity.PageType selectionType;
@@ -69,11 +69,11 @@ public class SettingsCommonListFragment extends MvpFragment {
     }
 
     public void setupList(String itemId) {
-        e_2.j(items)
-                .d(item -> item.g().equals(itemId))
-                .e().f(this::selectItem);
+        Stream.of(items)
+                .filter(item -> item.g().equals(itemId))
+                .findFirst().ifPresent(this::selectItem);
 
-        adapter.getSelection().f(this::scrollToPosition);
+        adapter.getSelection().ifPresent(this::scrollToPosition);
 
         // The content title view is optional in the layout and is null when it is absent.
         if (tvContentTitle != null) {
@@ -113,7 +113,7 @@ public class SettingsCommonListFragment extends MvpFragment {
 
         // selectionType must be read before updateTitle runs, because updateTitle branches on it.
         selectionType = (SettingsMainActivity.PageType) getArguments().getSerializable("type");
-        getActivityRef().f(this::updateTitle);
+        getActivityRef().ifPresent(this::updateTitle);
 
         items = (List<a_2<String, List<DictionaryElement>>>) getArguments().getSerializable("data");
         // The adapter sorts this same list in place, so items and the adapter share one order.
@@ -126,7 +126,7 @@ public class SettingsCommonListFragment extends MvpFragment {
     }
 
     private void onItemClick(View view) {
-        listener.f(l -> notifySelected(view, l));
+        listener.ifPresent(l -> notifySelected(view, l));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class SettingsCommonListFragment extends MvpFragment {
         if (context instanceof CommonListCallback) {
             // The listener is replaced only when the host implements the callback; otherwise it
             // keeps its initial value.
-            listener = d_2.j((CommonListCallback) context);
+            listener = Optional.of((CommonListCallback) context);
         }
     }
 

@@ -9,7 +9,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.p1_2;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -31,9 +31,9 @@ public class Brand extends RealmObject implements SpinnerItem, p1_2 {
         Brand newBrand = new Brand();
         newBrand.realmSet$id(data.getId());
         newBrand.realmSet$name(data.getName());
-        newBrand.realmSet$products(new RealmList<>(e_2.j(data.getProducts())
-                .i(Product::fromProductRsp)
-                .m(Brand::createProductArray)));
+        newBrand.realmSet$products(new RealmList<>(Stream.of(data.getProducts())
+                .map(Product::fromProductRsp)
+                .toArray(Brand::createProductArray)));
         return newBrand;
     }
 

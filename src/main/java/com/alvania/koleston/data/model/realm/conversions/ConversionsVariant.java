@@ -7,7 +7,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.t1_2;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 public class ConversionsVariant extends RealmObject implements t1_2 {
 
@@ -24,9 +24,9 @@ public class ConversionsVariant extends RealmObject implements t1_2 {
         ConversionsVariant newConversionsVariant = new ConversionsVariant();
 
         newConversionsVariant.realmSet$builderStrengths(data.getBuilderStrengths());
-        newConversionsVariant.realmSet$variant(new RealmList<>(e_2.j(data.getConversion())
-                .i(Conversion::fromConversionRsp)
-                .m(ConversionsVariant::createConversionArray)));
+        newConversionsVariant.realmSet$variant(new RealmList<>(Stream.of(data.getConversion())
+                .map(Conversion::fromConversionRsp)
+                .toArray(ConversionsVariant::createConversionArray)));
         return newConversionsVariant;
     }
 

@@ -8,7 +8,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v1_2;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -29,9 +29,9 @@ public class Line extends RealmObject implements SpinnerItem, v1_2 {
         Line newLine = new Line();
         newLine.realmSet$id(data.getId());
         newLine.realmSet$name(data.getName());
-        newLine.realmSet$shades(new RealmList<>(e_2.j(data.getShades())
-                .i(Shade::fromShadeRsp)
-                .m(Line::createShadeArray)));
+        newLine.realmSet$shades(new RealmList<>(Stream.of(data.getShades())
+                .map(Shade::fromShadeRsp)
+                .toArray(Line::createShadeArray)));
         return newLine;
     }
 

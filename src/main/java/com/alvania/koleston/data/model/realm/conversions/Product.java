@@ -8,7 +8,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.x1_2;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -30,9 +30,9 @@ public class Product extends RealmObject implements SpinnerItem, x1_2 {
         Product newProduct = new Product();
         newProduct.realmSet$id(data.getId());
         newProduct.realmSet$name(data.getName());
-        newProduct.realmSet$tones(new RealmList<>(e_2.j(data.getTones())
-                .i(Line::fromToneRsp)
-                .m(Product::createLineArray)));
+        newProduct.realmSet$tones(new RealmList<>(Stream.of(data.getTones())
+                .map(Line::fromToneRsp)
+                .toArray(Product::createLineArray)));
         return newProduct;
     }
 

@@ -8,7 +8,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.z1_2;
 
-import w1.e_2;
+import com.annimon.stream.Stream;
 
 public class Shade extends RealmObject implements SpinnerItem, z1_2 {
     /**
@@ -39,9 +39,9 @@ public class Shade extends RealmObject implements SpinnerItem, z1_2 {
         Shade newShade = new Shade();
         newShade.realmSet$id(data.getId());
         newShade.realmSet$name(data.getName());
-        newShade.realmSet$conversions(new RealmList<>(e_2.j(data.getConversions())
-                .i(ConversionsVariant::fromConversionVariantRsp)
-                .m(Shade::createConversionsVariantArray)));
+        newShade.realmSet$conversions(new RealmList<>(Stream.of(data.getConversions())
+                .map(ConversionsVariant::fromConversionVariantRsp)
+                .toArray(Shade::createConversionsVariantArray)));
         return newShade;
     }
 

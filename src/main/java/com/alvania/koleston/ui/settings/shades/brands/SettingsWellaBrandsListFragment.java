@@ -26,7 +26,6 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.brand.BrandModel;
-import w1.d_2;
 
 /**
  * Lists brands in the order given. Brand taps and the finish button are forwarded to the host when
@@ -43,7 +42,7 @@ public class SettingsWellaBrandsListFragment extends MvpFragment {
     @BindView(R.id.btn_finish)
     TextView btnFinish;
 
-    private d_2<BrandsCallback> listener = d_2.a();
+    private com.annimon.stream.Optional<BrandsCallback> listener = com.annimon.stream.Optional.empty();
 
     private List<BrandModel> brands;
     private SettingsWellaBrandsListAdapter adapter;
@@ -84,7 +83,7 @@ public class SettingsWellaBrandsListFragment extends MvpFragment {
             btnFinish.setText(StringResources.getString(getContext(), R.string.settings_shade_categories__finish_btn));
         }
 
-        getActivityRef().f(this::updateTitle);
+        getActivityRef().ifPresent(this::updateTitle);
 
         // Unchecked cast. The only writer of "data" shown is newInstance, which stores a
         // List<BrandModel>.
@@ -94,7 +93,7 @@ public class SettingsWellaBrandsListFragment extends MvpFragment {
     }
 
     private void onItemClick(View view) {
-        listener.f(l -> notifyBrandSelected(view, l));
+        listener.ifPresent(l -> notifyBrandSelected(view, l));
     }
 
     @Override
@@ -102,7 +101,7 @@ public class SettingsWellaBrandsListFragment extends MvpFragment {
         super.onAttach(context);
         if (context instanceof SettingsWellaBrandsListFragment.BrandsCallback) {
             // The listener changes only when the host implements BrandsCallback.
-            listener = d_2.j((SettingsWellaBrandsListFragment.BrandsCallback) context);
+            listener = com.annimon.stream.Optional.of((SettingsWellaBrandsListFragment.BrandsCallback) context);
         }
     }
 
@@ -114,7 +113,7 @@ public class SettingsWellaBrandsListFragment extends MvpFragment {
     @OnClick(R.id.btn_finish)
     @Optional
     public void onFinishClick(View view) {
-        listener.f(SettingsWellaBrandsListFragment.BrandsCallback::onFinish);
+        listener.ifPresent(SettingsWellaBrandsListFragment.BrandsCallback::onFinish);
     }
 
     @Override

@@ -19,10 +19,10 @@ import com.alvania.koleston.ui.settings.SettingsMainActivity;
 import java.io.Serializable;
 import java.util.List;
 
-import w1.d_2;
 import app.util.StringResources;
 import app.shades.ShadeCategory;
 import app.mvp.MvpFragment;
+import com.annimon.stream.Optional;
 
 /**
  * Shows the shade categories. Taps are passed to the host activity only if it implements
@@ -40,7 +40,7 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
     TextView btnFinish;
 
     private SettingsShadeCategoriesListAdapter adapter;
-    private d_2<CategorySelectionListener> listener = d_2.empty();
+    private Optional<CategorySelectionListener> listener = Optional.empty();
     private List<ShadeCategory> categories;
 
     public static SettingsShadeCategoriesListFragment newInstance(List<ShadeCategory> categories) {
@@ -97,7 +97,7 @@ public class SettingsShadeCategoriesListFragment extends MvpFragment {
         // If the host does not implement the interface, listener stays empty and category clicks
         // do nothing.
         if (context instanceof CategorySelectionListener) {
-            listener = d_2.of((CategorySelectionListener) context);
+            listener = Optional.of((CategorySelectionListener) context);
         }
     }
 

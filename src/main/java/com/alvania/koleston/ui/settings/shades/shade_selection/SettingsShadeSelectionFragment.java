@@ -24,7 +24,6 @@ import java.io.Serializable;
 import java.util.List;
 
 import adapters.ShadeSelectionAdapter;
-import w1.d_2;
 import app.shades.Shade2;
 import app.mvp.MvpFragment;
 
@@ -41,7 +40,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
     TextView tvContentTitle;
 
     private ShadeSelectionAdapter adapter;
-    private d_2<ShadeSelectionListener> listener = d_2.empty();
+    private com.annimon.stream.Optional<ShadeSelectionListener> listener = com.annimon.stream.Optional.empty();
     private List<List<Shade2>> categories;
 
     @Override
@@ -79,7 +78,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof ShadeSelectionListener) {
-            listener = d_2.of((ShadeSelectionListener) context);
+            listener = com.annimon.stream.Optional.of((ShadeSelectionListener) context);
         }
     }
 
