@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.ImageCache;
 
 import com.alvania.koleston.worker.DownloadFullImageWorker;

@@ -1,7 +1,7 @@
 package modules;
 
 import app.analytics.AnalyticsManager;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import javax.inject.Provider;
 

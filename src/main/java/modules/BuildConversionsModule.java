@@ -2,7 +2,7 @@ package modules;
 
 import android.content.res.Resources;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.usecase.BuildConversionsOutputUseCase;
 
 public final class BuildConversionsModule {

@@ -1,6 +1,6 @@
 package modules;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.usecase.GetOurConversionsForCounterpartShadeUseCase;
 
 public final class CounterpartConversionsModule {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.conversions.db.ConversionRepository;
 import app.repository.BrandRepository;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.AppPreferences;
 import app.shade.AssetImageStorage;
 import app.shade.ImageCache;

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import app.analytics.AnalyticsManager;
 import app.mvp.MvpPresenter;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.AppPreferences;
 import app.util.ProgressCounter;
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.ShadeSettings;
 import com.annimon.stream.Optional;
 import io.reactivex.Observable;

@@ -2,7 +2,7 @@ package shadecharts;
 
 import javax.inject.Provider;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.ShadeSettings;
 
 /**

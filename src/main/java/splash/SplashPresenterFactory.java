@@ -3,7 +3,7 @@ package splash;
 import javax.inject.Provider;
 
 import app.analytics.AnalyticsManager;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.AppPreferences;
 
 import screens.SplashPresenter;

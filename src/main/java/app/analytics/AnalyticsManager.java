@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.content.Context;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 /**
  * Logs the app's analytics events through the analytics SDK's event logger. The repository is

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics.AnalyticsManager;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.AppPreferences;
 import app.shade.ShadeSettings;
 import app.usecase.BuildConversionsOutputUseCase;

@@ -6,13 +6,13 @@ import android.content.Context;
 
 import app.conversion.ConversionPresenter;
 import app.conversion.ConversionPresenterFactory;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.settings.SettingsPresenter;
 import app.settings.SettingsPresenterFactory;
 import app.shade.AppPreferences;
 import app.shade.ShadeSettings;
-import app.shade2.ShadePresenter;
-import app.shade2.ShadePresenterFactory;
+import app.shade.ShadePresenter;
+import app.shade.ShadePresenterFactory;
 import app.usecase.GetOurConversionsForCounterpartShadeUseCase;
 import app.usecase.ShadeLevelsFilterUseCase;
 

@@ -15,7 +15,7 @@ import app.shade.AppPreferencesFactory;
 import app.shade.AssetImageStorage;
 import app.shade.ImageCache;
 import app.shade.ShadeSettings;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.usecase.BuildConversionsOutputUseCase;
 import app.usecase.GetOurConversionsForCounterpartShadeUseCase;
 import app.usecase.ShadeLevelsFilterUseCase;

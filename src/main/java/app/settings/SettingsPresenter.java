@@ -19,7 +19,7 @@ import app.mvp.MvpView;
 
 import bd.a_2;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import app.brand.BrandModel;
 

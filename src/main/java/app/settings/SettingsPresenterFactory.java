@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 /**
  * Builds a new SettingsPresenter on each get call, from the current values of both providers.

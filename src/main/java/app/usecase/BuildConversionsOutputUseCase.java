@@ -3,7 +3,7 @@ package app.usecase;
 import android.content.res.Resources;
 
 import app.conversion.ConversionSummary;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import com.alvania.koleston.R;
 import com.alvania.koleston.data.model.conversion_guide.ConversionBrand;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 public final class GetOurConversionsForCounterpartShadeUseCase {
 

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 
 import com.annimon.stream.Optional;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import logging.AppLog;
 

@@ -1,6 +1,6 @@
 package com.alvania.koleston.other;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 public final class MessagingServiceMembersInjector {
     /**

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import app.shade.ImageCache;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import com.alvania.koleston.data.model.ShadeImage;
 import com.alvania.koleston.data.model.realm.CachedImage;

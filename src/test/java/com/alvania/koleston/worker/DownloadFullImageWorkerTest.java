@@ -15,7 +15,7 @@ import androidx.work.WorkManager;
 
 import app.conversions.db.RealmConversionRepository;
 import app.repository.RealmBrandRepository;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.AppPreferences;
 import app.shade.AssetImageStorage;
 import app.shade.ImageCache;

@@ -27,7 +27,7 @@ import app.conversion.QueryAnalyzer;
 
 
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import io.reactivex.Observable;

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsManager;
 
 import javax.inject.Provider;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 /**
  * Provider-backed factory for ConversionGuidePresenter.

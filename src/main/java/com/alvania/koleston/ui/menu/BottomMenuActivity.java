@@ -27,7 +27,7 @@ import app.mvp.MvpView;
 
 import app.shade.AppPreferences;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;

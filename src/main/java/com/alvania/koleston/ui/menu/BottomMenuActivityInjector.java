@@ -2,7 +2,7 @@ package com.alvania.koleston.ui.menu;
 
 import app.shade.AppPreferences;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 import app.analytics.AnalyticsManager;
 

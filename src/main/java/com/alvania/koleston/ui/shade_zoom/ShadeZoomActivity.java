@@ -45,9 +45,9 @@ import app.product.ProductInfo;
 
 import model.LightType;
 
-import app.shade2.ShadeImages;
-import app.shade2.ShadePresenter;
-import app.shade2.ShadeView;
+import app.shade.ShadeImages;
+import app.shade.ShadePresenter;
+import app.shade.ShadeView;
 
 /**
  * Pages through a product's shade photos. It has left/right buttons, a lamp/sun switch and a link

@@ -1,6 +1,6 @@
 package com.alvania.koleston.ui.shade_zoom;
 
-import app.shade2.ShadePresenter;
+import app.shade.ShadePresenter;
 
 public final class ShadeZoomInjector {
 

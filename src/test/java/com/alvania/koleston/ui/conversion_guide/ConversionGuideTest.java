@@ -27,7 +27,7 @@ import com.alvania.koleston.ui.conversion_result.ConversionResultFragment;
 import com.alvania.koleston.ui.menu.BottomMenuActivity;
 import com.alvania.koleston.ui.shade_charts.ShadeChartsFragment;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.AppPreferences;
 
 import io.realm.Realm;

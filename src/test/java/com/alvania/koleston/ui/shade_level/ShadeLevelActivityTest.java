@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.product.ProductInfo;
 import app.repository.RealmBrandRepository;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.shade.RealmImageCache;
 
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 
 /**
  * Test data as the app stores it: the country's colours and the media list, fetched by the

@@ -19,7 +19,7 @@ import com.alvania.koleston.ui.settings.SettingsMainActivity;
 
 import app.brand.BrandModel;
 import app.mvp.MvpFragment;
-import app.repository2.KolestonRepository;
+import app.repository.KolestonRepository;
 import app.util.StringResources;
 import com.annimon.stream.Optional;
 

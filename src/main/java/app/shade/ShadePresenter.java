@@ -1,11 +1,10 @@
-package app.shade2;
+package app.shade;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import app.repository2.KolestonRepository;
-import app.shade.ShadeSettings;
+import app.repository.KolestonRepository;
 import app.mvp.MvpPresenter;
 import app.util.ObservableUtils;
 

@@ -1,8 +1,7 @@
-package app.repository2;
+package app.repository;
 
 import app.api.ShadeApi;
 import app.conversions.db.ConversionRepository;
-import app.repository.BrandRepository;
 import app.shade.AppPreferences;
 import app.shade.AssetImageStorage;
 import model.HairProfileType;

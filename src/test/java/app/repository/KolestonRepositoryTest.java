@@ -1,4 +1,4 @@
-package app.repository2;
+package app.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,9 +1,8 @@
-package app.shade2;
+package app.shade;
 
 import android.content.Context;
 
-import app.repository2.KolestonRepository;
-import app.shade.ShadeSettings;
+import app.repository.KolestonRepository;
 
 import app.analytics.AnalyticsManager;
 

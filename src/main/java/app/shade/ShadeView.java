@@ -1,4 +1,4 @@
-package app.shade2;
+package app.shade;
 
 import app.mvp.MvpView;
 

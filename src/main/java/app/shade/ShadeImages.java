@@ -1,4 +1,4 @@
-package app.shade2;
+package app.shade;
 
 /**
  * Holds four images for one shade. The constructor takes them in this order: indoor thumb,
