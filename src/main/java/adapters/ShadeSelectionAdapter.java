@@ -10,7 +10,7 @@ import com.alvania.koleston.custom_views.ShadeGridView;
 
 import java.util.List;
 
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 /**
  * One row per group of shades (a tone of a category), each shown as a ShadeGridView of the given
@@ -18,12 +18,12 @@ import app.shades.Shade2;
  */
 public class ShadeSelectionAdapter extends RecyclerView.Adapter<ShadeSelectionAdapter.ViewHolder> {
 
-    private final List<List<Shade2>> items;
+    private final List<List<ShadeViewModel>> items;
     private final List<String> selectedIds;
     private final CompoundButton.OnCheckedChangeListener checkListener;
     private final ShadeGridView.ShadeViewType viewType;
 
-    public ShadeSelectionAdapter(List<List<Shade2>> items, List<String> selectedIds,
+    public ShadeSelectionAdapter(List<List<ShadeViewModel>> items, List<String> selectedIds,
                                  CompoundButton.OnCheckedChangeListener checkListener,
                                  ShadeGridView.ShadeViewType viewType) {
         this.items = items;

@@ -25,7 +25,7 @@ import app.brand.BrandModel;
 
 
 import app.shades.ShadeCategory;
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -300,7 +300,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return category.getCategoryId().equals(brandId);
     }
 
-    private static a_2<String, List<List<Shade2>>> toCategoryPair(Category category) {
+    private static a_2<String, List<List<ShadeViewModel>>> toCategoryPair(Category category) {
         return a_2.of(category.getCategoryName(),
                 Stream.of(category.getColorTones())
                         .map(SettingsPresenter::toColorItems)
@@ -308,21 +308,21 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         );
     }
 
-    private static List<Shade2> toColorItems(ColorTone tone) {
+    private static List<ShadeViewModel> toColorItems(ColorTone tone) {
         return Stream.of(tone.getColors())
                 .map(SettingsPresenter::toColorItem)
                 .toList();
     }
 
-    private static Shade2 toColorItem(Color color) {
-        return new Shade2(color.getColorId(), color.getColorName(), color.getColorSecondName(), color.isFastServiceEnabled(), null);
+    private static ShadeViewModel toColorItem(Color color) {
+        return new ShadeViewModel(color.getColorId(), color.getColorName(), color.getColorSecondName(), color.isFastServiceEnabled(), null);
     }
 
-    private void renderCategories(a_2<String, List<List<Shade2>>> model) {
+    private void renderCategories(a_2<String, List<List<ShadeViewModel>>> model) {
         getViewOrThrow().ifPresent(view -> renderBrandSelection(model, view));
     }
 
-    private void renderBrandSelection(a_2<String, List<List<Shade2>>> model, SettingsView view) {
+    private void renderBrandSelection(a_2<String, List<List<ShadeViewModel>>> model, SettingsView view) {
         view.showBrandCategories(model.first(), model.second(), selectedBrands);
     }
 

@@ -12,7 +12,7 @@ import app.mvp.MvpView;
 import app.brand.BrandModel;
 
 import app.shades.ShadeCategory;
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 /**
  * Methods the presenter calls. Many calls are followed by setSaveEnabled with the current save
@@ -50,7 +50,7 @@ public interface SettingsView extends MvpView {
 
     void setBrandList(List<BrandModel> brands);
 
-    void showBrandCategories(String title, List<List<Shade2>> categories, List<String> selectedBrands);
+    void showBrandCategories(String title, List<List<ShadeViewModel>> categories, List<String> selectedBrands);
 
     void showNavigation(boolean isComeBack, boolean backEnabled);
 

@@ -17,7 +17,7 @@ import com.alvania.koleston.R;
 
 import java.io.File;
 
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 import com.bumptech.glide.signature.ObjectKey;
 
@@ -78,7 +78,7 @@ public class ShadeCellView extends ShadeItemView {
    * secondary line; otherwise the secondary line is blank.
    */
   @Override
-  public void setShadeViewModel(Shade2 shadeViewModel) {
+  public void setShadeViewModel(ShadeViewModel shadeViewModel) {
     tvName.setText(shadeViewModel.getAlternativeName() != null ? shadeViewModel.getAlternativeName() : shadeViewModel.getName());
     tvSecondaryName.setText(shadeViewModel.getAlternativeName() != null ? shadeViewModel.getName() : "");
     shadeViewModel.getPhotoPath().ifPresentOrElse(this::loadImage, this::showPlaceholder);

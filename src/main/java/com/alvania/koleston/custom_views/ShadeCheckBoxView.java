@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.alvania.koleston.R;
 
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 /**
  * Grid cell shown as a checkbox labelled with the shade name. Clicks are ignored; check changes
@@ -58,7 +58,7 @@ public class ShadeCheckBoxView extends ShadeItemView {
   }
 
   @Override
-  public void setShadeViewModel(Shade2 shadeViewModel) {
+  public void setShadeViewModel(ShadeViewModel shadeViewModel) {
     checkBox.setText(shadeViewModel.getName());
     // The code goes on both views: the check listener receives the checkbox, while the grid
     // matches this view's tag.

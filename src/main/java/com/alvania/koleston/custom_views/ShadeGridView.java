@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.annimon.stream.Stream;
 
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 /**
  * Lays shades out in rows of columnCount cells. Each row's weight sum equals columnCount, so a
@@ -41,7 +41,7 @@ public class ShadeGridView extends LinearLayout {
     this.clickListener = clickListener;
   }
 
-  public void populate(List<Shade2> shades, List<String> selectedShadesCode) {
+  public void populate(List<ShadeViewModel> shades, List<String> selectedShadesCode) {
     removeAllViews();
     items.clear();
     setOrientation(LinearLayout.VERTICAL);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 /**
  * Common base for shade grid cells. A subtype may ignore the check or click listener it has no use
@@ -22,5 +22,5 @@ public abstract class ShadeItemView extends FrameLayout {
     super(context);
   }
 
-  abstract void setShadeViewModel(Shade2 shadeViewModel);
+  abstract void setShadeViewModel(ShadeViewModel shadeViewModel);
 }

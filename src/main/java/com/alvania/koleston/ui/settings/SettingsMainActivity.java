@@ -33,8 +33,8 @@ import app.mvp.PresenterActivity;
 import app.settings.SettingsPresenter;
 import app.settings.SettingsView;
 
-import app.shades.Shade2;
 import app.shades.ShadeCategory;
+import app.shades.ShadeViewModel;
 
 import app.util.FragmentUtils;
 
@@ -264,7 +264,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public void showBrandCategories(String brand, List<List<Shade2>> shades, List<String> shadeIds) {
+    public void showBrandCategories(String brand, List<List<ShadeViewModel>> shades, List<String> shadeIds) {
         SettingsShadeSelectionFragment fragment = SettingsShadeSelectionFragment.newInstance(brand, shades, shadeIds);
         if (!isMultiscreenLayout()) {
             FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import app.mvp.MvpFragment;
 import app.shade.AppPreferences;
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -201,9 +201,9 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             llCategories.addView(title);
 
-            List<Shade2> shades = new ArrayList<>();
+            List<ShadeViewModel> shades = new ArrayList<>();
             for (Color color : category.getAllColors()) {
-                shades.add(new Shade2(color.getColorId(), color.getColorName(), color.getColorSecondName(),
+                shades.add(new ShadeViewModel(color.getColorId(), color.getColorName(), color.getColorSecondName(),
                         color.isFastServiceEnabled(), dataSource.getPhotoPath(color.getColorId()).orElse(null)));
             }
             ShadeGridView grid = new ShadeGridView(getContext(), null, this::onShadeClicked,

@@ -24,8 +24,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import adapters.ShadeSelectionAdapter;
-import app.shades.Shade2;
 import app.mvp.MvpFragment;
+import app.shades.ShadeViewModel;
 
 /**
  * Shows the shades, grouped in lists, with check boxes. Check changes go to the host only if it
@@ -41,7 +41,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
 
     private ShadeSelectionAdapter adapter;
     private com.annimon.stream.Optional<ShadeSelectionListener> listener = com.annimon.stream.Optional.empty();
-    private List<List<Shade2>> categories;
+    private List<List<ShadeViewModel>> categories;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class SettingsShadeSelectionFragment extends MvpFragment {
         super.onCreate(savedInstanceState);
     }
 
-    public static SettingsShadeSelectionFragment newInstance(String categoryName, List<List<Shade2>> categories, List<String> selectedShadesIds) {
+    public static SettingsShadeSelectionFragment newInstance(String categoryName, List<List<ShadeViewModel>> categories, List<String> selectedShadesIds) {
         SettingsShadeSelectionFragment fragment = new SettingsShadeSelectionFragment();
 
         Bundle args = new Bundle();

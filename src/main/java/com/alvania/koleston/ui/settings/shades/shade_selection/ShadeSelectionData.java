@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import app.shades.Shade2;
+import app.shades.ShadeViewModel;
 
 // Carries the shade lists through the fragment arguments as JSON
 public class ShadeSelectionData {
@@ -13,9 +13,9 @@ public class ShadeSelectionData {
      * Gson fills this field by reflection, so its name is the JSON key. Renaming it means stored
      * argument strings no longer read back.
      */
-    private List<List<Shade2>> shades;
+    private List<List<ShadeViewModel>> shades;
 
-    ShadeSelectionData(List<List<Shade2>> shades) {
+    ShadeSelectionData(List<List<ShadeViewModel>> shades) {
         this.shades = shades;
     }
 
@@ -26,7 +26,7 @@ public class ShadeSelectionData {
         return new Gson().fromJson(json, ShadeSelectionData.class);
     }
 
-    public List<List<Shade2>> getShades() {
+    public List<List<ShadeViewModel>> getShades() {
         return shades;
     }
 

@@ -6,7 +6,7 @@ import com.annimon.stream.Optional;
  * One shade in the settings grid: its colour id as the code, names, fast-service flag and an
  * optional photo file. Plain fields, so it goes through Gson as the fragment arguments carry it.
  */
-public class Shade2 {
+public class ShadeViewModel {
 
     private final String code;
     private final String name;
@@ -14,7 +14,7 @@ public class Shade2 {
     private final boolean fastService;
     private final String photoPath;
 
-    public Shade2(String code, String name, String alternativeName, boolean fastService, String photoPath) {
+    public ShadeViewModel(String code, String name, String alternativeName, boolean fastService, String photoPath) {
         this.code = code;
         this.name = name;
         this.alternativeName = alternativeName;
