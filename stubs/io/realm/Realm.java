@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class Realm {
 
-    private static volatile z_2 defaultConfiguration = new z_2.a_2().b();
+    private static volatile RealmConfiguration defaultConfiguration = new RealmConfiguration.Builder().build();
 
     private final Store store;
 
@@ -26,12 +26,12 @@ public class Realm {
     public static void init(Context context) {
     }
 
-    public static void setDefaultConfiguration(z_2 configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
     /** Nothing to compact in memory. */
-    public static boolean compactRealm(z_2 configuration) {
+    public static boolean compactRealm(RealmConfiguration configuration) {
         return true;
     }
 
@@ -43,7 +43,7 @@ public class Realm {
     public void close() {
     }
 
-    public <E extends c0_2> RealmQuery<E> where(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(store, clazz);
     }
 
@@ -52,16 +52,16 @@ public class Realm {
         store.inTransaction(() -> transaction.execute(this));
     }
 
-    public void delete(Class<? extends c0_2> clazz) {
+    public void delete(Class<? extends RealmModel> clazz) {
         store.deleteAll(clazz);
     }
 
-    public <E extends c0_2> E copyFromRealm(E realmObject) {
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
         @SuppressWarnings("unchecked") E copy = (E) store.copy(realmObject, new IdentityHashMap<>());
         return copy;
     }
 
-    public <E extends c0_2> List<E> copyFromRealm(Iterable<E> realmObjects) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
         Map<Object, Object> copies = new IdentityHashMap<>();
         List<E> list = new ArrayList<>();
         for (E realmObject : realmObjects) {
@@ -72,18 +72,18 @@ public class Realm {
     }
 
     /** Stores the object and its linked objects; a taken primary key fails. */
-    public void insert(c0_2 object) {
+    public void insert(RealmModel object) {
         store.save(object, false, new IdentityHashMap<>());
     }
 
     /** Stores the object and its linked objects; an object whose primary key is taken overwrites that one. */
-    public void insertOrUpdate(c0_2 object) {
+    public void insertOrUpdate(RealmModel object) {
         store.save(object, true, new IdentityHashMap<>());
     }
 
-    public void insertOrUpdate(Collection<? extends c0_2> objects) {
+    public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         Map<Object, Object> saved = new IdentityHashMap<>();
-        for (c0_2 object : objects) {
+        for (RealmModel object : objects) {
             store.save(object, true, saved);
         }
     }

@@ -2,5 +2,5 @@
 // store in this package keeps plain instances of the subclasses.
 package io.realm;
 
-public abstract class RealmObject implements c0_2 {
+public abstract class RealmObject implements RealmModel {
 }

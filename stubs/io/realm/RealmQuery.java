@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-public class RealmQuery<E extends c0_2> {
+public class RealmQuery<E extends RealmModel> {
 
     private final Store store;
     private final Class<E> type;

@@ -5,7 +5,7 @@ package io.realm;
 import java.util.AbstractList;
 import java.util.List;
 
-public class RealmResults<E extends c0_2> extends AbstractList<E> {
+public class RealmResults<E extends RealmModel> extends AbstractList<E> {
 
     private final Store store;
     private final List<E> rows;

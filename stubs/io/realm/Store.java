@@ -1,5 +1,5 @@
 // Part of the stand-in for Realm, which can't be used here (native code): the in-memory store behind
-// Realm, h_2, RealmQuery and RealmResults. One store per configuration name, kept for the life of the
+// Realm, DynamicRealm, RealmQuery and RealmResults. One store per configuration name, kept for the life of the
 // process. Each model class has its own table of plain instances; a saved graph puts every linked
 // object in its own table, and fields are read and written by reflection.
 package io.realm;
@@ -36,7 +36,7 @@ final class Store {
     }
 
     /** The store that the configuration names; a new one takes the configuration's schema version. */
-    static synchronized Store open(z_2 configuration) {
+    static synchronized Store open(RealmConfiguration configuration) {
         return STORES.computeIfAbsent(configuration.name, name -> new Store(configuration.schemaVersion));
     }
 
@@ -101,7 +101,7 @@ final class Store {
                     list.add(save(item, update, saved));
                 }
                 value = list;
-            } else if (value instanceof c0_2) {
+            } else if (value instanceof RealmModel) {
                 value = save(value, update, saved);
             }
             set(field, row, value);
@@ -129,7 +129,7 @@ final class Store {
                     list.add(copy(item, copies));
                 }
                 value = list;
-            } else if (value instanceof c0_2) {
+            } else if (value instanceof RealmModel) {
                 value = copy(value, copies);
             }
             set(field, copy, value);

@@ -1,13 +1,13 @@
 package app.util;
 
 import io.realm.Realm;
-import io.realm.c0_2;
+import io.realm.RealmModel;
 
 import java.util.List;
 
 public class RealmUtils {
 
-    public static void deleteAll(Class<? extends c0_2> type) {
+    public static void deleteAll(Class<? extends RealmModel> type) {
         // Each write opens its own default instance and closes it after executeTransaction returns, independent of
         // any instance the caller holds.
         Realm r = Realm.getDefaultInstance();
@@ -15,31 +15,31 @@ public class RealmUtils {
         r.close();
     }
 
-    public static <E extends c0_2> void  saveObject(E obj) {
+    public static <E extends RealmModel> void  saveObject(E obj) {
         Realm r = Realm.getDefaultInstance();
         r.executeTransaction(realm -> addObject(obj, realm));
         r.close();
     }
 
-    public static <E extends c0_2> void saveOrUpdateObject(E obj) {
+    public static <E extends RealmModel> void saveOrUpdateObject(E obj) {
         Realm r = Realm.getDefaultInstance();
         r.executeTransaction(realm -> addOrUpdateObject(obj, realm));
         r.close();
     }
 
-    public static <E extends c0_2> void saveObjects(List<E> entries) {
+    public static <E extends RealmModel> void saveObjects(List<E> entries) {
         Realm r = Realm.getDefaultInstance();
         r.executeTransaction(realm -> addObjects(entries, realm));
         r.close();
     }
 
-    public static <E extends c0_2> E copyFromRealm(E c, Realm r) {
+    public static <E extends RealmModel> E copyFromRealm(E c, Realm r) {
         // Null passes through as null without calling copyFromRealm; copyListFromRealm does the same.
         if (c == null) return null;
         return r.copyFromRealm(c);
     }
 
-    public static <E extends c0_2> List<E> copyListFromRealm(Iterable<E> entries, Realm r) {
+    public static <E extends RealmModel> List<E> copyListFromRealm(Iterable<E> entries, Realm r) {
         if (entries == null) return null;
         return r.copyFromRealm(entries);
     }
@@ -48,11 +48,11 @@ public class RealmUtils {
         realm.delete(type);
     }
 
-    private static void addObject(c0_2 obj, Realm realm) {
+    private static void addObject(RealmModel obj, Realm realm) {
         realm.insert(obj);
     }
 
-    private static void addOrUpdateObject(c0_2 obj, Realm realm) {
+    private static void addOrUpdateObject(RealmModel obj, Realm realm) {
         realm.insertOrUpdate(obj);
     }
 

@@ -23,7 +23,7 @@ import com.alvania.koleston.data.model.realm.conversions.Line;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
 import io.realm.Realm;
-import io.realm.z_2;
+import io.realm.RealmConfiguration;
 import java.io.File;
 import java.net.URI;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class KolestonRepositoryTest {
     network = connectivity.getActiveNetworkInfo();
     server = BackendServer.start(URI.create(context.getString(R.string.api_base_url)).getPort());
     // An empty object store for each test (the store outlives a test).
-    Realm.setDefaultConfiguration(new z_2.a_2().e("repository-test-" + store++).b());
+    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("repository-test-" + store++).build());
     repository = KolestonApplication.getInstance(context).getAppComponent().getUserRepository();
   }
 

@@ -20,9 +20,9 @@ import workers.WorkerFactory;
 
 import startup.Startup;
 
-import io.realm.h_2;
+import io.realm.DynamicRealm;
 import io.realm.Realm;
-import io.realm.z_2;
+import io.realm.RealmConfiguration;
 
 import contexts.ContextUtils;
 
@@ -96,13 +96,13 @@ public class KolestonApplication extends android.app.Application implements andr
         context.startActivity(intent);
     }
 
-    private z_2 buildRealmConfiguration() {
-        return new z_2.a_2()
-                .e("koleston.realm")
-                .f(12L)
-                .a(true)
-                .c()
-                .b();
+    private RealmConfiguration buildRealmConfiguration() {
+        return new RealmConfiguration.Builder()
+                .name("koleston.realm")
+                .schemaVersion(12L)
+                .allowWritesOnUiThread(true)
+                .deleteRealmIfMigrationNeeded()
+                .build();
     }
 
     private void setupLocale() {
@@ -122,11 +122,11 @@ public class KolestonApplication extends android.app.Application implements andr
 
         // Runs on every start. The version is read before the instance is closed, and user data is
         // cleared only after the cleanup calls, and only when the version is below 12.
-        z_2 realmConfiguration = buildRealmConfiguration();
-        h_2 realm = h_2.B0(realmConfiguration);
+        RealmConfiguration realmConfiguration = buildRealmConfiguration();
+        DynamicRealm realm = DynamicRealm.getInstance(realmConfiguration);
 
         // stored schema older than the current one: user data has to be cleared
-        boolean needMigration = realm.v0() < 12L;
+        boolean needMigration = realm.getVersion() < 12L;
         realm.close();
         Realm.setDefaultConfiguration(realmConfiguration);
         Realm.compactRealm(realmConfiguration);

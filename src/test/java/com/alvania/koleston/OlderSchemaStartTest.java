@@ -4,8 +4,8 @@ import static org.junit.Assert.assertFalse;
 
 import app.shade.AppPreferences;
 
-import io.realm.h_2;
-import io.realm.z_2;
+import io.realm.DynamicRealm;
+import io.realm.RealmConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class OlderSchemaStartTest {
     public static class StoredSchema11Application extends KolestonApplication {
         @Override
         public void onCreate() {
-            h_2.B0(new z_2.a_2().e("koleston.realm").f(11L).b()).close();
+            DynamicRealm.getInstance(new RealmConfiguration.Builder().name("koleston.realm").schemaVersion(11L).build()).close();
             new AppPreferences(this).setCountryId("de");
             super.onCreate();
         }

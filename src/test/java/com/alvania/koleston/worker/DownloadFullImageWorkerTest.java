@@ -28,7 +28,7 @@ import com.alvania.koleston.data.model.realm.CachedShadeImagePathData;
 import com.google.gson.Gson;
 import download.ViewModelFactory;
 import io.realm.Realm;
-import io.realm.z_2;
+import io.realm.RealmConfiguration;
 import java.io.File;
 import java.net.URI;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public class DownloadFullImageWorkerTest {
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     server = BackendServer.start(URI.create(context.getString(R.string.api_base_url)).getPort());
-    Realm.setDefaultConfiguration(new z_2.a_2().e("worker-test").b());
+    Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("worker-test").build());
     Gson gson = new Gson();
     imageCache = new RealmImageCache();
     repository = new KolestonRepository(context, new NotificationHelper(context, gson, new LocalImageSource(gson)),

@@ -3,13 +3,13 @@ package com.alvania.koleston.data.model.realm;
 import com.alvania.koleston.data.model.ShadeVideo;
 
 import io.realm.RealmObject;
+import io.realm.com_alvania_koleston_data_model_realm_CachedShadeVideoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j1_2;
 
 /**
  * Realm-cached copy of ShadeVideo, holding five plain string columns.
  */
-public class CachedShadeVideo extends RealmObject implements j1_2 {
+public class CachedShadeVideo extends RealmObject implements com_alvania_koleston_data_model_realm_CachedShadeVideoRealmProxyInterface {
 
     private String shadeId;
 

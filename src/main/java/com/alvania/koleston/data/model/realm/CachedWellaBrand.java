@@ -7,8 +7,8 @@ import com.annimon.stream.Stream;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.com_alvania_koleston_data_model_realm_CachedWellaBrandRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Realm-cached copy of WellaBrand.
  */
-public class CachedWellaBrand extends RealmObject implements n1_2 {
+public class CachedWellaBrand extends RealmObject implements com_alvania_koleston_data_model_realm_CachedWellaBrandRealmProxyInterface {
 
     private RealmList<CachedCategory> cachedCategories;
     private RealmList<CachedFilter> cachedFilters;

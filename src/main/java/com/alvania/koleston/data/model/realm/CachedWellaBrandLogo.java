@@ -3,13 +3,13 @@ package com.alvania.koleston.data.model.realm;
 import com.alvania.koleston.data.model.WellaBrandLogo;
 
 import io.realm.RealmObject;
+import io.realm.com_alvania_koleston_data_model_realm_CachedWellaBrandLogoRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l1_2;
 
 /**
  * Realm-cached copy of WellaBrandLogo.
  */
-public class CachedWellaBrandLogo extends RealmObject implements l1_2 {
+public class CachedWellaBrandLogo extends RealmObject implements com_alvania_koleston_data_model_realm_CachedWellaBrandLogoRealmProxyInterface {
 
     private String target;
     private String url;

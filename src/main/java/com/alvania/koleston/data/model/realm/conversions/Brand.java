@@ -7,13 +7,13 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
 
 import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.SerializedName;
+import io.realm.com_alvania_koleston_data_model_realm_conversions_BrandRealmProxyInterface;
 
-public class Brand extends RealmObject implements SpinnerItem, p1_2 {
+public class Brand extends RealmObject implements SpinnerItem, com_alvania_koleston_data_model_realm_conversions_BrandRealmProxyInterface {
 
     @PrimaryKey
     String id;

@@ -4,14 +4,14 @@ import com.alvania.koleston.data.model.conversion_guide.ConversionRsp;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r1_2;
 
 import com.google.gson.annotations.SerializedName;
+import io.realm.com_alvania_koleston_data_model_realm_conversions_ConversionRealmProxyInterface;
 
 /**
  * Realm entity for one conversion entry. Its numeric fields are boxed and may be null.
  */
-public class Conversion extends RealmObject implements r1_2 {
+public class Conversion extends RealmObject implements com_alvania_koleston_data_model_realm_conversions_ConversionRealmProxyInterface {
     @SerializedName("id")
     private String id;
 

@@ -5,11 +5,11 @@ import com.alvania.koleston.data.model.conversion_guide.ConversionVariantRsp;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t1_2;
 
 import com.annimon.stream.Stream;
+import io.realm.com_alvania_koleston_data_model_realm_conversions_ConversionsVariantRealmProxyInterface;
 
-public class ConversionsVariant extends RealmObject implements t1_2 {
+public class ConversionsVariant extends RealmObject implements com_alvania_koleston_data_model_realm_conversions_ConversionsVariantRealmProxyInterface {
 
     String builderStrengths;
 

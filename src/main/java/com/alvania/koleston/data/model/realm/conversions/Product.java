@@ -6,13 +6,13 @@ import com.alvania.koleston.data.model.realm.SpinnerItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1_2;
 
 import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.SerializedName;
+import io.realm.com_alvania_koleston_data_model_realm_conversions_ProductRealmProxyInterface;
 
-public class Product extends RealmObject implements SpinnerItem, x1_2 {
+public class Product extends RealmObject implements SpinnerItem, com_alvania_koleston_data_model_realm_conversions_ProductRealmProxyInterface {
 
     String id;
 

@@ -6,11 +6,11 @@ import com.alvania.koleston.data.model.realm.SpinnerItem;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z1_2;
 
 import com.annimon.stream.Stream;
+import io.realm.com_alvania_koleston_data_model_realm_conversions_ShadeRealmProxyInterface;
 
-public class Shade extends RealmObject implements SpinnerItem, z1_2 {
+public class Shade extends RealmObject implements SpinnerItem, com_alvania_koleston_data_model_realm_conversions_ShadeRealmProxyInterface {
     /**
      * Applied by the no-arg constructor to every Shade; fromShadeRsp never changes it.
      */

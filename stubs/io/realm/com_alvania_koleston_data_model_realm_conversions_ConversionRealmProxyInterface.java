@@ -2,7 +2,7 @@
 // here (native code), so the in-memory store in this package replaces it.
 package io.realm;
 
-public interface r1_2 {
+public interface com_alvania_koleston_data_model_realm_conversions_ConversionRealmProxyInterface {
     String realmGet$id();
     void realmSet$id(String value);
     String realmGet$colorId();

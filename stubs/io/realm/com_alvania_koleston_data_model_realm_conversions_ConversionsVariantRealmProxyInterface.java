@@ -4,7 +4,7 @@ package io.realm;
 
 import com.alvania.koleston.data.model.realm.conversions.Conversion;
 
-public interface t1_2 {
+public interface com_alvania_koleston_data_model_realm_conversions_ConversionsVariantRealmProxyInterface {
     String realmGet$builderStrengths();
     void realmSet$builderStrengths(String value);
     RealmList<Conversion> realmGet$variant();

@@ -2,21 +2,19 @@
 // in-memory store of this package that a configuration names, and reports its stored schema version.
 package io.realm;
 
-public class h_2 {
+public class DynamicRealm {
 
     private final Store store;
 
-    private h_2(Store store) {
+    private DynamicRealm(Store store) {
         this.store = store;
     }
 
-    /** getInstance */
-    public static h_2 B0(z_2 configuration) {
-        return new h_2(Store.open(configuration));
+    public static DynamicRealm getInstance(RealmConfiguration configuration) {
+        return new DynamicRealm(Store.open(configuration));
     }
 
-    /** getVersion */
-    public long v0() {
+    public long getVersion() {
         return store.schemaVersion();
     }
 

@@ -4,7 +4,7 @@ package io.realm;
 
 import com.alvania.koleston.data.model.realm.conversions.Shade;
 
-public interface v1_2 {
+public interface com_alvania_koleston_data_model_realm_conversions_LineRealmProxyInterface {
     String realmGet$id();
     void realmSet$id(String value);
     String realmGet$name();

@@ -6,7 +6,7 @@ import com.alvania.koleston.data.model.realm.CachedCategory;
 import com.alvania.koleston.data.model.realm.CachedFilter;
 import com.alvania.koleston.data.model.realm.CachedWellaBrandLogo;
 
-public interface n1_2 {
+public interface com_alvania_koleston_data_model_realm_CachedWellaBrandRealmProxyInterface {
     RealmList<CachedCategory> realmGet$cachedCategories();
     void realmSet$cachedCategories(RealmList<CachedCategory> value);
     RealmList<CachedFilter> realmGet$cachedFilters();

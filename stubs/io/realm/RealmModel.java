@@ -2,5 +2,5 @@
 // code), so the in-memory store in this package replaces it.
 package io.realm;
 
-public interface c0_2 {
+public interface RealmModel {
 }

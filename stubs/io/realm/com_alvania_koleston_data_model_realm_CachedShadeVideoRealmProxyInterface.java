@@ -2,7 +2,7 @@
 // here (native code), so the in-memory store in this package replaces it.
 package io.realm;
 
-public interface j1_2 {
+public interface com_alvania_koleston_data_model_realm_CachedShadeVideoRealmProxyInterface {
     String realmGet$shadeId();
     void realmSet$shadeId(String value);
     String realmGet$hairProfileType();

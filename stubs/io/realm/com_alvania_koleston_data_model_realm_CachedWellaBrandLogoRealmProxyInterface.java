@@ -2,7 +2,7 @@
 // here (native code), so the in-memory store in this package replaces it.
 package io.realm;
 
-public interface l1_2 {
+public interface com_alvania_koleston_data_model_realm_CachedWellaBrandLogoRealmProxyInterface {
     String realmGet$target();
     void realmSet$target(String value);
     String realmGet$url();

@@ -4,7 +4,7 @@ package io.realm;
 
 import com.alvania.koleston.data.model.realm.conversions.ConversionsVariant;
 
-public interface z1_2 {
+public interface com_alvania_koleston_data_model_realm_conversions_ShadeRealmProxyInterface {
     String realmGet$id();
     void realmSet$id(String value);
     String realmGet$name();
