@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import c3.b0_2;
-import c3.n0_2;
 
-import d3.o_2;
+import com.facebook.FacebookSdk;
 
 import app.util.LocaleUtils;
 
@@ -24,6 +22,8 @@ import io.realm.DynamicRealm;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import com.facebook.LoggingBehavior;
+import com.facebook.appevents.AppEventsLogger;
 import contexts.ContextUtils;
 
 import locale.LocalizedContext;
@@ -159,9 +159,9 @@ public class KolestonApplication extends android.app.Application implements andr
         createSecondaryNotificationChannel();
         // Only null or the "***" mask is logged, never the token value.
         Timber.e("token %s", getAppComponent().getUserRepository().getToken() == null ? null : "***");
-        o_2.a(this);
-        b0_2.V(true);
-        b0_2.j(n0_2.APP_EVENTS);
+        AppEventsLogger.activateApp(this);
+        FacebookSdk.setIsDebugEnabled(true);
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
     }
 
     public static KolestonApplication getInstance(Context context) {

@@ -16,7 +16,7 @@ import com.alvania.koleston.ui.conversion_guide.ConversionGuideFragment;
 import com.alvania.koleston.ui.shade_charts.ShadeChartsFragment;
 import com.alvania.koleston.ui.splash.SplashActivity;
 
-import d3.o_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
     protected void onResume() {
         super.onResume();
 
-        o_2.a(getApplication());
+        AppEventsLogger.activateApp(getApplication());
     }
 
     @Override

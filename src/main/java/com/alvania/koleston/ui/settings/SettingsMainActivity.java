@@ -20,7 +20,7 @@ import com.alvania.koleston.ui.settings.shades.brands.SettingsWellaBrandsListFra
 import com.alvania.koleston.ui.settings.shades.categories.SettingsShadeCategoriesListFragment;
 import com.alvania.koleston.ui.settings.shades.shade_selection.SettingsShadeSelectionFragment;
 
-import d3.o_2;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     public void trackTestEvent() {
-        o_2.e(this).c("android test event_1");
+        AppEventsLogger.newLogger(this).logEvent("android test event_1");
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import com.facebook.appevents.AppEventsLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class NotificationInterceptorActivityTest {
     Intent store = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, store.getAction());
     assertTrue(store.getDataString().startsWith("http://play.google.com/store/apps/details?id="));
-    assertTrue(d3.o_2.logged().contains("store_redirect {Source=Notification}"));
+    assertTrue(AppEventsLogger.logged().contains("store_redirect {Source=Notification}"));
     assertTrue(activity.isFinishing());
   }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the analytics SDK's logging behaviours (the SDK reports to an outside analytics
 // service that can't be had here): the one behaviour the application turns on.
-package c3;
+package com.facebook;
 
-public enum n0_2 {
+public enum LoggingBehavior {
     APP_EVENTS
 }

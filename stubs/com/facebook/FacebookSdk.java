@@ -1,31 +1,29 @@
 // Stand-in for the analytics SDK's settings (the SDK reports to an outside analytics service that
 // can't be had here). It keeps the debug flag and the logging behaviours turned on; with both, the
-// event logger d3.o_2 also writes each event it keeps to the Android log.
-package c3;
+// event logger AppEventsLogger also writes each event it keeps to the Android log.
+package com.facebook;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class b0_2 {
+public final class FacebookSdk {
 
     private static volatile boolean debugEnabled;
-    private static final Set<n0_2> loggingBehaviors = new CopyOnWriteArraySet<>();
+    private static final Set<LoggingBehavior> loggingBehaviors = new CopyOnWriteArraySet<>();
 
-    private b0_2() {
+    private FacebookSdk() {
     }
 
-    /** setIsDebugEnabled */
-    public static void V(boolean enabled) {
+    public static void setIsDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
 
-    /** addLoggingBehavior */
-    public static void j(n0_2 behavior) {
+    public static void addLoggingBehavior(LoggingBehavior behavior) {
         loggingBehaviors.add(behavior);
     }
 
     /** Whether the SDK writes this behaviour's messages to the log. */
-    public static boolean isLogging(n0_2 behavior) {
+    public static boolean isLogging(LoggingBehavior behavior) {
         return debugEnabled && loggingBehaviors.contains(behavior);
     }
 }
