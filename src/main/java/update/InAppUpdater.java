@@ -12,20 +12,20 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import z6.b_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * Wraps the store's in-app update service. Listeners registered before startUpdate receive the
  * install states of the update it starts.
  */
 public class InAppUpdater {
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
 
     public static boolean isUpdateAvailable(Context context) {
         return AppUpdateManager.create(context).isUpdateAvailable();
     }
 
-    public void registerListener(b_2 listener) {
+    public void registerListener(InstallStateUpdatedListener listener) {
         listeners.add(listener);
     }
 
@@ -34,7 +34,7 @@ public class InAppUpdater {
      */
     public void startUpdate(FragmentActivity activity, Function0<Unit> onMessage, Function0<Unit> onError) {
         AppUpdateManager manager = AppUpdateManager.create(activity);
-        for (b_2 listener : listeners) {
+        for (InstallStateUpdatedListener listener : listeners) {
             manager.registerListener(listener);
         }
         if (manager.startUpdate()) {

@@ -16,12 +16,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import z6.b_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 public final class AppUpdateManager {
     private static final Map<Context, AppUpdateManager> managers = new WeakHashMap<>();
 
-    private final List<b_2> listeners = new ArrayList<>();
+    private final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
     private boolean updateAvailable;
     private boolean started;
     private int installStatus;
@@ -43,7 +43,7 @@ public final class AppUpdateManager {
         return updateAvailable;
     }
 
-    public void registerListener(b_2 listener) {
+    public void registerListener(InstallStateUpdatedListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -88,8 +88,8 @@ public final class AppUpdateManager {
     private void moveState(int installStatus) {
         this.installStatus = installStatus;
         InstallState state = new InstallState(installStatus);
-        for (b_2 listener : new ArrayList<>(listeners)) {
-            listener.m(state);
+        for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
+            listener.onStateUpdate(state);
         }
     }
 }

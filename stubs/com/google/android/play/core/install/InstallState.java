@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play Core's install state of an in-app update (the app-store service can't run
- * here; see AppUpdateManager beside it). c() is the install status: 1 pending, 2 downloading,
+ * here; see AppUpdateManager beside it). installStatus() is the install status: 1 pending, 2 downloading,
  * 11 downloaded, 4 installed.
  */
 package com.google.android.play.core.install;
@@ -17,7 +17,7 @@ public class InstallState {
         this.installStatus = installStatus;
     }
 
-    public int c() {
+    public int installStatus() {
         return installStatus;
     }
 }

@@ -30,13 +30,13 @@ import kotlin.jvm.functions.Function0;
 
 import update.InAppUpdater;
 
-import z6.b_2;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
  * A full-screen update prompt that cannot be dismissed. Install state changes reach m once
  * downloadApp registers this dialog with the updater.
  */
-public final class AppUpdateDialog extends DialogFragment implements b_2 {
+public final class AppUpdateDialog extends DialogFragment implements InstallStateUpdatedListener {
     public static final Companion Companion = new Companion(null);
 
     @BindView(R.id.vs_dynamic_update_content)
@@ -198,12 +198,12 @@ public final class AppUpdateDialog extends DialogFragment implements b_2 {
     }
 
     @Override
-    public void m(InstallState p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
+    public void onStateUpdate(InstallState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
         // Status 1 flips the switcher only the first time. pendingShown stops a repeated 1 from
         // flipping the two-child ViewSwitcher back.
-        switch (p0.c()) {
-            case 1:
+        switch (state.installStatus()) {
+            case InstallState.PENDING:
                 if (!this.pendingShown) {
                     getViewSwitcher().showNext();
                 }
@@ -211,13 +211,13 @@ public final class AppUpdateDialog extends DialogFragment implements b_2 {
                 this.pendingShown = true;
                 getTvUpdateStatus().setText(getString(R.string.app_update_pending));
                 break;
-            case 2:
+            case InstallState.DOWNLOADING:
                 getTvUpdateStatus().setText(getString(R.string.app_update_downloading));
                 break;
 
             // Status 11 enables the restart button and also calls completeUpdate at once. The
             // button repeats that same call.
-            case 11:
+            case InstallState.DOWNLOADED:
                 getBtnRestart().setAlpha(1.0f);
                 getBtnRestart().setClickable(true);
                 InAppUpdater updater = this.appUpdateManager;
