@@ -14,6 +14,7 @@ import app.util.TimeZoneUtils;
 import android.content.Context;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.Gson;
 import com.alvania.koleston.data.model.Category;
 import com.alvania.koleston.data.model.CountryColorsResponse;
@@ -674,8 +675,8 @@ public class KolestonRepository {
         .addOnSuccessListener(this::onTokenReceived);
   }
 
-  private void onTokenReceived(com.google.firebase.iid.p_2 instanceIdResult) {
-    registerDevice(instanceIdResult.e(), instanceIdResult.a())
+  private void onTokenReceived(InstanceIdResult instanceIdResult) {
+    registerDevice(instanceIdResult.getId(), instanceIdResult.getToken())
         .onErrorResumeNext(Observable.empty())
         .subscribe();
   }

@@ -24,7 +24,7 @@ public class FirebaseInstanceId {
         return id;
     }
 
-    public Task<p_2> getInstanceId() {
-        return Tasks.forResult(new p_2(id, token));
+    public Task<InstanceIdResult> getInstanceId() {
+        return Tasks.forResult(new InstanceIdResult(id, token));
     }
 }

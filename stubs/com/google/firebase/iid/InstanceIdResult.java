@@ -1,23 +1,23 @@
 /*
  * Stand-in for the instance-id SDK's result (no push host can be had here): the installation's id
- * (e()) and its registration token (a()), as KolestonRepository passes them to registerDevice.
+ * (getId()) and its registration token (getToken()), as KolestonRepository passes them to registerDevice.
  */
 package com.google.firebase.iid;
 
-public class p_2 {
+public class InstanceIdResult {
     private final String id;
     private final String token;
 
-    public p_2(String id, String token) {
+    public InstanceIdResult(String id, String token) {
         this.id = id;
         this.token = token;
     }
 
-    public String e() {
+    public String getId() {
         return id;
     }
 
-    public String a() {
+    public String getToken() {
         return token;
     }
 }
