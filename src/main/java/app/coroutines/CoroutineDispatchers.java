@@ -21,13 +21,13 @@ public final class CoroutineDispatchers {
   }
 
   public static final ExecutorDispatcher getMain() {
-    return kotlinx.coroutines.internal.k_2.b;
+    return kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
   }
 
   private CoroutineDispatchers() {
   }
 
   static {
-    IO = kotlinx.coroutines.scheduling.c_2.u.u0();
+    IO = kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE.getIO();
   }
 }

@@ -7,10 +7,10 @@ import android.os.Looper;
 
 import app.coroutines.ExecutorDispatcher;
 
-public final class k_2 {
-  public static final ExecutorDispatcher b =
+public final class MainDispatcherLoader {
+  public static final ExecutorDispatcher dispatcher =
       new ExecutorDispatcher(block -> new Handler(Looper.getMainLooper()).post(block));
 
-  private k_2() {
+  private MainDispatcherLoader() {
   }
 }
