@@ -46,7 +46,6 @@ import androidx.work.WorkManager;
 import com.annimon.stream.Stream;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,7 +116,7 @@ public class KolestonRepository {
     // The old brand's path is copied only when it is non-null; otherwise the new brand keeps its
     // own value.
     if (foundValue.getShadesChartLogoPair().h() != null) {
-      brand.withShadesChartPath((String) foundValue.getShadesChartLogoPair().h());
+      brand.withShadesChartPath(foundValue.getShadesChartLogoPair().h());
     }
   }
 
@@ -273,14 +272,14 @@ public class KolestonRepository {
   }
 
   private CountryResponse findCountry(String countryId) {
-    return (CountryResponse) Stream.of(countryCache.getCountries())
+    return Stream.of(countryCache.getCountries())
         .filter(c -> matchesCountry(countryId, c))
         .findFirst()
         .orElse(null);
   }
 
   public Optional<String> getCountryResult() {
-    return (Optional) getSelectedCountry()
+    return getSelectedCountry()
         .map(this::countryNameFor)
         .orElse(Optional.empty());
   }
@@ -304,7 +303,7 @@ public class KolestonRepository {
     final String brandId = prefs.getSelectedBrandId();
     if (brandId != null) {
       Optional<WellaBrand> brand = countryCache.loadBrand(brandId);
-      return (String) brand.map(WellaBrand::getEducationLink).orElse("https://shop.example/color");
+      return brand.map(WellaBrand::getEducationLink).orElse("https://shop.example/color");
     }
     // The same URL is the fallback for a selected brand above, so change both together.
     return "https://shop.example/color";
@@ -352,7 +351,7 @@ public class KolestonRepository {
   private ObservableSource<WellaBrand> brandWithImageFor(List response, WellaBrand b) throws
       Exception {
     // The chart image is cached in a file named after the brand's name, not after its URL.
-    return fetchCachedImages((String) b.getShadesChartLogoPair().g(), b.getName())
+    return fetchCachedImages(b.getShadesChartLogoPair().g(), b.getName())
         .map(r -> brandWithImage(response, b, r));
   }
 
@@ -391,7 +390,7 @@ public class KolestonRepository {
     Observable<CountryColorsResponse> colorsSingle = cachedColors.isPresent() ? Observable.just(cachedColors.get()) : Observable.empty();
 
     return colorsSingle
-        .map((Function<CountryColorsResponse, List<Category>>) colors -> categoriesForColors(brandId, colors));
+        .map(colors -> categoriesForColors(brandId, colors));
 
   }
 
@@ -505,7 +504,7 @@ public class KolestonRepository {
   }
 
   public Optional<List<bd.a_2<String, String>>> getBrandPairs() {
-    return (Optional) getSelectedCountry()
+    return getSelectedCountry()
         .map(this::brandPairsFor)
         .orElse(Optional.empty());
   }
@@ -530,7 +529,7 @@ public class KolestonRepository {
     Constraints constraints = new Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build();
-    OneTimeWorkRequest request = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(DownloadFullImageWorker.class)
+    OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DownloadFullImageWorker.class)
         .addTag(DownloadFullImageWorker.TAG)
         .setConstraints(constraints)
         .build();
@@ -793,7 +792,7 @@ public class KolestonRepository {
       if (NetworkUtils.isNetworkAvailable(context)) {
         Timber.i("Downloading new version of conversion guide rules from API");
         try {
-          ConversionGuideResponse response = (ConversionGuideResponse) this.api.fetchConversionGuide().blockingFirst();
+          ConversionGuideResponse response = this.api.fetchConversionGuide().blockingFirst();
           BrandsList brandsList = new BrandsList();
           brandsList.addBrands(response);
           // The rules are stored as JSON text built from the downloaded brands.
@@ -806,7 +805,7 @@ public class KolestonRepository {
         brands = Observable.just(this.conversionStore.readImportedDb());
       }
 
-      return brands.doOnNext((Consumer<String>) this.conversionStore::saveConversionGuideRules)
+      return brands.doOnNext(this.conversionStore::saveConversionGuideRules)
           .map(KolestonRepository::isNotEmpty);
     }
   }

@@ -85,7 +85,7 @@ public class RealmImageCache implements ImageCache {
     @Override
     public Optional<CachedImage> getCachedImage(String fileUrl) {
         Realm r = Realm.getDefaultInstance();
-        Optional<CachedImage> of = Optional.ofNullable((CachedImage) RealmUtils.copyFromRealm((CachedImage) r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
+        Optional<CachedImage> of = Optional.ofNullable(RealmUtils.copyFromRealm(r.where(CachedImage.class).equalTo("fileUrl", fileUrl).findFirst(), r));
         r.close();
         return of;
     }
@@ -103,7 +103,7 @@ public class RealmImageCache implements ImageCache {
     @Override
     public Optional<ImagePair> findImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        Optional<ImagePair> pair = Optional.ofNullable((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).map(data -> toImagePairForEntry(data));
+        Optional<ImagePair> pair = Optional.ofNullable(RealmUtils.copyFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).findFirst(), r)).map(data -> toImagePairForEntry(data));
         r.close();
         return pair;
     }
@@ -145,7 +145,7 @@ public class RealmImageCache implements ImageCache {
     public Optional<ImagePair> findThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
         // This builds the same query as findAlternateThumbImagePair. Only the mapper differs.
-        Optional<ImagePair> pair = Optional.ofNullable((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).map(data -> toThumbImagePair(data));
+        Optional<ImagePair> pair = Optional.ofNullable(RealmUtils.copyFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).map(data -> toThumbImagePair(data));
         r.close();
         return pair;
     }
@@ -162,17 +162,17 @@ public class RealmImageCache implements ImageCache {
     @Override
     public Optional<ImagePair> findAlternateThumbImagePair(String shadeId, HairProfileType hairProfileType, LightType lightType) {
         Realm r = Realm.getDefaultInstance();
-        Optional<ImagePair> pair = Optional.ofNullable((CachedShadeImagePathData) RealmUtils.copyFromRealm((CachedShadeImagePathData) r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).map(data -> toAlternateImagePair(data));
+        Optional<ImagePair> pair = Optional.ofNullable(RealmUtils.copyFromRealm(r.where(CachedShadeImagePathData.class).equalTo("shadeId", shadeId).equalTo("hairProfileType", hairProfileType.getValue()).equalTo("lightType", lightType.getValue()).contains("thumbImageLocalPath", "NW").findFirst(), r)).map(data -> toAlternateImagePair(data));
         r.close();
         return pair;
     }
 
     private static CachedShadeImagePathData copyThumbPathData(Realm r, CachedShadeImagePathData cachedShadeImagePathData) {
-        return (CachedShadeImagePathData) RealmUtils.copyFromRealm(cachedShadeImagePathData, r);
+        return RealmUtils.copyFromRealm(cachedShadeImagePathData, r);
     }
 
     private static CachedShadeImagePathData copyFullSizePathData(Realm r, CachedShadeImagePathData cachedShadeImagePathData) {
-        return (CachedShadeImagePathData) RealmUtils.copyFromRealm(cachedShadeImagePathData, r);
+        return RealmUtils.copyFromRealm(cachedShadeImagePathData, r);
     }
 
     @Override

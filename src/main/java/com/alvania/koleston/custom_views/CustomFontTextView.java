@@ -31,7 +31,7 @@ public class CustomFontTextView extends AppCompatTextView {
             // -1 marks an absent attribute, because valid ids are 0 or greater.
             int id = array.getInt(0, -1);
             if (id >= 0) {
-                CustomFont customFont = (CustomFont) CustomFont.fromId(id).orElse(CustomFont.ASPIRA_REGULAR);
+                CustomFont customFont = CustomFont.fromId(id).orElse(CustomFont.ASPIRA_REGULAR);
                 Typeface customFontTypeface = customFont.getTypeface(customFontTextView.getContext());
                 customFontTextView.setTypeface(customFontTypeface);
 
