@@ -17,6 +17,7 @@ import com.annimon.stream.Optional;
 import io.reactivex.Observable;
 
 import model.ShadeOption;
+import org.javatuples.Pair;
 
 /**
  * The shade chart's data: the stored brand's categories in the stored country, kept to the user's
@@ -55,7 +56,7 @@ public class ShadeChartsDataSource {
     /**
      * The stored country's brands that show a chart, as (id, name) pairs.
      */
-    public List<bd.a_2<String, String>> getBrands() {
+    public List<Pair<String, String>> getBrands() {
         return repository.getBrandPairs().orElse(new ArrayList<>());
     }
 

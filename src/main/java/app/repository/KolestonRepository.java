@@ -61,6 +61,7 @@ import io.reactivex.Observable;
 import timber.log.Timber;
 
 import com.annimon.stream.Optional;
+import org.javatuples.Pair;
 
 /**
  * Brings together the remote API, preferences, the country cache, the image and file stores, and
@@ -115,8 +116,8 @@ public class KolestonRepository {
   private static void copyBrandName(WellaBrand brand, WellaBrand foundValue) {
     // The old brand's path is copied only when it is non-null; otherwise the new brand keeps its
     // own value.
-    if (foundValue.getShadesChartLogoPair().h() != null) {
-      brand.withShadesChartPath(foundValue.getShadesChartLogoPair().h());
+    if (foundValue.getShadesChartLogoPair().getValue1() != null) {
+      brand.withShadesChartPath(foundValue.getShadesChartLogoPair().getValue1());
     }
   }
 
@@ -208,24 +209,24 @@ public class KolestonRepository {
     return brandId == null || c.getId().equals(brandId);
   }
 
-  private static bd.a_2 toBrandPair(WellaBrand c) {
-    return bd.a_2.l(c.getId(), c.getName());
+  private static Pair toBrandPair(WellaBrand c) {
+    return Pair.with(c.getId(), c.getName());
   }
 
-  private static bd.a_2 toNamedPair(String path) {
-    return bd.a_2.l(path, fileBaseName(path));
+  private static Pair toNamedPair(String path) {
+    return Pair.with(path, fileBaseName(path));
   }
 
-  private static bd.a_2 fullImagePair(String path) {
-    return bd.a_2.l(path, ShadeImage.toFullSizeName(path));
+  private static Pair fullImagePair(String path) {
+    return Pair.with(path, ShadeImage.toFullSizeName(path));
   }
 
   private static boolean matchesCountryName(String id, CountryResponse r) {
     return r.getId().equals(id);
   }
 
-  private static bd.a_2 thumbImagePair(String path) {
-    return bd.a_2.l(path, ShadeImage.toThumbName(path));
+  private static Pair thumbImagePair(String path) {
+    return Pair.with(path, ShadeImage.toThumbName(path));
   }
 
   private static ObservableSource colorsList(List oldBrands, List result) throws Exception {
@@ -351,7 +352,7 @@ public class KolestonRepository {
   private ObservableSource<WellaBrand> brandWithImageFor(List response, WellaBrand b) throws
       Exception {
     // The chart image is cached in a file named after the brand's name, not after its URL.
-    return fetchCachedImages(b.getShadesChartLogoPair().g(), b.getName())
+    return fetchCachedImages(b.getShadesChartLogoPair().getValue0(), b.getName())
         .map(r -> brandWithImage(response, b, r));
   }
 
@@ -433,9 +434,9 @@ public class KolestonRepository {
             .orElse(Optional.empty());
 
         if (foundBrand.isPresent() &&
-            ((bd.a_2) foundBrand.get()).h() != null
-            && ((String) ((bd.a_2) foundBrand.get()).g()).equals(brand.getShadesChartLogoPair().g())) {
-          brand.withShadesChartPath((String) ((bd.a_2) foundBrand.get()).h());
+            ((Pair) foundBrand.get()).getValue1() != null
+            && ((String) ((Pair) foundBrand.get()).getValue0()).equals(brand.getShadesChartLogoPair().getValue0())) {
+          brand.withShadesChartPath((String) ((Pair) foundBrand.get()).getValue1());
         } else {
           // Keyed by id, so a brand listed by several countries is fetched once, and the last
           // occurrence seen wins.
@@ -503,7 +504,7 @@ public class KolestonRepository {
         .map(KolestonRepository::toImagePaths);
   }
 
-  public Optional<List<bd.a_2<String, String>>> getBrandPairs() {
+  public Optional<List<Pair<String, String>>> getBrandPairs() {
     return getSelectedCountry()
         .map(this::brandPairsFor)
         .orElse(Optional.empty());
@@ -643,7 +644,7 @@ public class KolestonRepository {
    * copied from the old brands, and the result is cached. Offline, the cached colors are used, or
    * a no-connection error if there are none.
    */
-  public Observable<bd.a_2<List<WellaBrand>, List<String>>> getConversionBrands(String countryId) {
+  public Observable<Pair<List<WellaBrand>, List<String>>> getConversionBrands(String countryId) {
     final List<WellaBrand> oldBrands = countryCache.getBrands();
     Observable colors;
     if (NetworkUtils.isNetworkAvailable(context)) {
@@ -658,11 +659,11 @@ public class KolestonRepository {
           .orElse(Observable.error(NetworkUtils.createNoConnectionError(context)));
     }
     // Pairs the brand list with the color ids.
-    return colors.map((Function<CountryColorsResponse, bd.a_2>) KolestonRepository::toColorsPair);
+    return colors.map((Function<CountryColorsResponse, Pair>) KolestonRepository::toColorsPair);
   }
 
-  private static bd.a_2 toColorsPair(CountryColorsResponse colorsResponse) throws Exception {
-    return bd.a_2.l(colorsResponse.getBrands(), colorsResponse.getColorIds());
+  private static Pair toColorsPair(CountryColorsResponse colorsResponse) throws Exception {
+    return Pair.with(colorsResponse.getBrands(), colorsResponse.getColorIds());
   }
 
   private void cacheColors(String countryId, CountryColorsResponse colorsResponse) throws Exception {

@@ -17,7 +17,7 @@ import app.util.LocaleUtils;
 import app.mvp.MvpPresenter;
 import app.mvp.MvpView;
 
-import bd.a_2;
+import org.javatuples.Pair;
 
 import app.repository.KolestonRepository;
 
@@ -53,7 +53,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private List<String> selectedBrands;
     private Optional<List<CountryResponse>> countries = Optional.empty();
-    private Optional<a_2<String, List<WellaBrand>>> brandsCache = Optional.empty();
+    private Optional<Pair<String, List<WellaBrand>>> brandsCache = Optional.empty();
     private final Context context;
 
     private Optional<String> categoryFilter = Optional.empty();
@@ -132,21 +132,21 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         countryCode.ifPresent(this::loadCountry);
     }
 
-    private void loadBrands(String countryCode, a_2<List<WellaBrand>, List<String>> rawResponse) throws Exception {
+    private void loadBrands(String countryCode, Pair<List<WellaBrand>, List<String>> rawResponse) throws Exception {
 
         getViewOrThrow().ifPresent(SettingsView::hideProgress);
 
         // The second element of the response becomes the working selection and is stored right
         // away.
-        selectedBrands = rawResponse.second();
+        selectedBrands = rawResponse.getValue1();
 
         repository.setCountryCodes(selectedBrands);
 
         // Cached under the country code so onCountryChanged and loadCountryBrands can skip the
         // request for the same country.
-        brandsCache = Optional.of(new a_2<>(countryCode, rawResponse.first()));
+        brandsCache = Optional.of(new Pair<>(countryCode, rawResponse.getValue0()));
 
-        setCountryBrands(countryCode, rawResponse.first());
+        setCountryBrands(countryCode, rawResponse.getValue0());
     }
 
     public void reselectBrand() {
@@ -195,8 +195,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
         // countryCode itself is not updated here. setCountryBrands does that once the brands are
         // available.
-        if (brandsCache.isPresent() && brandsCache.get().first().equals(newCountryCode)) {
-            setCountryBrands(newCountryCode, brandsCache.get().second());
+        if (brandsCache.isPresent() && brandsCache.get().getValue0().equals(newCountryCode)) {
+            setCountryBrands(newCountryCode, brandsCache.get().getValue1());
         } else {
             getViewOrThrow().ifPresent(SettingsView::showProgress);
             addSubscription(repository.getConversionBrands(newCountryCode)
@@ -300,8 +300,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return category.getCategoryId().equals(brandId);
     }
 
-    private static a_2<String, List<List<ShadeViewModel>>> toCategoryPair(Category category) {
-        return a_2.of(category.getCategoryName(),
+    private static Pair<String, List<List<ShadeViewModel>>> toCategoryPair(Category category) {
+        return Pair.with(category.getCategoryName(),
                 Stream.of(category.getColorTones())
                         .map(SettingsPresenter::toColorItems)
                         .toList()
@@ -318,12 +318,12 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return new ShadeViewModel(color.getColorId(), color.getColorName(), color.getColorSecondName(), color.isFastServiceEnabled(), null);
     }
 
-    private void renderCategories(a_2<String, List<List<ShadeViewModel>>> model) {
+    private void renderCategories(Pair<String, List<List<ShadeViewModel>>> model) {
         getViewOrThrow().ifPresent(view -> renderBrandSelection(model, view));
     }
 
-    private void renderBrandSelection(a_2<String, List<List<ShadeViewModel>>> model, SettingsView view) {
-        view.showBrandCategories(model.first(), model.second(), selectedBrands);
+    private void renderBrandSelection(Pair<String, List<List<ShadeViewModel>>> model, SettingsView view) {
+        view.showBrandCategories(model.getValue0(), model.getValue1(), selectedBrands);
     }
 
     private void closeView() {
@@ -466,7 +466,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private Optional<WellaBrand> brandsFor(String categoryId) {
-        return brandsCache.map(a_2::second).flatMap(list -> filterBrands(categoryId, list));
+        return brandsCache.map(Pair::getValue1).flatMap(list -> filterBrands(categoryId, list));
     }
 
     private static Optional<WellaBrand> filterBrands(String categoryId, List<WellaBrand> brands) {
@@ -497,8 +497,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     private void loadCountryBrands(final String countryCode) {
         // Reuse happens only for the same country code. The cached list is filtered to brands with
         // a visible shades chart, the same as after a request.
-        if (brandsCache.isPresent() && brandsCache.get().first().equals(countryCode)) {
-            applyBrands(Stream.of(brandsCache.get().second())
+        if (brandsCache.isPresent() && brandsCache.get().getValue0().equals(countryCode)) {
+            applyBrands(Stream.of(brandsCache.get().getValue1())
                     .filter(WellaBrand::getShadesChartVisible)
                     .map(BrandModel::fromBrand)
                     .toList());
@@ -535,8 +535,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         view.setSaveReady(canSave());
     }
 
-    private static a_2<String, List<DictionaryElement>> toLanguageEntry(Language language) {
-        return a_2.of(language.getId(), language.getNameDict());
+    private static Pair<String, List<DictionaryElement>> toLanguageEntry(Language language) {
+        return Pair.with(language.getId(), language.getNameDict());
     }
 
     private boolean canSave() {
@@ -611,9 +611,9 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return countryCode.get().equals(native1.getId());
     }
 
-    private a_2<Optional<CountryResponse>, Optional<Language>> buildCountryPair(List<CountryResponse> countries) {
+    private Pair<Optional<CountryResponse>, Optional<Language>> buildCountryPair(List<CountryResponse> countries) {
         Optional<CountryResponse> country = countryCode.map(code -> findCountryByCode(countries, code));
-        return a_2.of(country, country.map(this::findLanguage));
+        return Pair.with(country, country.map(this::findLanguage));
     }
 
     private void applyCountry(List<WellaBrand> brands, CountryResponse native1) {
@@ -667,7 +667,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
 
     private void showCountries(List<CountryResponse> countries) {
-        a_2<Optional<CountryResponse>, Optional<Language>> countryPair = buildCountryPair(countries);
+        Pair<Optional<CountryResponse>, Optional<Language>> countryPair = buildCountryPair(countries);
         getViewOrThrow().ifPresent(view -> showSettings(countryPair, countries, view));
 
         // Save and ready states both come from canSave and are set after the settings are shown.
@@ -675,11 +675,11 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         getViewOrThrow().ifPresent(this::showReadyState);
     }
 
-    private void showSettings(a_2<Optional<CountryResponse>, Optional<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
-        String country = countryPair.first().map(CountryResponse::getName).orElse(null);
-        String language = countryPair.second().map(Language::getNameText).orElse(null);
+    private void showSettings(Pair<Optional<CountryResponse>, Optional<Language>> countryPair, List<CountryResponse> countries, SettingsView view) {
+        String country = countryPair.getValue0().map(CountryResponse::getName).orElse(null);
+        String language = countryPair.getValue1().map(Language::getNameText).orElse(null);
         // The brand choice below follows the same rule as in applyCountry.
-        List<BrandModel> sortedBrands = countryPair.first().map(s -> SettingsPresenter.brandsOf(s)).orElse(new ArrayList<>());
+        List<BrandModel> sortedBrands = countryPair.getValue0().map(s -> SettingsPresenter.brandsOf(s)).orElse(new ArrayList<>());
         String selectedCountry = countryCode.orElse(null);
         String brandId = repository.getLocale();
         if (brandId == null && sortedBrands.size() > 0) {
@@ -700,8 +700,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                 .toList();
     }
 
-    private static a_2<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
-        return a_2.of(native1.getId(), native1.getNameDict());
+    private static Pair<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
+        return Pair.with(native1.getId(), native1.getNameDict());
     }
 
     /**
@@ -728,8 +728,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         showSaveState(view);
     }
 
-    private static a_2<String, List<DictionaryElement>> toCountryEntry(CountryResponse it) {
-        return a_2.of(it.getId(), it.getNameDict());
+    private static Pair<String, List<DictionaryElement>> toCountryEntry(CountryResponse it) {
+        return Pair.with(it.getId(), it.getNameDict());
     }
 
     private void loadCountry(String countryCode) {
@@ -740,12 +740,12 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
      * Works like loadBrands, but the selection is not stored in the repository, and the result is
      * shown as a brand list.
      */
-    private void onCountryBrandsLoaded(String countryCode, a_2<List<WellaBrand>, List<String>> brands) throws Exception {
+    private void onCountryBrandsLoaded(String countryCode, Pair<List<WellaBrand>, List<String>> brands) throws Exception {
         getViewOrThrow().ifPresent(SettingsView::hideProgress);
 
-        selectedBrands = brands.second();
-        brandsCache = Optional.of(new a_2<>(countryCode, brands.first()));
-        applyBrands(Stream.of(brandsCache.get().second()).filter(WellaBrand::getShadesChartVisible)
+        selectedBrands = brands.getValue1();
+        brandsCache = Optional.of(new Pair<>(countryCode, brands.getValue0()));
+        applyBrands(Stream.of(brandsCache.get().getValue1()).filter(WellaBrand::getShadesChartVisible)
                 .map(BrandModel::fromBrand)
                 .toList());
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import bd.a_2;
+import org.javatuples.Pair;
 
 import com.alvania.koleston.data.model.DictionaryElement;
 
@@ -32,7 +32,7 @@ public interface SettingsView extends MvpView {
     void showSettings(String country,
                       String language,
                       List<BrandModel> chosenBrands,
-                      List<a_2<String, List<DictionaryElement>>> countriesList,
+                      List<Pair<String, List<DictionaryElement>>> countriesList,
                       String category,
                       String moldovaTitle);
 
@@ -56,7 +56,7 @@ public interface SettingsView extends MvpView {
 
     void showLanguage(String id, String name);
 
-    void showCountries(List<a_2<String, List<DictionaryElement>>> countries, String countryId);
+    void showCountries(List<Pair<String, List<DictionaryElement>>> countries, String countryId);
 
     void showSaveSuccess();
 
@@ -64,5 +64,5 @@ public interface SettingsView extends MvpView {
 
     void setSaveReady(boolean readyState);
 
-    void showLanguages(List<a_2<String, List<DictionaryElement>>> languages, String languageId);
+    void showLanguages(List<Pair<String, List<DictionaryElement>>> languages, String languageId);
 }

@@ -2,7 +2,7 @@ package app.shade;
 
 import android.content.Context;
 
-import bd.a_2;
+import org.javatuples.Pair;
 
 import retrofit2.Response;
 
@@ -40,7 +40,7 @@ public class AssetImageStorage {
         this.context = context;
     }
 
-    public Observable<List<String>> getImagePaths(List<a_2> assetPairs) {
+    public Observable<List<String>> getImagePaths(List<Pair> assetPairs) {
         return Observable.create(singleEmitter -> copyAssetsToStorage(assetPairs, singleEmitter));
     }
 
@@ -50,14 +50,14 @@ public class AssetImageStorage {
      */
     private void copyAssetsToStorage(List assetPairs, ObservableEmitter singleEmitter) throws Exception {
         List<String> filePaths = new ArrayList<>();
-        for (a_2 assetPair : (List<a_2>) assetPairs) {
+        for (Pair assetPair : (List<Pair>) assetPairs) {
             Timber.i(assetPair.toString());
             InputStream in = null;
             OutputStream out = null;
             try {
-                in = this.context.getAssets().open((String) assetPair.g());
+                in = this.context.getAssets().open((String) assetPair.getValue0());
                 // A null target name gets a random name. ".jpg" is always appended.
-                File tmpFile = getImageFile(buildFileName((String) assetPair.h()));
+                File tmpFile = getImageFile(buildFileName((String) assetPair.getValue1()));
                 out = new FileOutputStream(tmpFile);
                 copyStream(in, out);
                 filePaths.add(tmpFile.getAbsolutePath());

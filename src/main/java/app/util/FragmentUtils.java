@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import bd.b_2;
+import org.javatuples.Quartet;
 
 public class FragmentUtils {
 
@@ -46,11 +46,11 @@ public class FragmentUtils {
     /**
      * animation supplies the enter, exit, pop-enter and pop-exit resources, in that order.
      */
-    public static void replaceWithAnimations(@IdRes int containerId, b_2<Integer, Integer, Integer, Integer> animation, Fragment fragment, FragmentActivity activity) {
+    public static void replaceWithAnimations(@IdRes int containerId, Quartet<Integer, Integer, Integer, Integer> animation, Fragment fragment, FragmentActivity activity) {
         FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         // Custom animations apply only to operations added after this call, so it must stay before
         // replace.
-        ft.setCustomAnimations(animation.getFirst(), animation.getSecond(), animation.getThird(), animation.getFourth());
+        ft.setCustomAnimations(animation.getValue0(), animation.getValue1(), animation.getValue2(), animation.getValue3());
         ft.replace(containerId, fragment);
         ft.addToBackStack(null);
         ft.commit();

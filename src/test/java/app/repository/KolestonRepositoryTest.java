@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import model.HairProfileType;
 import model.LightType;
+import org.javatuples.Pair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,22 +89,22 @@ public class KolestonRepositoryTest {
     List<CountryResponse> cached = repository.loadCountries().blockingFirst();
     assertEquals(Arrays.asList("country-north", "country-south"), countryIds(cached));
     WellaBrand brand = cached.get(0).getBrands().get(0);
-    assertTrue(new File(brand.getShadesChartLogoPair().h()).isFile());
+    assertTrue(new File(brand.getShadesChartLogoPair().getValue1()).isFile());
   }
 
   @Test
   public void countryColorsKeepTheirImagesAsFilesAndAreReadFromTheCacheOffline() {
     // Categories come from the cached colors alone: none before they are cached.
     repository.getCategories("country-north", "brand-aurora").test().assertNoValues().assertComplete();
-    bd.a_2<List<WellaBrand>, List<String>> colors = repository.getConversionBrands("country-north").blockingFirst();
-    WellaBrand aurora = colors.first().get(0);
+    Pair<List<WellaBrand>, List<String>> colors = repository.getConversionBrands("country-north").blockingFirst();
+    WellaBrand aurora = colors.getValue0().get(0);
     assertEquals(aurora.getCategories().size(), repository.getCategories("country-north", aurora.getId()).blockingFirst().size());
-    assertTrue(colors.second().contains("col-a-60"));
+    assertTrue(colors.getValue1().contains("col-a-60"));
     assertTrue(new File(aurora.getCategories().get(0).getEffectiveImage()).isFile());
     assertTrue(new File(aurora.getFilters().get(0).getEffectiveImage()).isFile());
 
     setOnline(false);
-    assertEquals(colors.second(), repository.getConversionBrands("country-north").blockingFirst().second());
+    assertEquals(colors.getValue1(), repository.getConversionBrands("country-north").blockingFirst().getValue1());
   }
 
   @Test

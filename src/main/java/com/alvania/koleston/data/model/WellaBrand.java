@@ -7,6 +7,7 @@ import com.annimon.stream.Stream;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import org.javatuples.Pair;
 
 public class WellaBrand {
     @Expose
@@ -96,7 +97,7 @@ public class WellaBrand {
     }
 
     // Pair of (url, localPath) of the shades chart logo, or null if there is none
-    public bd.a_2<String, String> getShadesChartLogoPair() {
+    public Pair<String, String> getShadesChartLogoPair() {
         return Stream.of(getLogo())
                 .filter(WellaBrand::hasShadesChartTarget)
                 .findFirst()
@@ -146,8 +147,8 @@ public class WellaBrand {
         return x.getTarget().equals("shadesChart");
     }
 
-    private static bd.a_2 toLogoPair(WellaBrandLogo wellaBrandLogo) {
-        return bd.a_2.l(wellaBrandLogo.getUrl(), wellaBrandLogo.getLocalPath());
+    private static Pair toLogoPair(WellaBrandLogo wellaBrandLogo) {
+        return Pair.with(wellaBrandLogo.getUrl(), wellaBrandLogo.getLocalPath());
     }
 
     private static boolean matchesShadesChart(WellaBrandLogo e) {

@@ -43,7 +43,7 @@ import app.injection.FragmentInjector;
 
 import app.mvp.MvpFragment;
 
-import bd.b_2;
+import org.javatuples.Quartet;
 
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsManager;
@@ -389,7 +389,7 @@ public class ConversionGuideFragment extends MvpFragment
     private static void openConversionResult(ConversionResultFragment fragment,
             BaseActivity a) {
         FragmentUtils.replaceWithAnimations(R.id.fl_holder,
-                b_2.create(R.anim.right_in, R.anim.left_out,
+                Quartet.with(R.anim.right_in, R.anim.left_out,
                         R.anim.left_in, R.anim.right_out), fragment, a);
     }
 

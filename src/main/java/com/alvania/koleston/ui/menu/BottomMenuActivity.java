@@ -39,6 +39,7 @@ import io.reactivex.disposables.Disposable;
 import util.UrlUtils;
 
 import com.annimon.stream.Optional;
+import org.javatuples.Pair;
 
 /**
  * Hosts the bottom menu and shows its tabs in fl_holder. After a notification launch it checks
@@ -232,7 +233,7 @@ public class BottomMenuActivity extends BaseActivity implements BottomMenuLayout
      */
     private static Optional combineResults(Optional country, Optional brand) throws Exception {
         if(country.isPresent() && brand.isPresent()){
-            return Optional.of(bd.a_2.l((String) country.get(), (String) brand.get()));
+            return Optional.of(Pair.with((String) country.get(), (String) brand.get()));
         } return Optional.empty();
     }
 

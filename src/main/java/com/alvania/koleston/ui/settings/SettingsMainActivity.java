@@ -39,6 +39,8 @@ import app.shades.ShadeViewModel;
 import app.util.FragmentUtils;
 
 import com.annimon.stream.Optional;
+import org.javatuples.Pair;
+import org.javatuples.Quartet;
 
 /**
  * Settings flow. The phone layout stacks pages in cnt_fragment with a back stack. The multiscreen
@@ -158,7 +160,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     public void showSettings(String selectedCountry,
                              String selectedLanguage,
                              List<BrandModel> brands,
-                             List<bd.a_2<String, List<DictionaryElement>>> countries,
+                             List<Pair<String, List<DictionaryElement>>> countries,
                              String selectedCountryCode, String selectedBrand) {
         // Phone: the categories page goes into the single container. Multiscreen: it goes into the
         // menu pane, countries open in the content pane, and a saved page is replayed over them.
@@ -230,7 +232,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public void showLanguages(List<bd.a_2<String, List<DictionaryElement>>> languages, String selectedLanguage) {
+    public void showLanguages(List<Pair<String, List<DictionaryElement>>> languages, String selectedLanguage) {
         showCommonList(languages, selectedLanguage, PageType.LANGUAGES);
     }
 
@@ -244,7 +246,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         presenter.onBrandSelected();
     }
 
-    private void showCommonList(final List<bd.a_2<String, List<DictionaryElement>>> data,
+    private void showCommonList(final List<Pair<String, List<DictionaryElement>>> data,
                                 final String selectedElement,
                                 final PageType type) {
         SettingsCommonListFragment newListFragment = SettingsCommonListFragment.newInstance(type, data, selectedElement);
@@ -253,7 +255,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         // the previous page. Multiscreen: it replaces the content pane.
         if (!isMultiscreenLayout()) {
             FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
-                    bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
+                    Quartet.with(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     newListFragment,
                     this);
         } else {
@@ -268,7 +270,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         SettingsShadeSelectionFragment fragment = SettingsShadeSelectionFragment.newInstance(brand, shades, shadeIds);
         if (!isMultiscreenLayout()) {
             FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
-                    bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
+                    Quartet.with(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     fragment,
                     this);
         } else {
@@ -277,7 +279,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public void showCountries(List<bd.a_2<String, List<DictionaryElement>>> data, String selectedCountry) {
+    public void showCountries(List<Pair<String, List<DictionaryElement>>> data, String selectedCountry) {
         showCommonList(data, selectedCountry, PageType.COUNTRIES);
     }
 
@@ -363,7 +365,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
         SettingsWellaBrandsListFragment fragment = SettingsWellaBrandsListFragment.newInstance(brands);
         if (!isMultiscreenLayout()) {
             FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
-                    bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
+                    Quartet.with(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     fragment,
                     this);
         } else {
@@ -379,7 +381,7 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
 
         if (!isMultiscreenLayout()) {
             FragmentUtils.replaceWithAnimations(R.id.cnt_fragment,
-                    bd.b_2.o(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
+                    Quartet.with(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out),
                     newListFragment,
                     this);
         } else {

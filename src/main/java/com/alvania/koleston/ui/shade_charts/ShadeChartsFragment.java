@@ -41,6 +41,7 @@ import app.shades.ShadeViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import org.javatuples.Pair;
 
 import shadecharts.ShadeChartsDataSource;
 import timber.log.Timber;
@@ -70,7 +71,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
 
     private Unbinder unbinder;
     private CompositeDisposable disposables = new CompositeDisposable();
-    private List<bd.a_2<String, String>> brands = new ArrayList<>();
+    private List<Pair<String, String>> brands = new ArrayList<>();
     private Map<String, String> videos = new HashMap<>();
     private ShadeChartTipController tipController;
     private boolean tipsStarted;
@@ -137,11 +138,11 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
             return;
         }
         int position = Math.max(0, indexOfBrand(preferences.getSelectedBrandId()));
-        preferences.setSelectedBrandId(brands.get(position).g());
+        preferences.setSelectedBrandId(brands.get(position).getValue0());
 
         List<String> names = new ArrayList<>();
-        for (bd.a_2<String, String> brand : brands) {
-            names.add(brand.h());
+        for (Pair<String, String> brand : brands) {
+            names.add(brand.getValue1());
         }
         showItems(names, position);
         getActivityRef().ifPresent(this::listenToBrandChoice);
@@ -149,7 +150,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
 
     private int indexOfBrand(String brandId) {
         for (int i = 0; i < brands.size(); i++) {
-            if (brands.get(i).g().equals(brandId)) {
+            if (brands.get(i).getValue0().equals(brandId)) {
                 return i;
             }
         }
@@ -174,7 +175,7 @@ public class ShadeChartsFragment extends MvpFragment implements ShadeChartTipCon
     }
 
     private void onBrandSelected(int position) {
-        String brandId = brands.get(position).g();
+        String brandId = brands.get(position).getValue0();
         if (!brandId.equals(preferences.getSelectedBrandId())) {
             preferences.setSelectedBrandId(brandId);
             loadShades();

@@ -17,8 +17,8 @@ import com.alvania.koleston.data.model.DictionaryElement;
 import java.util.Collections;
 import java.util.List;
 
-import bd.a_2;
 import com.annimon.stream.Optional;
+import org.javatuples.Pair;
 
 /**
  * Shows items sorted by localized name. The list passed in is sorted in place, so anyone else
@@ -26,11 +26,11 @@ import com.annimon.stream.Optional;
  */
 public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsCommonListAdapter.ViewHolder> {
 
-    private List<a_2<String, List<DictionaryElement>>> items;
+    private List<Pair<String, List<DictionaryElement>>> items;
     private final View.OnClickListener clickListener;
     private Optional<Integer> selection = Optional.empty();
 
-    public SettingsCommonListAdapter(List<a_2<String, List<DictionaryElement>>> items,
+    public SettingsCommonListAdapter(List<Pair<String, List<DictionaryElement>>> items,
                                      View.OnClickListener clickListener) {
         this.items = items;
         // Collections.sort changes the caller's list. This keeps indexes a caller gets with
@@ -43,9 +43,9 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
      * Compares by the localized translation of each item's dictionary elements. Plain String
      * compareTo, so the order is case-sensitive.
      */
-    private static int compareByName(a_2<String, List<DictionaryElement>> o1, a_2<String, List<DictionaryElement>> o2) {
-        return DictionaryElement.getLocalizedTranslation(o1.h()).compareTo(
-                DictionaryElement.getLocalizedTranslation(o2.h()));
+    private static int compareByName(Pair<String, List<DictionaryElement>> o1, Pair<String, List<DictionaryElement>> o2) {
+        return DictionaryElement.getLocalizedTranslation(o1.getValue1()).compareTo(
+                DictionaryElement.getLocalizedTranslation(o2.getValue1()));
     }
 
     @NonNull
@@ -57,11 +57,11 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final a_2<String, List<DictionaryElement>> item = items.get(position);
-        holder.tvName.setText(DictionaryElement.getLocalizedTranslation(item.h()));
+        final Pair<String, List<DictionaryElement>> item = items.get(position);
+        holder.tvName.setText(DictionaryElement.getLocalizedTranslation(item.getValue1()));
         // The shared click listener only gets the clicked view, so this tag is all it learns about
         // which row was tapped.
-        holder.itemView.setTag(item.g());
+        holder.itemView.setTag(item.getValue0());
         holder.itemView.setOnClickListener(clickListener);
         // Only the last row shows its bottom divider. INVISIBLE keeps the space, so every row has
         // the same height.
@@ -78,7 +78,7 @@ public class SettingsCommonListAdapter extends RecyclerView.Adapter<SettingsComm
      */
     public void selectPosition(Integer position) {
         selection = Optional.of(position);
-        a_2<String, List<DictionaryElement>> previousSelected = items.get(position);
+        Pair<String, List<DictionaryElement>> previousSelected = items.get(position);
         sortItems();
         selection = Optional.of(items.indexOf(previousSelected));
         notifyDataSetChanged();

@@ -22,12 +22,12 @@ import com.alvania.koleston.ui.settings.SettingsMainActivity;
 import app.mvp.MvpFragment;
 import app.util.StringResources;
 
-import bd.a_2;
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.List;
+import org.javatuples.Pair;
 
 
 /**
@@ -44,7 +44,7 @@ public class SettingsCommonListFragment extends MvpFragment {
 
     private Optional<CommonListCallback> listener = Optional.empty();
 
-    private List<a_2<String, List<DictionaryElement>>> items;
+    private List<Pair<String, List<DictionaryElement>>> items;
     private SettingsMainActivity.PageType selectionType;
     private SettingsCommonListAdapter adapter;
     private int titleResId;
@@ -54,7 +54,7 @@ public class SettingsCommonListFragment extends MvpFragment {
      * serializable. previousSelectedItemId may be null.
      */
     public static SettingsCommonListFragment newInstance(SettingsMainActivity.PageType selectionType,
-                                                         List<a_2<String, List<DictionaryElement>>> items,
+                                                         List<Pair<String, List<DictionaryElement>>> items,
                                                          @Nullable String previousSelectedItemId) {
 
         SettingsCommonListFragment fragment = new SettingsCommonListFragment();
@@ -70,7 +70,7 @@ public class SettingsCommonListFragment extends MvpFragment {
 
     public void setupList(String itemId) {
         Stream.of(items)
-                .filter(item -> item.g().equals(itemId))
+                .filter(item -> item.getValue0().equals(itemId))
                 .findFirst().ifPresent(this::selectItem);
 
         adapter.getSelection().ifPresent(this::scrollToPosition);
@@ -115,7 +115,7 @@ public class SettingsCommonListFragment extends MvpFragment {
         selectionType = (SettingsMainActivity.PageType) getArguments().getSerializable("type");
         getActivityRef().ifPresent(this::updateTitle);
 
-        items = (List<a_2<String, List<DictionaryElement>>>) getArguments().getSerializable("data");
+        items = (List<Pair<String, List<DictionaryElement>>>) getArguments().getSerializable("data");
         // The adapter sorts this same list in place, so items and the adapter share one order.
         // selectItem relies on that when it calls indexOf.
         adapter = new SettingsCommonListAdapter(items, this::onItemClick);
@@ -144,7 +144,7 @@ public class SettingsCommonListFragment extends MvpFragment {
         listener.onSelected(selectionType, (String) view.getTag());
     }
 
-    private void selectItem(a_2<String, List<DictionaryElement>> item) {
+    private void selectItem(Pair<String, List<DictionaryElement>> item) {
         adapter.selectPosition(items.indexOf(item));
     }
 
