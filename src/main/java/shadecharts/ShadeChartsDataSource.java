@@ -88,7 +88,7 @@ public class ShadeChartsDataSource {
     }
 
     public boolean isReadyForMigration() {
-        return repository.getCountryResult2()
+        return repository.getSelectedCountryResponse()
                 .map(CountryResponse::isReadyForMigration)
                 .orElse(false);
     }

@@ -267,7 +267,7 @@ public class KolestonRepository {
         .orElse(null));
   }
 
-  public Optional<CountryResponse> getCountryResult2() {
+  public Optional<CountryResponse> getSelectedCountryResponse() {
     return getSelectedCountry()
         .map(this::findCountry);
   }
@@ -811,7 +811,7 @@ public class KolestonRepository {
     }
   }
 
-  public List<Brand> getConversionBrands2() {
+  public List<Brand> getConversionGuideBrands() {
     return this.conversionStore.getBrands();
   }
 
@@ -838,7 +838,7 @@ public class KolestonRepository {
     }
   }
 
-  public Optional<List<CachedFilter>> getCachedFilters2(String countryId) {
+  public Optional<List<CachedFilter>> getCachedFilters(String countryId) {
     return this.countryCache.loadFilters(countryId);
   }
 
@@ -886,7 +886,7 @@ public class KolestonRepository {
     return Observable.just(Optional.ofNullable(this.prefs.getSelectedBrandId()));
   }
 
-  public Observable<Optional<String>> getSelectedCountryAsync2() {
+  public Observable<Optional<String>> getSelectedLanguageAsync() {
     return Observable.just(this.prefs.getLanguageId());
   }
 

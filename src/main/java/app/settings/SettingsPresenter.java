@@ -515,16 +515,16 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         showSaveState(view);
     }
 
-    private void showCountry(CountryResponse native1) {
-        getViewOrThrow().ifPresent(view -> showCountry(view, native1));
+    private void showCountry(CountryResponse country) {
+        getViewOrThrow().ifPresent(view -> showCountry(view, country));
     }
 
-    private void showCountry(SettingsView view, CountryResponse native1) {
+    private void showCountry(SettingsView view, CountryResponse country) {
         view.showLanguages(
-                Stream.of(native1.getLanguages())
+                Stream.of(country.getLanguages())
                         .map(SettingsPresenter::toLanguageEntry)
                         .toList(),
-                languageCode.orElse(native1.getDefaultLanguage().getId()));
+                languageCode.orElse(country.getDefaultLanguage().getId()));
     }
 
     private void showSaveState(SettingsView view) {
@@ -587,8 +587,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                 .orElse(null);
     }
 
-    private static boolean isSameCountry(String language, CountryResponse native1) {
-        return native1.getId().equals(language);
+    private static boolean isSameCountry(String language, CountryResponse country) {
+        return country.getId().equals(language);
     }
 
     private static boolean matchesCountryId(String countryCode, CountryResponse it) {
@@ -599,16 +599,16 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return it.getId().equals(language);
     }
 
-    private boolean isCurrentCountry(CountryResponse native1) {
-        return native1.getId().equals(countryCode.get());
+    private boolean isCurrentCountry(CountryResponse country) {
+        return country.getId().equals(countryCode.get());
     }
 
-    private boolean isCurrentLanguage(Language native1) {
-        return native1.getId().equals(languageCode.get());
+    private boolean isCurrentLanguage(Language language) {
+        return language.getId().equals(languageCode.get());
     }
 
-    private boolean matchesCurrentCountry(CountryResponse native1) {
-        return countryCode.get().equals(native1.getId());
+    private boolean matchesCurrentCountry(CountryResponse country) {
+        return countryCode.get().equals(country.getId());
     }
 
     private Pair<Optional<CountryResponse>, Optional<Language>> buildCountryPair(List<CountryResponse> countries) {
@@ -616,10 +616,10 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         return Pair.with(country, country.map(this::findLanguage));
     }
 
-    private void applyCountry(List<WellaBrand> brands, CountryResponse native1) {
+    private void applyCountry(List<WellaBrand> brands, CountryResponse country) {
         // Runs first, so the country's default language is stored through setLocale before
         // getLocale is read below.
-        setLanguageCode(native1.getDefaultLanguage().getId());
+        setLanguageCode(country.getDefaultLanguage().getId());
         // Only brands with a visible shades chart are offered, in the order received.
         List<BrandModel> sortedBrands = brands.stream().filter(WellaBrand::getShadesChartVisible).map(BrandModel::fromBrand).collect(Collectors.toList());
         String brandId = repository.getLocale();
@@ -631,7 +631,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         }
 
 
-        showBrandSelection(native1.getId(), native1.getName(), sortedBrands, brandId);
+        showBrandSelection(country.getId(), country.getName(), sortedBrands, brandId);
     }
 
     private Boolean isSavedCountry(String countryId) {
@@ -693,15 +693,15 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
                 brandId);
     }
 
-    private static List<BrandModel> brandsOf(CountryResponse native1) {
-        return Stream.of(native1.getBrands())
+    private static List<BrandModel> brandsOf(CountryResponse country) {
+        return Stream.of(country.getBrands())
                 .filter(WellaBrand::getShadesChartVisible)
                 .map(BrandModel::fromBrand)
                 .toList();
     }
 
-    private static Pair<String, List<DictionaryElement>> toCountryPair(CountryResponse native1) {
-        return Pair.with(native1.getId(), native1.getNameDict());
+    private static Pair<String, List<DictionaryElement>> toCountryPair(CountryResponse country) {
+        return Pair.with(country.getId(), country.getNameDict());
     }
 
     /**

@@ -125,9 +125,8 @@ public class AssetImageStorage {
         byte[] buff = new byte[1024];
         while (true) {
             int read = in.read(buff);
-            int read2 = read;
             if (read != -1) {
-                out.write(buff, 0, read2);
+                out.write(buff, 0, read);
             } else {
                 return;
             }

@@ -1,6 +1,7 @@
 package app.tracing;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Trace;
 
 import platform.BuildCompat;
@@ -24,7 +25,7 @@ public final class TraceSection implements Closeable {
    */
   private final boolean tracing;
 
-  @TargetApi(18)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
   public TraceSection(String name) {
 
     boolean shouldTrace = BuildCompat.isAtLeastApi18();
@@ -40,7 +41,7 @@ public final class TraceSection implements Closeable {
   }
 
   /** Closes this trace section, automatically called by {@code try-with-resources}. */
-  @TargetApi(18)
+  @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
   @Override
   public final void close() {
     if (tracing) {

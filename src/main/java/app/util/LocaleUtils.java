@@ -85,7 +85,7 @@ public class LocaleUtils {
 		return updateConfigurationLegacy(context, appLocale);
 	}
 
-	@TargetApi(24)
+	@TargetApi(Build.VERSION_CODES.N)
 	private static Context updateConfigurationContext(Context context, Locale locale) {
 		Configuration configuration = context.getResources().getConfiguration();
 		configuration.setLocale(locale);

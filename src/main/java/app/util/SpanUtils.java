@@ -34,7 +34,7 @@ public final class SpanUtils {
 	public static void setStatusBarColorCompat(Activity activity) {
 		// This runs only below API 23; on 23 and later the status bar is left as the theme sets
 		// it.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.status_bar_color_for_pre_23ver));
 		}

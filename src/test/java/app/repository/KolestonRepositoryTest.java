@@ -157,7 +157,7 @@ public class KolestonRepositoryTest {
   }
 
   private void assertConversionRows() {
-    List<Brand> brands = repository.getConversionBrands2();
+    List<Brand> brands = repository.getConversionGuideBrands();
     assertEquals(Arrays.asList("Lumen Pro", "Velvet Line", "Nova Shade"),
         brands.stream().map(Brand::getName).collect(Collectors.toList()));
     assertEquals(2, repository.getProducts("cg-velvet").size());

@@ -104,7 +104,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
-                new NotificationCompat.Builder(this, channelId).setVisibility(1)
+                new NotificationCompat.Builder(this, channelId).setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setSmallIcon(R.drawable.ic_wella)
                         .setContentTitle(title)
                         .setColor(androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.accent))
@@ -175,7 +175,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
             AppLog.info("Message data payload: " + remoteMessage.getData());
             String messageBody = remoteMessage.getData().get("body");
             String title = remoteMessage.getData().get("title");
-            String externalId5 = remoteMessage.getData().get("notificationId");
+            String notificationId = remoteMessage.getData().get("notificationId");
 
             Optional<String> webLink = Optional.empty();
             // Empty when the key is absent or maps to null.
@@ -183,7 +183,7 @@ public class KolestonFirebaseMessagingService extends FirebaseMessagingService {
                 webLink = Optional.ofNullable(remoteMessage.getData().get("webLink"));
             }
 
-            showDataNotification(title, messageBody, webLink, externalId5);
+            showDataNotification(title, messageBody, webLink, notificationId);
         }
 
         // Check if message contains a notification payload.

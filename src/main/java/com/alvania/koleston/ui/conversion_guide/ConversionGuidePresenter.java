@@ -182,7 +182,7 @@ public class ConversionGuidePresenter extends MvpPresenter<ConversionGuideView> 
     }
 
     void loadInitialState() {
-        List brands = dataSource.getConversionBrands2();
+        List brands = dataSource.getConversionGuideBrands();
         viewState.setBrands(brands);
 
         // Null or no brands shows the import message, and the fragment then navigates back.

@@ -186,8 +186,8 @@ public class ShadeLevelActivity extends PresenterActivity implements ShadeLevelV
             }
         } else {
             for (int i = 0; i < items.size(); i++) {
-                ShadeLevelItemView luckyItemView2 = (ShadeLevelItemView) llLevels.getChildAt(i);
-                luckyItemView2.updateShadeImage(items.get(i));
+                ShadeLevelItemView view = (ShadeLevelItemView) llLevels.getChildAt(i);
+                view.updateShadeImage(items.get(i));
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alvania.koleston.ui.shade_charts.dialogs;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class AppUpdateDialog extends DialogFragment implements InstallStat
         if (window != null) {
             // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the window fills the screen.
             window.setLayout(-1, -1);
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         // Neither an outside touch nor back closes the dialog.
         Dialog touchDialog = this.getDialog();
