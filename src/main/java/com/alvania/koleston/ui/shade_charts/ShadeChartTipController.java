@@ -16,10 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.github.amlcurran.showcaseview.g_2;
-import com.github.amlcurran.showcaseview.q_2;
-import com.github.amlcurran.showcaseview.r_2;
 import com.alvania.koleston.R;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseDrawer;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.PointTarget;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import fonts.CustomFont;
 
@@ -34,7 +36,7 @@ import app.util.StringResources;
 class ShadeChartTipController {
     private Activity activity;
     private Resources resources;
-    private r_2 showcaseView;
+    private ShowcaseView showcaseView;
     private TipShowcaseDrawer drawer;
 
     /**
@@ -42,29 +44,29 @@ class ShadeChartTipController {
      * field is assigned in the constructor, after this initializer runs, but it is only read when
      * an event fires.
      */
-    private g_2 showcaseListener = new g_2() {
+    private OnShowcaseEventListener showcaseListener = new OnShowcaseEventListener() {
         @Override
-        public void d(r_2 showcaseView) {
+        public void onShowcaseViewShow(ShowcaseView showcaseView) {
             callback.onTipShow();
         }
 
         @Override
-        public void b(r_2 showcaseView) {
+        public void onShowcaseViewHide(ShowcaseView showcaseView) {
             callback.onTipHide();
         }
 
         @Override
-        public void c() {
+        public void onShowcaseViewDidHide() {
             callback.onTipDidHide();
         }
 
         @Override
-        public void a(MotionEvent motionEvent) {
+        public void onShowcaseViewTouchBlocked(MotionEvent motionEvent) {
 
         }
 
         @Override
-        public void e(r_2 showcaseView) {
+        public void e(ShowcaseView showcaseView) {
 
         }
     };
@@ -84,12 +86,12 @@ class ShadeChartTipController {
         tp.setColor(Color.WHITE);
         tp.setTypeface(CustomFont.ASPIRA_BOLD.getTypeface(activity));
 
-        showcaseView = new r_2.e_2(activity, R.layout.koleston_showcase_view)
-                .b(tp)
-                .c(drawer)
-                .d(showcaseListener)
-                .e(45L)
-                .a();
+        showcaseView = new ShowcaseView.Builder(activity, R.layout.koleston_showcase_view)
+                .setContentTitlePaint(tp)
+                .setShowcaseDrawer(drawer)
+                .setShowcaseEventListener(showcaseListener)
+                .singleShot(45L)
+                .build();
     }
 
     /**
@@ -121,14 +123,14 @@ class ShadeChartTipController {
      */
     private void showSecondTip(View inCreamFormula, Layout.Alignment aligment) {
         if (inCreamFormula != null) {
-            showcaseView.r(7);
+            showcaseView.forceTextPosition(7);
             String contentTitle = StringResources.getString(activity, R.string.tips__caption_2).toUpperCase();
 
             showcaseView.setContentTitle(contentTitle);
             showcaseView.setTitleTextAlignment(aligment);
             drawer.setWidth(inCreamFormula.getWidth());
             drawer.setHeight(inCreamFormula.getHeight());
-            showcaseView.C(new h4.c_2(inCreamFormula), true);
+            showcaseView.setShowcase(new ViewTarget(inCreamFormula), true);
         } else {
             AppLog.log("View for TIP 2 is not ready");
         }
@@ -148,7 +150,7 @@ class ShadeChartTipController {
 
         final int left = anchorRect.left + pickersContentView.getWidth() / 2;
         final int top = anchorRect.top + pickersContentView.getHeight() / 2;
-        target.center = new h4.a_2(left + pickersContentView.getWidth() * childIndex, top);
+        target.center = new PointTarget(left + pickersContentView.getWidth() * childIndex, top);
         target.width = pickersContentView.getWidth();
         target.height = pickersContentView.getHeight();
 
@@ -160,7 +162,7 @@ class ShadeChartTipController {
      * with zero arguments.
      */
     private void showTip(TipTarget target, int position) {
-        showcaseView.C(target.center, true);
+        showcaseView.setShowcase(target.center, true);
 
         String contentTitle = StringResources.getString(activity, R.string.tips__caption_1).toUpperCase();
         showcaseView.setContentTitle(contentTitle);
@@ -168,7 +170,7 @@ class ShadeChartTipController {
         drawer.setWidth(target.width);
         drawer.setHeight(target.height);
         showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
-        showcaseView.r(position);
+        showcaseView.forceTextPosition(position);
         showcaseView.B(0L, 0L);
     }
 
@@ -178,7 +180,7 @@ class ShadeChartTipController {
      */
     void showThirdTipCentered(View shadeView, boolean last) {
         if (shadeView != null) {
-            showcaseView.r(4);
+            showcaseView.forceTextPosition(4);
             String contentTitle = StringResources.getString(activity, R.string.tips__caption_3).toUpperCase();
 
             showcaseView.setContentTitle(contentTitle);
@@ -188,7 +190,7 @@ class ShadeChartTipController {
             if (last) {
                 showcaseView.z();
             }
-            showcaseView.C(new h4.c_2(shadeView), true);
+            showcaseView.setShowcase(new ViewTarget(shadeView), true);
         } else {
             AppLog.log("View for TIP 3 is not ready");
         }
@@ -202,7 +204,7 @@ class ShadeChartTipController {
         if (shadeView == null) {
             return;
         }
-        showcaseView.C(new h4.c_2(shadeView), true);
+        showcaseView.setShowcase(new ViewTarget(shadeView), true);
 
         String contentTitle = StringResources.getString(activity, R.string.tips__caption_3).toUpperCase();
 
@@ -214,7 +216,7 @@ class ShadeChartTipController {
             showcaseView.z();
         }
         showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_NORMAL);
-        showcaseView.r(8);
+        showcaseView.forceTextPosition(8);
         showcaseView.B(0L, 0L);
     }
 
@@ -235,8 +237,8 @@ class ShadeChartTipController {
 
         showcaseView.n(lps);
         showcaseView.z();
-        showcaseView.r(7);
-        showcaseView.C(new h4.c_2(button), true);
+        showcaseView.forceTextPosition(7);
+        showcaseView.setShowcase(new ViewTarget(button), true);
     }
 
     void showFourthTipAligned(View button, Layout.Alignment alignment) {
@@ -252,8 +254,8 @@ class ShadeChartTipController {
 
         showcaseView.n(lps);
         showcaseView.z();
-        showcaseView.r(6);
-        showcaseView.C(new h4.c_2(button), true);
+        showcaseView.forceTextPosition(6);
+        showcaseView.setShowcase(new ViewTarget(button), true);
     }
 
     /**
@@ -276,7 +278,7 @@ class ShadeChartTipController {
     }
 
     public boolean isShowing() {
-        return showcaseView.s();
+        return showcaseView.isShowing();
     }
 
     public interface TipCallback {
@@ -289,13 +291,13 @@ class ShadeChartTipController {
 
     public class TipTarget {
 
-        h4.a_2 center;
+        PointTarget center;
         int width;
         int height;
     }
 
     // Cuts a clear rectangle of the configured size around the showcase point.
-    private static class TipShowcaseDrawer implements q_2 {
+    private static class TipShowcaseDrawer implements ShowcaseDrawer {
 
         private float width;
         private float height;
@@ -323,7 +325,7 @@ class ShadeChartTipController {
          * transparent. scaleMultiplier is ignored.
          */
         @Override
-        public void e(Bitmap buffer, float centerX, float centerY, float scaleMultiplier) {
+        public void drawShowcase(Bitmap buffer, float centerX, float centerY, float scaleMultiplier) {
             Canvas cleanCanvas = new Canvas(buffer);
 
             bounds.left = centerX - width / 2;
@@ -335,48 +337,48 @@ class ShadeChartTipController {
         }
 
         @Override
-        public void a(Bitmap overlayHolder) {
+        public void erase(Bitmap overlayHolder) {
             // Fills the whole overlay bitmap with the background colour, which also wipes any
             // earlier cut-out.
             overlayHolder.eraseColor(backgroundColor);
         }
 
         @Override
-        public float b() {
+        public float getBlockedRadius() {
             return width;
         }
 
         @Override
-        public int c() {
-            // Truncates toward zero, so 60.7 becomes 60. b() returns the exact width.
+        public int getShowcaseHeight() {
+            // Truncates toward zero, so 60.7 becomes 60. getBlockedRadius() returns the exact width.
             return (int) height;
         }
 
         /**
-         * Padding is ignored.
+         * The colour is ignored: erase fills with the one from the resources.
          */
         @Override
-        public void d(int padding) {
+        public void setBackgroundColour(int backgroundColour) {
         }
 
         @Override
-        public void f(Canvas onCanvas, Bitmap bitmapBuffer) {
+        public void drawToCanvas(Canvas onCanvas, Bitmap bitmapBuffer) {
             onCanvas.drawBitmap(bitmapBuffer, 0, 0, paint);
         }
 
         @Override
-        public void g(int showcaseColour) {
+        public void setShowcaseColour(int showcaseColour) {
             // Under CLEAR mode the paint colour does not change the cleared pixels.
             clearPaint.setColor(showcaseColour);
         }
 
         @Override
-        public int h() {
+        public int getShowcaseWidth() {
             return (int) width;
         }
 
         /**
-         * Takes effect on the next draw, because e reads the fields on every call.
+         * Takes effect on the next draw, because drawShowcase reads the fields on every call.
          */
         public void setWidth(float width) {
             this.width = width;

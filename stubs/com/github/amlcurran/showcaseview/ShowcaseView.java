@@ -1,11 +1,13 @@
 /*
  * Stand-in for the tips overlay library (a fork of a showcase-view library that no served version
- * matches). A small working overlay: it darkens the screen through the drawer q_2, cuts a hole
- * around the target (h4.a_2 a point, h4.c_2 a view), shows a title and an end button inflated from
- * the builder's layout, lets touches through the hole and blocks the rest. The end button hides
- * it. With a single-shot id (e_2.e), hiding the tip marked last (z) is remembered, and the overlay
- * never shows again. The fork's text positions (r) are accepted; the title goes below the hole,
- * or above it when the hole is in the lower half, unless n gave it explicit layout params.
+ * matches). A small working overlay: it darkens the screen through the ShowcaseDrawer, cuts a hole
+ * around the target (targets.PointTarget a point, targets.ViewTarget a view), shows a title and an
+ * end button inflated from the builder's layout, lets touches through the hole and blocks the
+ * rest. The end button hides it. With a single-shot id (Builder.singleShot), hiding the tip marked
+ * last (z) is remembered, and the overlay never shows again. The fork's text positions
+ * (forceTextPosition) are accepted; the title goes below the hole, or above it when the hole is in
+ * the lower half, unless n gave it explicit layout params. The fork's own members n, z and B keep
+ * the letters the app calls them by.
  */
 package com.github.amlcurran.showcaseview;
 
@@ -26,23 +28,23 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import h4.b_2;
+import com.github.amlcurran.showcaseview.targets.Target;
 
-public class r_2 extends RelativeLayout {
+public class ShowcaseView extends RelativeLayout {
     private static final String SHOT_PREFERENCES = "showcase_internal";
 
     private final TextView title;
     private final View endButton;
-    private q_2 drawer;
-    private g_2 listener;
+    private ShowcaseDrawer drawer;
+    private OnShowcaseEventListener listener;
     private long shotId = -1;
-    private b_2 target;
+    private Target target;
     private Bitmap buffer;
     private boolean last;
     private int extraMarginRes;
     private RelativeLayout.LayoutParams titleParams;
 
-    r_2(Activity activity, int buttonLayoutRes) {
+    ShowcaseView(Activity activity, int buttonLayoutRes) {
         super(activity);
         setWillNotDraw(false);
         setVisibility(GONE);
@@ -77,7 +79,7 @@ public class r_2 extends RelativeLayout {
         this.extraMarginRes = dimenRes;
     }
 
-    public void r(int textPosition) {
+    public void forceTextPosition(int textPosition) {
         // Accepted; see the class comment.
     }
 
@@ -93,7 +95,7 @@ public class r_2 extends RelativeLayout {
         this.last = true;
     }
 
-    public void C(b_2 target, boolean animate) {
+    public void setShowcase(Target target, boolean animate) {
         this.target = target;
         show();
     }
@@ -105,7 +107,7 @@ public class r_2 extends RelativeLayout {
         show();
     }
 
-    public boolean s() {
+    public boolean isShowing() {
         return getVisibility() == VISIBLE;
     }
 
@@ -119,7 +121,7 @@ public class r_2 extends RelativeLayout {
         invalidate();
         if (getVisibility() != VISIBLE) {
             setVisibility(VISIBLE);
-            listener.d(this);
+            listener.onShowcaseViewShow(this);
         }
     }
 
@@ -128,9 +130,9 @@ public class r_2 extends RelativeLayout {
             shotPreferences().edit().putBoolean("hasShot" + shotId, true).apply();
         }
         last = false;
-        listener.b(this);
+        listener.onShowcaseViewHide(this);
         setVisibility(GONE);
-        listener.c();
+        listener.onShowcaseViewDidHide();
     }
 
     private boolean hasShot() {
@@ -148,9 +150,9 @@ public class r_2 extends RelativeLayout {
         int height = ((View) getParent()).getHeight();
         if (center != null && center.y > height / 2) {
             params.addRule(ALIGN_PARENT_BOTTOM);
-            params.bottomMargin = height - (center.y - drawer.c() / 2);
+            params.bottomMargin = height - (center.y - drawer.getShowcaseHeight() / 2);
         } else if (center != null) {
-            params.topMargin = center.y + drawer.c() / 2
+            params.topMargin = center.y + drawer.getShowcaseHeight() / 2
                     + (extraMarginRes != 0 ? getResources().getDimensionPixelSize(extraMarginRes) : 0);
         }
         title.setLayoutParams(params);
@@ -175,12 +177,12 @@ public class r_2 extends RelativeLayout {
             if (buffer == null || buffer.getWidth() != getWidth() || buffer.getHeight() != getHeight()) {
                 buffer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             }
-            drawer.a(buffer);
+            drawer.erase(buffer);
             Point center = targetPoint();
             if (center != null) {
-                drawer.e(buffer, center.x, center.y, 1f);
+                drawer.drawShowcase(buffer, center.x, center.y, 1f);
             }
-            drawer.f(canvas, buffer);
+            drawer.drawToCanvas(canvas, buffer);
         }
         super.dispatchDraw(canvas);
     }
@@ -188,11 +190,11 @@ public class r_2 extends RelativeLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         Point center = targetPoint();
-        if (center != null && Math.abs(event.getX() - center.x) <= drawer.h() / 2f
-                && Math.abs(event.getY() - center.y) <= drawer.c() / 2f) {
+        if (center != null && Math.abs(event.getX() - center.x) <= drawer.getShowcaseWidth() / 2f
+                && Math.abs(event.getY() - center.y) <= drawer.getShowcaseHeight() / 2f) {
             return false;
         }
-        listener.a(event);
+        listener.onShowcaseViewTouchBlocked(event);
         return true;
     }
 
@@ -200,28 +202,28 @@ public class r_2 extends RelativeLayout {
      * Builds the overlay and lays it over the activity's window, hidden until a tip is shown; a
      * single-shot overlay already done never shows, so it is not laid over the window.
      */
-    public static class e_2 {
+    public static class Builder {
         private final Activity activity;
-        private final r_2 showcaseView;
+        private final ShowcaseView showcaseView;
 
-        public e_2(Activity activity, int buttonLayoutRes) {
+        public Builder(Activity activity, int buttonLayoutRes) {
             this.activity = activity;
-            this.showcaseView = new r_2(activity, buttonLayoutRes);
+            this.showcaseView = new ShowcaseView(activity, buttonLayoutRes);
         }
 
-        public e_2 b(TextPaint paint) {
+        public ShowcaseView.Builder setContentTitlePaint(TextPaint paint) {
             showcaseView.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, paint.getTextSize());
             showcaseView.title.setTextColor(paint.getColor());
             showcaseView.title.setTypeface(paint.getTypeface());
             return this;
         }
 
-        public e_2 c(q_2 drawer) {
+        public ShowcaseView.Builder setShowcaseDrawer(ShowcaseDrawer drawer) {
             showcaseView.drawer = drawer;
             return this;
         }
 
-        public e_2 d(g_2 listener) {
+        public ShowcaseView.Builder setShowcaseEventListener(OnShowcaseEventListener listener) {
             showcaseView.listener = listener;
             return this;
         }
@@ -229,12 +231,12 @@ public class r_2 extends RelativeLayout {
         /**
          * Single shot: once its last tip is hidden, an overlay with this id never shows again.
          */
-        public e_2 e(long shotId) {
+        public ShowcaseView.Builder singleShot(long shotId) {
             showcaseView.shotId = shotId;
             return this;
         }
 
-        public r_2 a() {
+        public ShowcaseView build() {
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
             if (!showcaseView.hasShot()) {
                 decor.addView(showcaseView, new ViewGroup.LayoutParams(

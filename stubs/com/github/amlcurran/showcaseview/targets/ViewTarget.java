@@ -1,16 +1,16 @@
 /*
- * Tips overlay stand-in (see com.github.amlcurran.showcaseview.r_2): the centre of a view, read
+ * Tips overlay stand-in (see com.github.amlcurran.showcaseview.ShowcaseView): the centre of a view, read
  * when the overlay draws, so it follows the view's layout.
  */
-package h4;
+package com.github.amlcurran.showcaseview.targets;
 
 import android.graphics.Point;
 import android.view.View;
 
-public class c_2 implements b_2 {
+public class ViewTarget implements Target {
     private final View view;
 
-    public c_2(View view) {
+    public ViewTarget(View view) {
         this.view = view;
     }
 
