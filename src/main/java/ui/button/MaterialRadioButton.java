@@ -16,7 +16,7 @@ import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 import com.google.android.material.resources.MaterialResources;
 
-public class MaterialButton extends AppCompatRadioButton {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
   /**
    * Row order matters: colors[i] in getMaterialThemeColorsTintList belongs to row i. A negative
@@ -36,7 +36,7 @@ public class MaterialButton extends AppCompatRadioButton {
 
   private ColorStateList materialThemeColorsTintList;
 
-  public MaterialButton(Context context, AttributeSet attrs) {
+  public MaterialRadioButton(Context context, AttributeSet attrs) {
     this(context, attrs, R.attr.radioButtonStyle);
   }
 
@@ -87,7 +87,7 @@ public class MaterialButton extends AppCompatRadioButton {
     }
   }
 
-  public MaterialButton(Context context, AttributeSet attrs, int defStyleAttr) {
+  public MaterialRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
     // The context is wrapped with the theme overlay before super, so getContext() below returns
     // the wrapped context.
     super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, DEF_STYLE_RES), attrs, defStyleAttr);
