@@ -97,8 +97,8 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         save();
     }
 
-    public void saveCountry(String countryCode) {
-        repository.setBrand(countryCode);
+    public void saveBrand(String brandId) {
+        repository.setBrand(brandId);
     }
 
     public void refreshCountries() {

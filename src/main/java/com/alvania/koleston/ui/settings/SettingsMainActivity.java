@@ -465,8 +465,8 @@ public class SettingsMainActivity extends PresenterActivity implements SettingsV
     }
 
     @Override
-    public void onBrandSelected2(String countryCode) {
-        presenter.saveCountry(countryCode);
+    public void onChartBrandSelected(String brandId) {
+        presenter.saveBrand(brandId);
     }
 
     @Override

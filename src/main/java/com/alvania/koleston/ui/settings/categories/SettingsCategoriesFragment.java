@@ -48,11 +48,11 @@ public class SettingsCategoriesFragment extends MvpFragment {
         void onLanguageClicked();
         void onShadesClicked();
         void onApplyChangesClicked();
-        void onBrandSelected2(String brandId);
+        void onChartBrandSelected(String brandId);
     }
 
     private static void selectBrand(String brandId, CategoriesListener listener) {
-        listener.onBrandSelected2(brandId);
+        listener.onChartBrandSelected(brandId);
     }
 
     @BindView(R.id.tv_settings_caption)
