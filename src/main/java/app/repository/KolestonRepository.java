@@ -396,7 +396,7 @@ public class KolestonRepository {
   }
 
   public Observable<List<Category>> getCategoriesForCountry(String countryId) {
-    return getCategories(countryId, getLocale());
+    return getCategories(countryId, getSelectedBrandId());
   }
 
   private Observable<CountryColorsResponse> colorsWithImages(CountryColorsResponse response) {
@@ -866,7 +866,7 @@ public class KolestonRepository {
     this.prefs.setLanguageId(languageId);
   }
 
-  public String getLocale() {
+  public String getSelectedBrandId() {
     return this.prefs.getSelectedBrandId();
   }
 

@@ -110,7 +110,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         refreshView();
         // Snapshot of the stored value before any change made on this screen. completeSetup
         // compares against it.
-        savedCountryCode = Optional.ofNullable(repository.getLocale());
+        savedCountryCode = Optional.ofNullable(repository.getSelectedBrandId());
         if (countries.isPresent()) {
             renderSettings();
         } else {
@@ -618,11 +618,11 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
 
     private void applyCountry(List<WellaBrand> brands, CountryResponse country) {
         // Runs first, so the country's default language is stored through setLocale before
-        // getLocale is read below.
+        // getSelectedBrandId is read below.
         setLanguageCode(country.getDefaultLanguage().getId());
         // Only brands with a visible shades chart are offered, in the order received.
         List<BrandModel> sortedBrands = brands.stream().filter(WellaBrand::getShadesChartVisible).map(BrandModel::fromBrand).collect(Collectors.toList());
-        String brandId = repository.getLocale();
+        String brandId = repository.getSelectedBrandId();
         // When nothing is stored, the first offered brand is chosen and stored through
         // setBrand. An empty list leaves brandId null.
         if (brandId == null && sortedBrands.size() > 0) {
@@ -635,10 +635,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
     }
 
     private Boolean isSavedCountry(String countryId) {
-        String authToken = repository.getLocale();
-        String compareToken = countryId;
-
-        return compareToken.equals(authToken);
+        return countryId.equals(repository.getSelectedBrandId());
     }
 
     private void showBrandSelection(String countryId, String countryName, List<BrandModel> brands, String selectedId) {
@@ -681,7 +678,7 @@ public class SettingsPresenter extends MvpPresenter<SettingsView> {
         // The brand choice below follows the same rule as in applyCountry.
         List<BrandModel> sortedBrands = countryPair.getValue0().map(s -> SettingsPresenter.brandsOf(s)).orElse(new ArrayList<>());
         String selectedCountry = countryCode.orElse(null);
-        String brandId = repository.getLocale();
+        String brandId = repository.getSelectedBrandId();
         if (brandId == null && sortedBrands.size() > 0) {
             brandId = sortedBrands.get(0).getId();
             repository.setBrand(brandId);
