@@ -1,7 +1,5 @@
 package com.alvania.koleston.data.model.realm;
 
-import com.annimon.stream.Stream;
-
 import com.alvania.koleston.data.model.CountryResponse;
 
 import io.realm.RealmList;
