@@ -73,48 +73,48 @@ public class NotificationHelper implements ShadeApi {
 
     @Override
     public Observable<List<CountryResponse>> fetchCountries() {
-        return Observable.wrap(endpoints.countries());
+        return endpoints.countries();
     }
 
     @Override
     public Observable<CountryColorsResponse> fetchColors(String countryId) {
-        return Observable.wrap(endpoints.colors(countryId));
+        return endpoints.colors(countryId);
     }
 
     @Override
     public Observable<Map<String, ColorsResponse>> fetchMediaList() {
-        return Observable.wrap(endpoints.media());
+        return endpoints.media();
     }
 
     @Override
     public Observable<MediaDataResponse> fetchMediaData(Long lastUpdatedAtMedia) {
-        return Observable.wrap(endpoints.mediaChanges(lastUpdatedAtMedia));
+        return endpoints.mediaChanges(lastUpdatedAtMedia);
     }
 
     @Override
     public Observable<Map<String, List<ShadeVideoData>>> fetchVideos() {
-        return Observable.wrap(endpoints.videos());
+        return endpoints.videos();
     }
 
     @Override
     public Observable<String> fetchVideoData(String notificationId) {
-        return Observable.wrap(endpoints.notificationClick(new SendClickOnPushNotificationEventRequestDto(notificationId))
-                .map(ResponseBody::string));
+        return endpoints.notificationClick(new SendClickOnPushNotificationEventRequestDto(notificationId))
+                .map(ResponseBody::string);
     }
 
     @Override
     public Observable<Response<ResponseBody>> fetchImages(String url) {
-        return Observable.wrap(endpoints.file(url));
+        return endpoints.file(url);
     }
 
     @Override
     public Observable<ConversionGuideResponse> fetchConversionGuide() {
-        return Observable.wrap(endpoints.conversionGuide());
+        return endpoints.conversionGuide();
     }
 
     @Override
     public Observable<String> registerDevice(String deviceId, String token, int timezoneOffset, String countryId, String languageCode) {
-        return Observable.wrap(endpoints.devices(new UpdateFcmCredentialsRequestDto(deviceId, token, timezoneOffset, countryId, languageCode))
-                .map(ResponseBody::string));
+        return endpoints.devices(new UpdateFcmCredentialsRequestDto(deviceId, token, timezoneOffset, countryId, languageCode))
+                .map(ResponseBody::string);
     }
 }

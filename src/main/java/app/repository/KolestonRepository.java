@@ -816,7 +816,7 @@ public class KolestonRepository {
   }
 
   public Single<List<Line>> getLines(String shadeId) {
-    return Single.wrap(this.conversionStore.getLines(shadeId));
+    return this.conversionStore.getLines(shadeId);
   }
 
   public List<Product> getProducts(String line) {
